@@ -1,0 +1,4 @@
+package com.aldatix.item.adapter;
+
+public abstract class ItemAdapterBase {
+}

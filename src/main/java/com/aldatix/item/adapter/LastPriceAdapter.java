@@ -1,0 +1,59 @@
+package com.aldatix.item.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.price.PriceViewHolder;
+import app.ui.binding.AccountSummaryBinding;
+
+import com.aldatix.R;
+import com.aldatix.models.LastPrice;
+
+import io.realm.f0_2;
+
+/**
+ * Reads LastPrice entries from lastPrices by index and uses its size as the row count.
+ */
+public final class LastPriceAdapter extends RecyclerView.Adapter {
+    private final f0_2 lastPrices;
+    private AccountSummaryBinding binding;
+
+    public LastPriceAdapter(f0_2 lastPrices) {
+        this.lastPrices = lastPrices;
+    }
+
+    public void bindLastPrice(PriceViewHolder holder, int position) {
+        LastPrice itemPrice = (LastPrice) this.lastPrices.get(position);
+        holder.bind(itemPrice);
+        // binding refers to the row inflated most recently, which need not be the holder bound at
+        // this position.
+        if (position == this.getItemCount() - 1) {
+            // Hides the header of the most recently inflated row once the last position is bound
+            AccountSummaryBinding binding = this.binding;
+            binding.headerBinding.getRoot().setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public PriceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.account_summary, parent, false);
+        // This is overwritten on every inflation, so only the newest row's binding is kept.
+        this.binding = AccountSummaryBinding.bind(view);
+        return new PriceViewHolder(view, null);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.lastPrices.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindLastPrice((PriceViewHolder) holder, position);
+    }
+}

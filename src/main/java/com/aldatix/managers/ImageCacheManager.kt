@@ -1,0 +1,298 @@
+package com.aldatix.managers
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.util.Log
+import android.util.Patterns
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.g_2
+import com.bumptech.glide.load.engine.i_2
+import com.bumptech.glide.load.engine.n_2
+import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.f_2
+import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.h_2
+import com.aldatix.EdafApplication
+import com.aldatix.R
+import com.aldatix.models.Category
+import com.aldatix.models.Item
+import com.aldatix.shared.utils.Utils
+import io.realm.Realm
+import java.util.ArrayList
+import java.util.concurrent.Executors
+
+/**
+ * Downloads every image URL referenced by non-deleted items and by all categories, one request at
+ * a time. The head of urlQueue is always the URL currently loading.
+ */
+class ImageCacheManager private constructor(private val realm: Realm, private val context: Context) {
+    private val urlQueue = ArrayList<String>()
+    private var syncPending = false
+
+    interface CacheFinishedListener {
+        fun onFinishCaching()
+    }
+
+    private var finishListener: CacheFinishedListener? = null
+
+    private fun resetQueue() {
+        urlQueue.clear()
+        syncPending = false
+    }
+
+    /**
+     * Runs from the load callbacks whether the head URL loaded or failed, so a failed image never
+     * stops the sync.
+     */
+    private fun processNext() {
+        if (urlQueue.size > 0) {
+            urlQueue.removeAt(0)
+            // loads the next queued image or finishes once the queue is empty
+            loadNextImage()
+        } else {
+            finishCaching()
+        }
+    }
+
+    /**
+     * The queue is reset before the listener runs, so the listener may start another sync.
+     */
+    private fun finishCaching() {
+        resetQueue()
+        if (finishListener != null) {
+            finishListener!!.onFinishCaching()
+        }
+
+        // Stored in seconds because startSync compares it with currentTimeMillis() / 1000.
+        val currentTime = System.currentTimeMillis() / 1000
+        Utils.saveToGlobals("lastImageSyncDate", currentTime)
+    }
+
+    private fun collectImageUrls() {
+        val items = realm.r0(Item::class.java).r("isDeleted", false).v()
+        for (item in items) {
+            // The %20 form is what gets validated and queued. Duplicate URLs are not removed and
+            // are loaded once per occurrence.
+            var visualUrl = item.visual.replace(" ", "%20")
+            if (isWebUrl(visualUrl)) {
+                urlQueue.add(visualUrl)
+            }
+        }
+
+        val categories = realm.r0(Category::class.java).v()
+        for (category in categories) {
+            var visualUrl = category.visualUrl?.replace(" ", "%20")
+            if (isWebUrl(visualUrl)) {
+                visualUrl?.let { urlQueue.add(it) }
+            }
+        }
+    }
+
+    /**
+     * Only reads the head. processNext removes it once onLoadFailed or onResourceReady fires.
+     */
+    private fun loadNextImage() {
+        if (urlQueue.size > 0) {
+            Glide.u(context)
+                .b()
+                .A0(urlQueue[0])
+                .f(i_2.c)
+                .u0(object : c_2<Bitmap>() {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
+                        processNext()
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                    }
+
+                    override fun onResourceReady(resource: Bitmap, transition: o0.b_2<in Bitmap>?) {
+                        processNext()
+                    }
+                })
+        } else {
+            finishCaching()
+        }
+    }
+
+    fun startSync(ignoreDate: Boolean?) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            // Throws when ignoreDate is null.
+            if (!ignoreDate!!) {
+                val lastSyncDate = EdafApplication.getGlobalStore().getLong("lastImageSyncDate")
+                val currentTime = System.currentTimeMillis() / 1000
+                // 60 * 60 * 6 = 21600 seconds. A sync that finished less than six hours ago is
+                // skipped.
+                if (currentTime - lastSyncDate < (60 * 60 * 6)) {
+                    return
+                }
+            } else if (syncPending) {
+                // A forced sync drops a pending queue so its URLs are not collected a second time.
+                resetQueue()
+            }
+
+            if (isBackgroundCachingAllowed) {
+                syncPending = true
+                collectImageUrls()
+                loadNextImage()
+            } else {
+                // lastImageSyncDate is left unchanged here, so the next non-forced call tries
+                // again.
+                resetQueue()
+            }
+        }
+    }
+
+    fun release() {
+        resetQueue()
+        finishListener = null
+        // Closes the Realm handed to create, so the manager cannot collect URLs after this.
+        realm.close()
+    }
+
+    fun setFinishListener(listener: CacheFinishedListener?) {
+        this.finishListener = listener
+    }
+
+    val isBackgroundCachingAllowed: Boolean get() {
+        val appSettings = Utils.getAppSetting()
+        // Setting 0 always allows caching and 1 allows it only on Wi-Fi. Any other value, or
+        // missing settings, never allows it.
+        return when (appSettings?.downloadImagesOnBackgroundType) {
+            0 -> true
+            1 -> NetworkUtils.isWifiConnected(context)
+            else -> false
+        }
+    }
+
+    companion object {
+        fun create(realm: Realm, context: Context): ImageCacheManager {
+            return ImageCacheManager(realm, context)
+        }
+
+        private fun isWebUrl(url: String?): Boolean {
+            // Rejects null, empty strings, anything containing "placeholder", and anything
+            // Patterns.WEB_URL does not match in full.
+            return url != null
+                    && url.length > 0
+                    && !url.contains("placeholder")
+                    && Patterns.WEB_URL.matcher(url).matches()
+        }
+
+        fun resetCache(context: Context?) {
+            Glide.d(context!!).c()
+            // The second call runs on a new single-thread executor, off the caller's thread.
+            val clearDiskCacheTask = Executors.newSingleThreadExecutor()
+            clearDiskCacheTask.execute { clearDiskCache(context) }
+        }
+
+        private fun clearDiskCache(context: Context) {
+            Log.d("TASK", "Started image cache reset task")
+            Glide.d(context).b()
+            Log.d("TASK", "Finished image cache reset task")
+        }
+
+        fun loadImageCropped(imageView: AppCompatImageView, url: String) {
+            Glide.v(imageView).d(imageView)
+            val imageUrl = url.replace(" ".toRegex(), "%20")
+            if (isWebUrl(imageUrl) && imageUrl.length > 0) {
+                val options = f_2()
+                    .c()
+                    .X(R.drawable.product_image_placeholder2)
+                    .h(R.drawable.product_image_placeholder2)
+                    .f(i_2.a)
+                    .Y(g_2.HIGH);
+                Glide.v(imageView).j(imageUrl).a(options).x0(imageView)
+            } else {
+                imageView.setImageResource(R.drawable.product_image_placeholder2)
+            }
+        }
+
+        fun loadImage(imageView: AppCompatImageView, url: String) {
+            Glide.v(imageView).d(imageView)
+            val imageUrl = url.replace(" ".toRegex(), "%20")
+            if (isWebUrl(imageUrl) && imageUrl.length > 0) {
+                val options = f_2()
+                    .X(R.drawable.product_image_placeholder2)
+                    .f(i_2.a)
+                    .Y(g_2.HIGH);
+                Glide.v(imageView).j(imageUrl).a(options).x0(imageView)
+            } else {
+                imageView.setImageResource(R.drawable.product_image_placeholder2)
+            }
+        }
+
+        fun loadImageWithFallback(imageView: AppCompatImageView, url: String, drawable: Int?) {
+            // A null drawable falls back to product_image_placeholder, not the
+            // product_image_placeholder2 used by the other loaders.
+            val fallbackDrawable = drawable ?: R.drawable.product_image_placeholder
+            Glide.v(imageView).d(imageView)
+            val imageUrl = url.replace(" ".toRegex(), "%20")
+            if (isWebUrl(imageUrl) && imageUrl.length > 0) {
+                val options = f_2()
+                    .c()
+                    .X(fallbackDrawable)
+                    .h(fallbackDrawable)
+                    .f(i_2.a)
+                    .Y(g_2.HIGH)
+                Glide.v(imageView).j(imageUrl).a(options).x0(imageView)
+            } else {
+                imageView.setImageResource(fallbackDrawable)
+            }
+        }
+
+        fun loadImageWithHeight(imageView: AppCompatImageView, url: String) {
+            Glide.v(imageView).d(imageView)
+            val imageUrl = url.replace(" ".toRegex(), "%20")
+            if (isWebUrl(imageUrl) && imageUrl.length > 0) {
+                val options = f_2()
+                    .c()
+                    .X(R.drawable.product_image_placeholder2)
+                    .f(i_2.a)
+                    .Y(g_2.HIGH)
+                    .W(Int.MIN_VALUE, imageView.getLayoutParams().height);
+                Glide.v(imageView).j(imageUrl).m0(ResourceWidthListener(imageView)).a(options).x0(imageView)
+            } else {
+                imageView.setImageResource(R.drawable.product_image_placeholder2)
+            }
+        }
+
+        /**
+         * After a successful load, the view's width is set to the drawable's intrinsic width. Both
+         * callbacks return false.
+         */
+        class ResourceWidthListener(private val view: AppCompatImageView) : e_2<Drawable> {
+            override fun a(exception: n_2?, model: Any?, target: h_2<Drawable>, isFirstResource: Boolean): Boolean {
+                return false
+            }
+
+            override fun b(
+                resource: Drawable,
+                model: Any,
+                target: h_2<Drawable>,
+                dataSource: e0.a_2,
+                isFirstResource: Boolean
+            ): Boolean {
+                applyDrawableWidth(resource, model, target, dataSource, isFirstResource)
+                return false
+            }
+
+            private fun applyDrawableWidth(
+                resource: Drawable,
+                model: Any,
+                target: h_2<Drawable>,
+                dataSource: e0.a_2,
+                isFirstResource: Boolean
+            ) {
+                val params: ViewGroup.LayoutParams = view.getLayoutParams()
+                // intrinsicWidth is -1 for a drawable with no intrinsic size, which as a layout
+                // width equals MATCH_PARENT (-1).
+                params.width = resource.intrinsicWidth
+                view.setLayoutParams(params)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.aldatix.managers
+
+import android.content.Context
+import android.print.PrintAttributes
+import android.print.PrintManager
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import printing.CacheFileWriter
+import com.aldatix.libraries.ui.managers.DialogManager
+import com.aldatix.shared.utils.Utils
+
+/**
+ * Hands the loaded page to the system print service once it has finished loading, then calls
+ * completion.
+ */
+class PrintWebViewClient(private val context: Context?, private val webView: WebView?, private val dialogManager: DialogManager?, private val completion: ((Any?) -> Unit)?) :
+    WebViewClient() {
+    override fun onPageFinished(view: WebView, url: String) {
+        super.onPageFinished(view, url)
+
+        // Creating print job adapter
+        val printManager = context?.getSystemService(Context.PRINT_SERVICE) as PrintManager
+        val printAdapter = webView!!.createPrintDocumentAdapter("Document")
+
+        // Initiate print job
+        printAdapter.let {
+            val printJob = printManager.print("Payment Document", it, PrintAttributes.Builder().build())
+            printManager.printJobs.add(printJob)
+
+            // Expects Utils.user1 and its autoPrintStatus to be non-null here; the !! throws
+            // otherwise. The cache file and the snack bar are produced only when auto-print is on.
+            if (Utils.user1?.autoPrintStatus!!) {
+                // Write the document to a file in the cache directory
+                CacheFileWriter(context!!.cacheDir.toString(), "payment_document").d(printAdapter)
+
+                dialogManager?.showSnackBar(TextTranslator.translate("MessagePleaseWait"))
+            }
+
+            completion?.invoke(null) ?: Unit // Invokes the completion callback if it's not null
+        }
+    }
+}

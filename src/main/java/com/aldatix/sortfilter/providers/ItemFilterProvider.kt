@@ -1,0 +1,102 @@
+package com.aldatix.sortfilter.providers
+
+import com.aldatix.sortfilter.fragments.SortFilterMainFragment.SortAndFilterParams
+import filters.FilterGroupType
+import io.realm.RealmResults
+
+class ItemFilterProvider(val tag: String) {
+    
+    /** Results used when no input results are passed to the filter methods. */
+    var result: RealmResults<*>? = null
+    
+    companion object {
+        private var manager: ItemFilterProvider? = null
+        
+        @JvmStatic
+        fun getInstance(tag: String): ItemFilterProvider = getOrCreate(tag)
+        
+        private fun getOrCreate(tag: String): ItemFilterProvider {
+            if (manager == null) {
+                manager = ItemFilterProvider(tag)
+            }
+            if (manager?.tag != tag) {
+                manager = ItemFilterProvider(tag)
+            }
+            return manager!!
+        }
+    }
+    
+    fun calculateFilters(
+        sortAndFilterParams: SortAndFilterParams,
+        itemResults: RealmResults<*>? = null
+    ): RealmResults<*>? {
+        var result = itemResults ?: this.result
+        
+        for (filterGroup in sortAndFilterParams.filters) {
+            when (filterGroup.type) {
+                FilterGroupType.Brand -> {
+                    val brands = filterGroup.items
+                        .map { it.value }
+                        .toTypedArray()
+                    if (brands.isNotEmpty()) {
+                        result = result?.where()?.z("brand.code", brands)?.v()
+                    }
+                }
+                FilterGroupType.Category -> {
+                    val categories = filterGroup.items.map { it.value }
+                    for (staticCategory in categories) {
+                        result = result?.where()
+                            ?.t("categoryId", staticCategory)
+                            ?.M()
+                            ?.e("subCategoryId", staticCategory)
+                            ?.v()
+                    }
+                }
+            }
+        }
+        
+        return result
+    }
+    
+    fun calculateFiltersWithOnlyBrands(
+        sortAndFilterParams: SortAndFilterParams,
+        itemResults: RealmResults<*>? = null
+    ): RealmResults<*>? {
+        var result = itemResults ?: this.result
+        
+        for (filterGroup in sortAndFilterParams.filters) {
+            if (filterGroup.type == FilterGroupType.Brand) {
+                val brands = filterGroup.items
+                    .map { it.value }
+                    .toTypedArray()
+                if (brands.isNotEmpty()) {
+                    result = result?.where()?.z("brand.code", brands)?.v()
+                }
+            }
+        }
+        
+        return result
+    }
+    
+    fun calculateFiltersWithOnlyCategory(
+        sortAndFilterParams: SortAndFilterParams,
+        itemResults: RealmResults<*>? = null
+    ): RealmResults<*>? {
+        var result = itemResults ?: this.result
+        
+        for (filterGroup in sortAndFilterParams.filters) {
+            if (filterGroup.type == FilterGroupType.Category) {
+                val categories = filterGroup.items.map { it.value }
+                for (category in categories) {
+                    result = result?.where()
+                        ?.t("categoryId", category)
+                        ?.M()
+                        ?.e("subCategoryId", category)
+                        ?.v()
+                }
+            }
+        }
+        
+        return result
+    }
+}

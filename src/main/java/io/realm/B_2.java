@@ -1,0 +1,42 @@
+package io.realm;
+
+import io.realm.internal.core.NativeRealmAny;
+
+final class B_2 extends Q_2 {
+
+    B_2() {
+        super(N_2.a_2.NULL);
+    }
+
+    @Override
+    protected NativeRealmAny a() {
+        return new NativeRealmAny();
+    }
+
+    @Override
+    public Object g(Class clazz) {
+        // Whatever class is asked for, the result is null.
+        return null;
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "null";
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == null) return false;
+        // Matching is by class alone, so every B_2 equals every other B_2.
+        return B_2.class.equals(o.getClass());
+    }
+
+    B_2(NativeRealmAny nativeRealmAny) {
+        super(N_2.a_2.NULL, nativeRealmAny);
+    }
+}

@@ -1,0 +1,54 @@
+package io.realm;
+
+import io.realm.internal.OsList;
+
+import java.util.Locale;
+
+import org.bson.types.ObjectId;
+
+final class D_2 extends y_2 {
+
+    D_2(BaseRealm realm, OsList osList, Class clazz) {
+        super(realm, osList, clazz);
+    }
+
+    @Override
+    public void c(Object value) {
+        // The cast throws ClassCastException if a non-ObjectId value gets here.
+        b.i((ObjectId) value);
+    }
+
+    @Override
+    public void l(int pos, Object value) {
+        b.C(pos, (ObjectId) value);
+    }
+
+    @Override
+    protected void s(int pos, Object value) {
+        b.T(pos, (ObjectId) value);
+    }
+
+    @Override
+    public ObjectId h(int index) {
+        return (ObjectId) b.t(index);
+    }
+
+    @Override
+    protected void e(Object value) {
+        // Null passes this check. Any non-null value must be an ObjectId, or an
+        // IllegalArgumentException names the expected and actual class.
+        if (value == null) {
+            return;
+        }
+
+        if (!(value instanceof ObjectId)) {
+            throw new IllegalArgumentException(String.format(Locale.ENGLISH, "Unacceptable value type. Acceptable: %1$s, actual: %2$s .",
+                    ObjectId.class.getName(), value.getClass().getName()));
+        }
+    }
+
+    @Override
+    public boolean g() {
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package io.realm;
+
+import io.realm.internal.Table;
+import io.realm.internal.core.NativeRealmAny;
+
+// Value holding an object that is looked up by its table name and row key.
+final class o_2 extends c0_2 {
+
+    o_2(BaseRealm realm, NativeRealmAny nativeValue) {
+        super(i(realm, nativeValue));
+    }
+
+    /**
+     * Fetches through realm.x with the table name and row key held in nativeValue. f() returns
+     * p_2.class, the class passed here.
+     */
+    private static a0_2 i(BaseRealm realm, NativeRealmAny nativeValue) {
+        return realm.x(
+                p_2.class,
+                Table.n(nativeValue.getRealmModelTableName(realm.D())),
+                nativeValue.getRealmModelRowKey());
+    }
+
+    @Override
+    Class f() {
+        return p_2.class;
+    }
+}
