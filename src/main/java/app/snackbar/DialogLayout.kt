@@ -1,6 +1,5 @@
 package app.snackbar
 
-import databinding.DialogBinding
 import android.content.Context
 import android.text.Editable
 import android.text.InputType

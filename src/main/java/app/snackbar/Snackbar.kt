@@ -10,11 +10,11 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import resources.AppColors
-import resources.AttrResources
-import resources.ResourceIds
-import resources.ResourceLayouts
-import theme.ColorUtils
+import com.aldatix.R.color as AppColors
+import com.aldatix.R.attr as AttrResources
+import com.aldatix.R.id as ResourceIds
+import com.aldatix.R.layout as ResourceLayouts
+import com.aldatix.libraries.ui.helpers.ColorUtils
 
 class Snackbar(private val context: Context) {
     enum class SnackType(private val code: Int) {

@@ -6,7 +6,7 @@ import base.BaseRepository;
 
 import callback.ResponseCallback;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.volley.VolleyError;
 import com.aldatix.managers.ConnectionManager;
@@ -57,7 +57,7 @@ public final class TimeTrackingRepository extends BaseRepository {
     public final void endWork(EndWorkForm form, ResponseCallback completion) {
         String url = basePath + "/endWork";
         // endWork is the only call that sends a body, which is the form converted by JsonBodies.
-        ConnectionManager.INSTANCE.post(url, JsonBodies.toJson(form), response -> {
+        ConnectionManager.INSTANCE.post(url, JsonBodies.toJsonBody(form), response -> {
             handleEndWorkResponse(completion, (JSONObject) response);
         }, (VolleyError error) -> {
             handleEndWorkError(completion, error);
@@ -75,14 +75,14 @@ public final class TimeTrackingRepository extends BaseRepository {
 
     private static void handleStartWorkResponse(ResponseCallback completion, JSONObject response) {
         BaseResponse.Companion companion = BaseResponse.Companion;
-        Preconditions2.checkNotNull(response);
+        Intrinsics.checkNotNull(response);
         BaseResponse result = companion.parseFrom(response);
         // Both conditions are needed. A response flagged as success but with no body takes the
         // else branch and reports the server's user message instead of a status.
         if (result.isSuccess() && result.getResponseBody() != null) {
             WorkingStatus.Companion statusCompanion = WorkingStatus.Companion;
             JsonObject jsonObject = result.getResponseBody().getAsJsonObject();
-            Preconditions2.checkNotNullExpressionValue(jsonObject, "getAsJsonObject(...)");
+            Intrinsics.checkNotNullExpressionValue(jsonObject, "getAsJsonObject(...)");
             WorkingStatus status = statusCompanion.parse(jsonObject);
             completion.invoke(status, null, null);
             Log.d("workResponse", response.toString());
@@ -95,7 +95,7 @@ public final class TimeTrackingRepository extends BaseRepository {
 
     private static void handleStartWorkError(ResponseCallback completion, VolleyError error) {
         BaseResponse.Companion companion = BaseResponse.Companion;
-        Preconditions2.checkNotNull(error);
+        Intrinsics.checkNotNull(error);
         BaseResponse result = companion.parseFrom(error);
         // Passing the VolleyError as the third argument is what lets callers tell transport
         // failures from server-reported ones, which pass null there.
@@ -104,12 +104,12 @@ public final class TimeTrackingRepository extends BaseRepository {
 
     private static void handleEndWorkResponse(ResponseCallback completion, JSONObject response) {
         BaseResponse.Companion companion = BaseResponse.Companion;
-        Preconditions2.checkNotNull(response);
+        Intrinsics.checkNotNull(response);
         BaseResponse result = companion.parseFrom(response);
         if (result.isSuccess() && result.getResponseBody() != null) {
             WorkingStatus.Companion statusCompanion = WorkingStatus.Companion;
             JsonObject jsonObject = result.getResponseBody().getAsJsonObject();
-            Preconditions2.checkNotNullExpressionValue(jsonObject, "getAsJsonObject(...)");
+            Intrinsics.checkNotNullExpressionValue(jsonObject, "getAsJsonObject(...)");
             WorkingStatus status = statusCompanion.parse(jsonObject);
             completion.invoke(status, null, null);
             Log.d("workResponse", response.toString());
@@ -122,19 +122,19 @@ public final class TimeTrackingRepository extends BaseRepository {
 
     private static void handleEndWorkError(ResponseCallback completion, VolleyError error) {
         BaseResponse.Companion companion = BaseResponse.Companion;
-        Preconditions2.checkNotNull(error);
+        Intrinsics.checkNotNull(error);
         BaseResponse result = companion.parseFrom(error);
         completion.invoke(null, result.getUserMessage(), error);
     }
 
     private static void handleStatusResponse(ResponseCallback completion, JSONObject response) {
         BaseResponse.Companion companion = BaseResponse.Companion;
-        Preconditions2.checkNotNull(response);
+        Intrinsics.checkNotNull(response);
         BaseResponse result = companion.parseFrom(response);
         if (result.isSuccess() && result.getResponseBody() != null) {
             WorkingStatus.Companion statusCompanion = WorkingStatus.Companion;
             JsonObject jsonObject = result.getResponseBody().getAsJsonObject();
-            Preconditions2.checkNotNullExpressionValue(jsonObject, "getAsJsonObject(...)");
+            Intrinsics.checkNotNullExpressionValue(jsonObject, "getAsJsonObject(...)");
             WorkingStatus status = statusCompanion.parse(jsonObject);
             completion.invoke(status, null, null);
             Log.d("workResponse", response.toString());
@@ -147,7 +147,7 @@ public final class TimeTrackingRepository extends BaseRepository {
 
     private static void handleStatusError(ResponseCallback completion, VolleyError error) {
         BaseResponse.Companion companion = BaseResponse.Companion;
-        Preconditions2.checkNotNull(error);
+        Intrinsics.checkNotNull(error);
         BaseResponse result = companion.parseFrom(error);
         completion.invoke(null, result.getUserMessage(), error);
     }
@@ -157,8 +157,8 @@ public final class TimeTrackingRepository extends BaseRepository {
      * empty list rather than a failure.
      */
     public List<TimeTrackingEntryType> query(String query, Object... arguments) {
-        Preconditions2.checkNotNullParameter(query, "query");
-        Preconditions2.checkNotNullParameter(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
         Realm realm = this.realm;
         if (realm != null) {
             // The predicate gets a copy of the arguments, so later changes to the caller's array

@@ -7,11 +7,13 @@ import com.aldatix.models.SalesLine
 import com.aldatix.models.UnitOfMeasure
 import com.aldatix.shared.utils.Utils
 
+object PriceFormatter {
+
 /**
  * Examples: ("A","B","C") gives "A, B C", ("","B",null) gives "B", and ("A",null,null) gives "A".
  * The trims remove a dangling comma or space.
  */
-fun joinAddress(add1: String?, add2: String?, add3: String?): String {
+@JvmStatic fun joinAddress(add1: String?, add2: String?, add3: String?): String {
     var address = "${add1}, ";
     if (!isNullOrLiteralNull(add2)) {
         address += "${add2} ";
@@ -42,15 +44,15 @@ fun joinAddress(add1: String?, add2: String?, add3: String?): String {
 /**
  * Also treats the text "null" as absent, since string templates render a null as "null".
  */
-fun isNullOrLiteralNull(it: String?): Boolean {
+@JvmStatic fun isNullOrLiteralNull(it: String?): Boolean {
     return it == null || it == "null";
 }
 
-fun formatUnitPrice(salesLine: SalesLine): String? {
+@JvmStatic fun formatUnitPrice(salesLine: SalesLine): String? {
     // Setting 1 shows the price per base unit; any other value, or no setting, shows the price per
     // sales unit. For example, 12.00 with quantityPer 6 gives 2.00. Returns null when the line is
     // already in its base unit.
-    if (Utils.getAppSetting()?.pricePresentation == 1) {
+    if (Utils.appSetting?.pricePresentation == 1) {
         return if (salesLine.unitOfMeasure!! != salesLine.item?.objBaseUnitOfMeasure!!) {
             "${Utils.getMoney(salesLine.actualPrice / salesLine.unitOfMeasure?.quantityPer!!)}/${salesLine.item?.objBaseUnitOfMeasure?.name}"
         } else null
@@ -60,8 +62,8 @@ fun formatUnitPrice(salesLine: SalesLine): String? {
     } else null
 }
 
-fun formatItemUnitPrice(unitOfMeasure: UnitOfMeasure, item: Item): String? {
-    if (Utils.getAppSetting()?.pricePresentation == 1) {
+@JvmStatic fun formatItemUnitPrice(unitOfMeasure: UnitOfMeasure, item: Item): String? {
+    if (Utils.appSetting?.pricePresentation == 1) {
         return if (unitOfMeasure.code != item.objBaseUnitOfMeasure?.code) {
             "${Utils.getMoney(unitOfMeasure.price / unitOfMeasure.quantityPer!!)}/${
                 item.objBaseUnitOfMeasure?.name
@@ -73,8 +75,8 @@ fun formatItemUnitPrice(unitOfMeasure: UnitOfMeasure, item: Item): String? {
     } else null
 }
 
-fun formatCampaignUnitPrice(unitOfMeasure: UnitOfMeasure, campaignLine: PreOrderCampaignLine, item: Item): String? {
-    if (Utils.getAppSetting()?.pricePresentation == 1) {
+@JvmStatic fun formatCampaignUnitPrice(unitOfMeasure: UnitOfMeasure, campaignLine: PreOrderCampaignLine, item: Item): String? {
+    if (Utils.appSetting?.pricePresentation == 1) {
         return if (unitOfMeasure.code != item.objBaseUnitOfMeasure?.code) {
             "${Utils.getMoney(campaignLine.price / unitOfMeasure.quantityPer!!)}/${
                 item.objBaseUnitOfMeasure?.name
@@ -89,8 +91,8 @@ fun formatCampaignUnitPrice(unitOfMeasure: UnitOfMeasure, campaignLine: PreOrder
 /**
  * Setting 1 selects alternatePrice; a missing setting falls back to price.
  */
-fun formatPriceByPresentation(price: Double, alternatePrice: Double): String {
-    return if (Utils.getAppSetting()?.pricePresentation == 1) {
+@JvmStatic fun formatPriceByPresentation(price: Double, alternatePrice: Double): String {
+    return if (Utils.appSetting?.pricePresentation == 1) {
         Utils.getMoney(alternatePrice)
     } else {
         Utils.getMoney(price)
@@ -101,9 +103,9 @@ fun formatPriceByPresentation(price: Double, alternatePrice: Double): String {
  * Unlike the formatters above, setting 1 leaves the amount whole and other values divide it by
  * quantityPer; a null unit means no division.
  */
-fun formatMoneyPerUnit(amount: Double, unitOfMeasure: UnitOfMeasure?, withSymbol: Boolean? = false): String {
+@JvmStatic fun formatMoneyPerUnit(amount: Double, unitOfMeasure: UnitOfMeasure?, withSymbol: Boolean? = false): String {
     return if (unitOfMeasure != null) {
-        if (Utils.getAppSetting()?.pricePresentation == 1) {
+        if (Utils.appSetting?.pricePresentation == 1) {
             Utils.getMoney(amount, withSymbol)
         } else {
             Utils.getMoney(amount / unitOfMeasure.quantityPer!!, withSymbol)
@@ -113,24 +115,24 @@ fun formatMoneyPerUnit(amount: Double, unitOfMeasure: UnitOfMeasure?, withSymbol
     }
 }
 
-fun formatSalesPrice(item: Item): String {
-    return if (Utils.getAppSetting()?.pricePresentation == 1) {
+@JvmStatic fun formatSalesPrice(item: Item): String {
+    return if (Utils.appSetting?.pricePresentation == 1) {
         Utils.getMoney(item.objSalesunitOfMeasure?.price!!)
     } else {
         Utils.getMoney(item.objBaseUnitOfMeasure?.price!!)
     }
 }
 
-fun formatCampaignPrice(item: Item, campaign: Campaign): String {
-    return if (Utils.getAppSetting()?.pricePresentation == 1) {
+@JvmStatic fun formatCampaignPrice(item: Item, campaign: Campaign): String {
+    return if (Utils.appSetting?.pricePresentation == 1) {
         Utils.getMoney(campaign.salesPrice)
     } else {
         Utils.getMoney(campaign.salesPrice / item.salesUnitOfMeasure?.quantityPer!!)
     }
 }
 
-fun formatUnitSuffix(salesLine: SalesLine): String {
-    return if (Utils.getAppSetting()?.pricePresentation == 1) {
+@JvmStatic fun formatUnitSuffix(salesLine: SalesLine): String {
+    return if (Utils.appSetting?.pricePresentation == 1) {
         " (${salesLine.unitOfMeasure?.name})"
     } else {
         " (${salesLine.item?.objBaseUnitOfMeasure?.name})"
@@ -140,10 +142,21 @@ fun formatUnitSuffix(salesLine: SalesLine): String {
 /**
  * Falls back to the base unit's name when unitOfMeasure is null, even under setting 1.
  */
-fun formatUnitSuffixForItem(unitOfMeasure: UnitOfMeasure?, item: Item): String {
-    return if (Utils.getAppSetting()?.pricePresentation == 1 && unitOfMeasure != null) {
+@JvmStatic fun formatUnitSuffixForItem(unitOfMeasure: UnitOfMeasure?, item: Item): String {
+    return if (Utils.appSetting?.pricePresentation == 1 && unitOfMeasure != null) {
         " (${unitOfMeasure.name})"
     } else {
         " (${item.objBaseUnitOfMeasure?.name})"
     }
+}
+
+/**
+ * The price as shown per unit under the price presentation setting (see formatMoneyPerUnit).
+ */
+@JvmStatic fun formatPriceForUnit(price: Double, unitOfMeasure: UnitOfMeasure?): String = formatMoneyPerUnit(price, unitOfMeasure)
+
+/**
+ * Like formatPriceForUnit, with the currency sign.
+ */
+@JvmStatic fun formatPriceWithUnit(price: Double, unitOfMeasure: UnitOfMeasure?): String = formatMoneyPerUnit(price, unitOfMeasure, true)
 }

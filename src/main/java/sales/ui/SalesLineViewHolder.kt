@@ -19,8 +19,8 @@ import com.aldatix.models.PreOrderCampaignLine
 import com.aldatix.models.SalesLine
 import com.aldatix.shared.utils.Utils
 import io.realm.Realm
-import app.allocation.DecimalMath
-import app.allocation.ViewUtils
+import kotlin.math.roundToInt
+import com.aldatix.libraries.ui.helpers.ViewUtils
 
 class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val itemNameView: AppCompatTextView = itemView.findViewById(R.id.listItem_titleNameTextView)
@@ -105,7 +105,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
 
-        unitOfMeasureView.text = PriceFormatter.lineUnitLabel(line)
+        unitOfMeasureView.text = PriceFormatter.formatUnitSuffix(line)
 
         // vatPercentage must be non-null or the !! throws.
         vatPercentageView.text = Utils.getStringFromDouble(line.item?.vatPercentage!!) + "%"
@@ -116,7 +116,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
             var vatAmount = 0.0
 
 
-            if (!Utils.getCustomer()?.isEuCustomer!!) {
+            if (!Utils.customer?.isEuCustomer!!) {
                 // VAT is added only for non-EU customers; for EU customers it stays 0.0. For
                 // example, price 5.0 × quantity 3 = amount 15.0, and at 20% VAT that is 3.0.
                 vatAmount = (line.item?.vatPercentage!! / 100) * amount
@@ -129,7 +129,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
                 amountView.text = "-"
             }
             else{
-                unitPriceView.text = PriceFormatter.priceText(line.actualPrice, line.unitOfMeasure)
+                unitPriceView.text = PriceFormatter.formatMoneyPerUnit(line.actualPrice, line.unitOfMeasure)
                 amountView.text = Utils.getMoney(amount)
                 vatAmountView.text = Utils.getMoney(vatAmount)
             }
@@ -164,21 +164,21 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
 
                 if(preOrderCampaignLine.isSalesPriceVisible){
                     salesPriceView?.visibility = View.VISIBLE
-                    salesPriceView?.text = PriceFormatter.priceText(preOrderCampaignLine.salesPrice, line.unitOfMeasure)
+                    salesPriceView?.text = PriceFormatter.formatMoneyPerUnit(preOrderCampaignLine.salesPrice, line.unitOfMeasure)
                 }else{
                     salesPriceView?.visibility = View.GONE
                 }
             } else if (lineCampaign != null) {
                 if(lineCampaign.isDiscountPercentageVisible) {
                     discountPercentageView?.visibility = View.VISIBLE
-                    discountPercentageView?.text = Utils.getNumberWithPercentageSign(DecimalMath.roundToInt(lineCampaign.discountPercentage))
+                    discountPercentageView?.text = Utils.getNumberWithPercentageSign(lineCampaign.discountPercentage.roundToInt())
                 }else{
                     discountPercentageView?.visibility = View.GONE
                 }
 
                 if(lineCampaign.isSalesPriceVisible){
                     salesPriceView?.visibility = View.VISIBLE
-                    salesPriceView?.text = PriceFormatter.priceText(lineCampaign.salesPrice, line.unitOfMeasure)
+                    salesPriceView?.text = PriceFormatter.formatMoneyPerUnit(lineCampaign.salesPrice, line.unitOfMeasure)
                 }else{
                     salesPriceView?.visibility = View.GONE
                 }
@@ -192,12 +192,12 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
             salesPriceView?.visibility = View.GONE
         }
 
-        val appSetting = Utils.getAppSetting()
+        val appSetting = Utils.appSetting
         if(appSetting!=null && appSetting.showRecommendedPriceOnItemDetail!!){
             if(line.item!=null) {
                 val unitOfMeasure = line.item!!.itemUnitOfMeasures!!.firstOrNull { it.code == line.unitOfMeasure?.code!! }
                 if (unitOfMeasure != null) {
-                    if (Utils.getAppSetting()?.showRecommendedPriceOnItemDetail!! && line.item!!.recommendedPrice != 0.0) {
+                    if (Utils.appSetting?.showRecommendedPriceOnItemDetail!! && line.item!!.recommendedPrice != 0.0) {
                         // The price is looked up for the quantity already in the basket plus this
                         // line's quantity, so quantity-dependent prices reflect the combined
                         // total.
@@ -251,17 +251,17 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
                 orderDatesView.text = PreOrderCampaignLine.getDayAndMonth(preOrderCampaignLine!!.orderDateStart!!) + "-" + PreOrderCampaignLine.getDayAndMonth(preOrderCampaignLine!!.orderDateEnd!!)
                 deliveryDatesView.text = PreOrderCampaignLine.getDayAndMonth(preOrderCampaignLine!!.deliveryDateStart!!) + "-" + PreOrderCampaignLine.getDayAndMonth(preOrderCampaignLine!!.deliveryDateEnd!!)
 
-                unitPriceView.text = PriceFormatter.priceText(preOrderCampaignLine.price, line.unitOfMeasure)
+                unitPriceView.text = PriceFormatter.formatMoneyPerUnit(preOrderCampaignLine.price, line.unitOfMeasure)
                 // Amount and VAT are recomputed from the campaign price with the same non-EU VAT
                 // rule as the regular price.
                 val amount: Double = (preOrderCampaignLine.price * line.quantity) as Double
                 var vatAmount = 0.0
 
-                if (!Utils.getCustomer()?.isEuCustomer!!) {
+                if (!Utils.customer?.isEuCustomer!!) {
                     vatAmount = (line.item?.vatPercentage!! / 100) * amount
                 }
                 if (Utils.getUser()?.showPrices!!) {
-                    unitPriceView.text = PriceFormatter.priceText(preOrderCampaignLine.price, line.unitOfMeasure)
+                    unitPriceView.text = PriceFormatter.formatMoneyPerUnit(preOrderCampaignLine.price, line.unitOfMeasure)
                     amountView.text = Utils.getMoney(amount)
                     vatAmountView.text = Utils.getMoney(vatAmount)
                 } else {
@@ -286,7 +286,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
             // A note is shown only when it is non-empty and the comment setting is enabled. When
             // hidden, the text is cleared so a reused holder carries no old note. The app setting
             // must be non-null here.
-            if (line.note == null || line.note!!.length <= 0 || !Utils.getAppSetting()!!.salesLineCommentEnabled!!) {
+            if (line.note == null || line.note!!.length <= 0 || !Utils.appSetting!!.salesLineCommentEnabled!!) {
                 noteLayout.visibility = View.GONE
                 noteView?.text = ""
             } else {
@@ -327,7 +327,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
         vatPercentageView.text = Utils.getStringFromDouble(line.vatPercentage.toDouble()) + "%"
 
         if (Utils.getUser()?.showPrices!!) {
-            if(!Utils.getCustomer()?.isEuCustomer!!) {
+            if(!Utils.customer?.isEuCustomer!!) {
                 // VAT is derived from unit price × quantity, while the displayed amount is the
                 // line's stored amount. For example, 10% of 4.0 × 5 gives VAT 2.0.
                 val vatAmount = (line.vatPercentage.toDouble() / 100) * line.unitPrice.toDouble() * line.quantity.toDouble()
@@ -343,7 +343,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
                 amountView.text = Utils.getMoney(line.amount.toDouble())
             }
 
-            unitPriceView.text = PriceFormatter.unitPriceText(line.unitPriceBase, line.unitPrice.toDouble())
+            unitPriceView.text = PriceFormatter.formatPriceByPresentation(line.unitPriceBase, line.unitPrice.toDouble())
         } else {
             unitPriceView.text = "-"
             vatAmountView.text = "-"
@@ -362,7 +362,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemNameView.text = item.itemName
 
             val unitOfMeasure = item.itemUnitOfMeasures!!.firstOrNull { it.code == line.unitOfMeasureCode }
-            unitOfMeasureView.text = PriceFormatter.measureUnitLabel(unitOfMeasure, item)
+            unitOfMeasureView.text = PriceFormatter.formatUnitSuffixForItem(unitOfMeasure, item)
 
             if (line.unitOfMeasureCode==(item.baseUnitOfMeasure)) {
                 unitofMeasureText = ""+unitOfMeasure?.name
@@ -384,7 +384,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
                 }
             }
             if(unitOfMeasure!=null) {
-                if (Utils.getAppSetting()?.showRecommendedPriceOnItemDetail!! && item.recommendedPrice != 0.0) {
+                if (Utils.appSetting?.showRecommendedPriceOnItemDetail!! && item.recommendedPrice != 0.0) {
                     // The basket quantity plus this posted line's quantity selects the price used
                     // for the recommended profit, as in bindSalesLine.
                     var basketQuantity = BasketManager.getBasketQuantityOfItem(item, unitOfMeasure, "", 0, -1.0) //Sepetteki bu ürünün sayısını bul
@@ -416,7 +416,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
         idView?.text = "#" + line.itemId
 
         if (noteLayout != null) {
-            if (line.note == null || line.note!!.length <= 0 || !Utils.getAppSetting()!!.salesLineCommentEnabled!!) {
+            if (line.note == null || line.note!!.length <= 0 || !Utils.appSetting!!.salesLineCommentEnabled!!) {
                 noteLayout.visibility = View.GONE
                 noteView?.text = ""
             } else {

@@ -193,7 +193,7 @@ class CategoryAdapter(
                             { emptyAction() }
                         )
 
-                        if (NetworkUtils.isConnected(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             loadingBar?.visibility = View.VISIBLE
 
                             apiRequest.getBestSellersForCategory(10, Utils.customer?.id!!, category!!.id!!, 0) { list, success, totalCount ->

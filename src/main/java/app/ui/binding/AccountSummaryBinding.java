@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * Looks up the views of the account summary layout and fails as soon as a required one is missing.
@@ -52,14 +54,14 @@ public final class AccountSummaryBinding
     // was not found, and the message below reports it.
     missingId: {
       id = R.id.headerBinding;
-      View headerBinding = U.a_2.a(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
       EmptyLayoutBinding binding_headerBinding = EmptyLayoutBinding.bind(headerBinding);
 
       id = R.id.badgeLayout;
-      LinearLayout contentLayout = (LinearLayout) U.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -69,19 +71,19 @@ public final class AccountSummaryBinding
       LinearLayout containerLayout = (LinearLayout) rootView;
 
       id = R.id.balanceText;
-      AppCompatTextView balanceText = (AppCompatTextView) U.a_2.a(rootView, id);
+      AppCompatTextView balanceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
       id = R.id.limitText;
-      AppCompatTextView limitText = (AppCompatTextView) U.a_2.a(rootView, id);
+      AppCompatTextView limitText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (limitText == null) {
         break missingId;
       }
 
       id = R.id.termsText;
-      AppCompatTextView termsText = (AppCompatTextView) U.a_2.a(rootView, id);
+      AppCompatTextView termsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.aldatix.libraries.ui.components.symbols.EdfActionLayout;
 import com.aldatix.libraries.ui.components.symbols.EdfComponentContentNoResult;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a list screen whose ConstraintLayout root holds a no-result view, an action
@@ -56,22 +56,22 @@ public final class ActionListBinding {
             // Cast before any lookup, so a root of another type throws ClassCastException before
             // missing children are reported.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            EdfComponentContentNoResult noResultView = (EdfComponentContentNoResult) ViewFinder.findChildViewById(rootView, 2131362714);
+            EdfComponentContentNoResult noResultView = (EdfComponentContentNoResult) ViewBindings.findChildViewById(rootView, 2131362714);
             if (noResultView == null) {
                 childId = 2131362714;
                 break missingId;
             }
-            EdfActionLayout actionLayout = (EdfActionLayout) ViewFinder.findChildViewById(rootView, 2131362749);
+            EdfActionLayout actionLayout = (EdfActionLayout) ViewBindings.findChildViewById(rootView, 2131362749);
             if (actionLayout == null) {
                 childId = 2131362749;
                 break missingId;
             }
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, 2131362832);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362832);
             if (recyclerView == null) {
                 childId = 2131362832;
                 break missingId;
             }
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, 2131363004);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363004);
             if (refreshLayout == null) {
                 childId = 2131363004;
                 break missingId;

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.aldatix.libraries.ui.components.symbols.EdfActionLayout;
 import com.aldatix.libraries.ui.components.symbols.EdfComponentContentNoResult;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same children and IDs as ActionListBinding, looked up in the same order.
@@ -55,22 +55,22 @@ public final class ActionListRefreshBinding {
             // Cast before any lookup, so a wrong root type throws ClassCastException ahead of any
             // missing-view error.
             ConstraintLayout parent = (ConstraintLayout) rootView;
-            EdfComponentContentNoResult v = (EdfComponentContentNoResult) ViewFinder.findChildViewById(rootView, 2131362714);
+            EdfComponentContentNoResult v = (EdfComponentContentNoResult) ViewBindings.findChildViewById(rootView, 2131362714);
             if (v == null) {
                 _childId = 2131362714;
                 break missingId;
             }
-            EdfActionLayout rv = (EdfActionLayout) ViewFinder.findChildViewById(rootView, 2131362749);
+            EdfActionLayout rv = (EdfActionLayout) ViewBindings.findChildViewById(rootView, 2131362749);
             if (rv == null) {
                 _childId = 2131362749;
                 break missingId;
             }
-            RecyclerView actionLayout = (RecyclerView) ViewFinder.findChildViewById(rootView, 2131362832);
+            RecyclerView actionLayout = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362832);
             if (actionLayout == null) {
                 _childId = 2131362832;
                 break missingId;
             }
-            SwipeRefreshLayout swl = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, 2131363004);
+            SwipeRefreshLayout swl = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363004);
             if (swl == null) {
                 _childId = 2131363004;
                 break missingId;

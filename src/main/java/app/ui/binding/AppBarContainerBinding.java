@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.aldatix.shared.views.EdafAppBar;
 
-import app.ui.binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the app bar layout. root and container are the same RelativeLayout object.
@@ -52,7 +52,7 @@ public final class AppBarContainerBinding {
 	public static AppBarContainerBinding bind(View rootView) {
 		int id;
 		missingId: {
-			final EdafAppBar appBar = (EdafAppBar) ChildViewFinder
+			final EdafAppBar appBar = (EdafAppBar) ViewBindings
 				.findChildViewById(rootView, 2131361979);
 			if(appBar == null) {
 				id = 2131361979;
@@ -62,7 +62,7 @@ public final class AppBarContainerBinding {
 			// another type fails the cast instead.
 			final RelativeLayout container = (RelativeLayout) rootView;
 
-			final FragmentContainerView fragmentContainer = (FragmentContainerView) ChildViewFinder
+			final FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings
 				.findChildViewById(rootView, 2131362688);
 			if(fragmentContainer == null) {
 				id = 2131362688;

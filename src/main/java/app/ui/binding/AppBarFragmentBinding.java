@@ -12,7 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.aldatix.shared.views.EdafAppBar;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * View binding for R.layout.app_bar_fragment; the root must be a RelativeLayout, and
@@ -74,13 +75,13 @@ public final class AppBarFragmentBinding {
         // fragmentContainer reports appBar.
         missingId: {
             id = R.id.contentFrame;
-            FrameLayout contentFrame = (FrameLayout) ViewLookup.findChildViewById(rootView, R.id.contentFrame);
+            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.contentFrame);
             if (contentFrame == null) {
                 break missingId;
             }
 
             id = R.id.appBar;
-            EdafAppBar appBar = (EdafAppBar) ViewLookup.findChildViewById(rootView, R.id.appBar);
+            EdafAppBar appBar = (EdafAppBar) ViewBindings.findChildViewById(rootView, R.id.appBar);
             if (appBar == null) {
                 break missingId;
             }
@@ -89,8 +90,8 @@ public final class AppBarFragmentBinding {
             // throws ClassCastException here, after contentFrame and appBar were found.
             RelativeLayout relativeContent = (RelativeLayout) rootView;
 
-            id = R.id.fragmentContainer;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewLookup.findChildViewById(rootView, R.id.fragmentContainer);
+            id = R.id.plugin_fragment_container;
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.plugin_fragment_container);
             if (fragmentContainer == null) {
                 break missingId;
             }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.aldatix.libraries.ui.components.symbols.EdfComponentContentNoResult;
 import com.aldatix.shared.views.EdafAppBar;
 
-import app.ui.binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * All four child views are required. bind returns an instance with every field set or throws, and
@@ -30,22 +33,34 @@ public final class AppBarListBinding {
       this.refreshLayout = refreshLayout;
    }
 
+   public ConstraintLayout getRoot() {
+      return rootView;
+   }
+
+   public static AppBarListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.app_bar_list, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
+   }
+
    /**
     * id tracks the lookup in progress, so the exception names the first missing view, and later
     * views are not looked up. rootView must be a ConstraintLayout.
     */
    public static AppBarListBinding bind(View rootView) {
       int id = 2131361979;
-      EdafAppBar appBar = (EdafAppBar)ChildViewFinder.findChildViewById(rootView, 2131361979);
+      EdafAppBar appBar = (EdafAppBar)ViewBindings.findChildViewById(rootView, 2131361979);
       if (appBar != null) {
          id = 2131362236;
-         EdfComponentContentNoResult noResultView = (EdfComponentContentNoResult)ChildViewFinder.findChildViewById(rootView, 2131362236);
+         EdfComponentContentNoResult noResultView = (EdfComponentContentNoResult)ViewBindings.findChildViewById(rootView, 2131362236);
          if (noResultView != null) {
             id = 2131362820;
-            RecyclerView recyclerView = (RecyclerView)ChildViewFinder.findChildViewById(rootView, 2131362820);
+            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362820);
             if (recyclerView != null) {
                id = 2131363004;
-               SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ChildViewFinder.findChildViewById(rootView, 2131363004);
+               SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(rootView, 2131363004);
                if (refreshLayout != null) {
                   return new AppBarListBinding((ConstraintLayout)rootView, appBar, noResultView, recyclerView, refreshLayout);
                }

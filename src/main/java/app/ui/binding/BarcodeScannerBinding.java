@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.aldatix.R;
 import com.aldatix.libraries.core.barcode.camera.common.CameraSourcePreview;
@@ -65,19 +65,19 @@ public final class BarcodeScannerBinding {
         // id always holds the view currently being looked up. The exception then names the first
         // one missing, and the look-ups stop there.
         int id = R.id.root;
-        ConstraintLayout constraintRoot = (ConstraintLayout) ViewLookup.findChildView(rootView, R.id.root);
+        ConstraintLayout constraintRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.root);
         if (constraintRoot != null) {
             id = R.id.imageView;
-            AppCompatImageView imageView = (AppCompatImageView) ViewLookup.findChildView(rootView, R.id.imageView);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
             if (imageView != null) {
                 id = R.id.graphicOverlay;
-                GraphicOverlay graphicOverlay = (GraphicOverlay) ViewLookup.findChildView(rootView, R.id.graphicOverlay);
+                GraphicOverlay graphicOverlay = (GraphicOverlay) ViewBindings.findChildViewById(rootView, R.id.graphicOverlay);
                 if (graphicOverlay != null) {
                     id = R.id.tintView;
-                    OverlayTintView tintView = (OverlayTintView) ViewLookup.findChildView(rootView, R.id.tintView);
+                    OverlayTintView tintView = (OverlayTintView) ViewBindings.findChildViewById(rootView, R.id.tintView);
                     if (tintView != null) {
                         id = R.id.cameraPreview;
-                        CameraSourcePreview cameraPreview = (CameraSourcePreview) ViewLookup.findChildView(rootView, R.id.cameraPreview);
+                        CameraSourcePreview cameraPreview = (CameraSourcePreview) ViewBindings.findChildViewById(rootView, R.id.cameraPreview);
                         if (cameraPreview != null) {
                             // The cast throws ClassCastException if the layout root is not a
                             // LinearLayout.

@@ -36,17 +36,17 @@ public class BaseFormBindingImpl extends BaseFormBinding {
 			(AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
 		this.rootLayout.setTag(null);
 		setRootTag(root);
-		y();
+		invalidateAll();
 	}
 	@Override
-	public void y() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x1L;
 		}
-		G();
+		requestRebind();
 	}
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if(dirtyFlags != 0) {
 				return true;
@@ -55,7 +55,7 @@ public class BaseFormBindingImpl extends BaseFormBinding {
 		return false;
 	}
 	@Override
-	protected boolean C(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 	@Override
@@ -63,7 +63,7 @@ public class BaseFormBindingImpl extends BaseFormBinding {
 		return true;
 	}
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.shared.views.TranslatableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an already inflated form layout. It is built only through bind, so every
@@ -84,7 +84,7 @@ public final class DetailFormBinding {
         // Any missing view leaves this block and ends in the exception below.
         missingId: {
             EdfInputWithoutLabel first =
-                    (EdfInputWithoutLabel) ViewFinder.findChildViewById(view, 2131362248);
+                    (EdfInputWithoutLabel) ViewBindings.findChildViewById(view, 2131362248);
 
             if (first == null) {
                 break missingId;
@@ -94,7 +94,7 @@ public final class DetailFormBinding {
             // the ID of the first missing view, and later views are never searched.
             viewId = 2131362259;
             EdfInputWithoutLabel second =
-                    (EdfInputWithoutLabel) ViewFinder.findChildViewById(view, 2131362259);
+                    (EdfInputWithoutLabel) ViewBindings.findChildViewById(view, 2131362259);
 
             if (second == null) {
                 break missingId;
@@ -102,7 +102,7 @@ public final class DetailFormBinding {
 
             viewId = 2131362261;
             EdfInputWithoutLabel third =
-                    (EdfInputWithoutLabel) ViewFinder.findChildViewById(view, 2131362261);
+                    (EdfInputWithoutLabel) ViewBindings.findChildViewById(view, 2131362261);
 
             if (third == null) {
                 break missingId;
@@ -110,7 +110,7 @@ public final class DetailFormBinding {
 
             viewId = 2131362334;
             ImageView button =
-                    (ImageView) ViewFinder.findChildViewById(view, 2131362334);
+                    (ImageView) ViewBindings.findChildViewById(view, 2131362334);
 
             if (button == null) {
                 break missingId;
@@ -118,7 +118,7 @@ public final class DetailFormBinding {
 
             viewId = 2131362502;
             LinearLayout container =
-                    (LinearLayout) ViewFinder.findChildViewById(view, 2131362502);
+                    (LinearLayout) ViewBindings.findChildViewById(view, 2131362502);
 
             if (container == null) {
                 break missingId;
@@ -126,7 +126,7 @@ public final class DetailFormBinding {
 
             viewId = 2131362586;
             TranslatableTextView seeAll =
-                    (TranslatableTextView) ViewFinder.findChildViewById(view, 2131362586);
+                    (TranslatableTextView) ViewBindings.findChildViewById(view, 2131362586);
 
             if (seeAll == null) {
                 break missingId;
@@ -134,7 +134,7 @@ public final class DetailFormBinding {
 
             viewId = 2131362768;
             LinearLayout section =
-                    (LinearLayout) ViewFinder.findChildViewById(view, 2131362768);
+                    (LinearLayout) ViewBindings.findChildViewById(view, 2131362768);
 
             if (section == null) {
                 break missingId;
@@ -142,7 +142,7 @@ public final class DetailFormBinding {
 
             viewId = 2131363088;
             AppCompatTextView header =
-                    (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363088);
+                    (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363088);
 
             if (header == null) {
                 break missingId;
@@ -150,7 +150,7 @@ public final class DetailFormBinding {
 
             viewId = 2131363090;
             AppCompatTextView value1 =
-                    (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363090);
+                    (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363090);
 
             if (value1 == null) {
                 break missingId;
@@ -158,7 +158,7 @@ public final class DetailFormBinding {
 
             viewId = 2131363102;
             AppCompatTextView value2 =
-                    (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363102);
+                    (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363102);
 
             if (value2 == null) {
                 break missingId;
@@ -166,7 +166,7 @@ public final class DetailFormBinding {
 
             viewId = 2131363117;
             AppCompatTextView value3 =
-                    (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363117);
+                    (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363117);
 
             if (value3 == null) {
                 break missingId;
@@ -174,7 +174,7 @@ public final class DetailFormBinding {
 
             viewId = 2131363182;
             AppCompatTextView value4 =
-                    (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363182);
+                    (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363182);
 
             if (value4 == null) {
                 break missingId;
@@ -182,7 +182,7 @@ public final class DetailFormBinding {
 
             viewId = 2131363194;
             AppCompatTextView value5 =
-                    (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363194);
+                    (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363194);
 
             if (value5 == null) {
                 break missingId;
@@ -190,7 +190,7 @@ public final class DetailFormBinding {
 
             viewId = 2131363261;
             LinearLayout footer =
-                    (LinearLayout) ViewFinder.findChildViewById(view, 2131363261);
+                    (LinearLayout) ViewBindings.findChildViewById(view, 2131363261);
 
             if (footer == null) {
                 break missingId;

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.shared.views.TranslatableTextView;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * Binding for detail_form. Every view is required except actionIcon and statusIcon, which may be
@@ -21,24 +23,24 @@ import com.aldatix.shared.views.TranslatableTextView;
 public final class DetailFormBinding2 {
 
     private final LinearLayout rootView;
-    public final Button actionButton;
+    public final Button btnLogin;
     public final ImageView actionIcon;
     public final LinearLayout headerLayout;
     public final LinearLayout detailsLayout;
-    public final EdfInputWithoutLabel codeInput;
-    public final TranslatableTextView descriptionText;
-    public final EdfInputWithoutLabel nameInput;
+    public final EdfInputWithoutLabel edtPassword;
+    public final TranslatableTextView btnGoResetPassword;
+    public final EdfInputWithoutLabel edtUsername;
     public final LinearLayout footerLayout;
     public final ProgressBar progressBar;
-    public final SwitchCompat enabledSwitch;
+    public final SwitchCompat chkRememberMe;
     public final AppCompatTextView amountText;
-    public final AppCompatTextView labelText;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvRememberMe;
+    public final AppCompatTextView btnChangeLocation;
     public final TranslatableTextView noteText;
     public final TranslatableTextView hintText;
     public final ImageView statusIcon;
-    public final AppCompatTextView unitText;
-    public final AppCompatTextView valueText;
+    public final AppCompatTextView tvUnitText;
+    public final AppCompatTextView tvValueText;
 
     /**
      * Parameter order differs from field order, and bind passes arguments in this order. Many
@@ -54,24 +56,24 @@ public final class DetailFormBinding2 {
             AppCompatTextView unitText, TranslatableTextView noteText,
             AppCompatTextView valueText, TranslatableTextView hintText) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.btnLogin = actionButton;
         this.actionIcon = actionIcon;
         this.headerLayout = headerLayout;
         this.detailsLayout = detailsLayout;
-        this.codeInput = codeInput;
-        this.descriptionText = descriptionText;
-        this.nameInput = nameInput;
+        this.edtPassword = codeInput;
+        this.btnGoResetPassword = descriptionText;
+        this.edtUsername = nameInput;
         this.footerLayout = footerLayout;
         this.progressBar = progressBar;
-        this.enabledSwitch = enabledSwitch;
+        this.chkRememberMe = enabledSwitch;
         this.amountText = amountText;
-        this.labelText = labelText;
-        this.titleText = titleText;
+        this.tvRememberMe = labelText;
+        this.btnChangeLocation = titleText;
         this.noteText = noteText;
         this.hintText = hintText;
         this.statusIcon = statusIcon;
-        this.unitText = unitText;
-        this.valueText = valueText;
+        this.tvUnitText = unitText;
+        this.tvValueText = valueText;
     }
 
     public LinearLayout getRoot() {
@@ -97,60 +99,60 @@ public final class DetailFormBinding2 {
         // Each required lookup assigns id first. When the chain stops at the first null, the
         // exception below names exactly that view, and views after it are never looked up.
         int id = R.id.headerLayout;
-        LinearLayout headerLayout = (LinearLayout)U.a_2.a(view, id);
+        LinearLayout headerLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
         if (headerLayout != null) {
             id = R.id.detailsLayout;
-            LinearLayout detailsLayout = (LinearLayout)U.a_2.a(view, id);
+            LinearLayout detailsLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
             if (detailsLayout != null) {
                 id = R.id.amountText;
-                AppCompatTextView amountText = (AppCompatTextView)U.a_2.a(view, id);
+                AppCompatTextView amountText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                 if (amountText != null) {
                     id = R.id.descriptionText;
-                    TranslatableTextView descriptionText = (TranslatableTextView)U.a_2.a(view, id);
+                    TranslatableTextView descriptionText = (TranslatableTextView)ViewBindings.findChildViewById(view, id);
                     if (descriptionText != null) {
                         id = R.id.actionButton;
-                        Button actionButton = (Button)U.a_2.a(view, id);
+                        Button actionButton = (Button)ViewBindings.findChildViewById(view, id);
                         if (actionButton != null) {
                             id = R.id.enabledSwitch;
-                            SwitchCompat enabledSwitch = (SwitchCompat)U.a_2.a(view, id);
+                            SwitchCompat enabledSwitch = (SwitchCompat)ViewBindings.findChildViewById(view, id);
                             if (enabledSwitch != null) {
                                 id = R.id.codeInput;
-                                EdfInputWithoutLabel codeInput = (EdfInputWithoutLabel)U.a_2.a(view, id);
+                                EdfInputWithoutLabel codeInput = (EdfInputWithoutLabel)ViewBindings.findChildViewById(view, id);
                                 if (codeInput != null) {
                                     id = R.id.nameInput;
-                                    EdfInputWithoutLabel nameInput = (EdfInputWithoutLabel)U.a_2.a(view, id);
+                                    EdfInputWithoutLabel nameInput = (EdfInputWithoutLabel)ViewBindings.findChildViewById(view, id);
                                     if (nameInput != null) {
                                         id = R.id.footerLayout;
-                                        LinearLayout footerLayout = (LinearLayout)U.a_2.a(view, id);
+                                        LinearLayout footerLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                         if (footerLayout != null) {
                                             // optional view, may be absent in some layout variants
-                                            ImageView actionIcon = (ImageView)U.a_2.a(view, R.id.actionIcon);
+                                            ImageView actionIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.actionIcon);
                                             // id is not updated for the optional icons, so a
                                             // missing icon never reaches the throw. The
                                             // detailProgressBar id feeds progressBar, and
                                             // detailTitleText below feeds titleText.
                                             id = R.id.detailProgressBar;
-                                            ProgressBar progressBar = (ProgressBar)U.a_2.a(view, id);
+                                            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, id);
                                             if (progressBar != null) {
                                                 // optional view, may be absent in some layout variants
-                                                ImageView statusIcon = (ImageView)U.a_2.a(view, R.id.statusIcon);
+                                                ImageView statusIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.statusIcon);
                                                 id = R.id.labelText;
-                                                AppCompatTextView labelText = (AppCompatTextView)U.a_2.a(view, id);
+                                                AppCompatTextView labelText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                 if (labelText != null) {
                                                     id = R.id.detailTitleText;
-                                                    AppCompatTextView titleText = (AppCompatTextView)U.a_2.a(view, id);
+                                                    AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                     if (titleText != null) {
                                                         id = R.id.unitText;
-                                                        AppCompatTextView unitText = (AppCompatTextView)U.a_2.a(view, id);
+                                                        AppCompatTextView unitText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                         if (unitText != null) {
                                                             id = R.id.noteText;
-                                                            TranslatableTextView noteText = (TranslatableTextView)U.a_2.a(view, id);
+                                                            TranslatableTextView noteText = (TranslatableTextView)ViewBindings.findChildViewById(view, id);
                                                             if (noteText != null) {
                                                                 id = R.id.valueText;
-                                                                AppCompatTextView valueText = (AppCompatTextView)U.a_2.a(view, id);
+                                                                AppCompatTextView valueText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                                 if (valueText != null) {
                                                                     id = R.id.hintText;
-                                                                    TranslatableTextView hintText = (TranslatableTextView)U.a_2.a(view, id);
+                                                                    TranslatableTextView hintText = (TranslatableTextView)ViewBindings.findChildViewById(view, id);
                                                                     if (hintText != null) {
                                                                         // The root is cast to LinearLayout, so a layout with
                                                                         // another root type fails here with

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 
-import app.ui.binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a dialog layout with eleven required child views. root is kept as a plain View, so
@@ -20,16 +20,16 @@ import app.ui.binding.ChildViewFinder;
 public final class DialogActionBinding {
 	private final View root;
 	public final LinearLayout contentLayout;
-	public final View divider;
-	public final Button primaryButton;
-	public final Button secondaryButton;
-	public final Button tertiaryButton;
-	public final EdfInputWithoutLabel inputField;
+	public final View btnClose;
+	public final Button btnLanguage;
+	public final Button btnResend;
+	public final Button btnVerify;
+	public final EdfInputWithoutLabel inputCode;
 	public final ImageView iconView;
-	public final AppCompatTextView titleText;
-	public final AppCompatTextView subtitleText;
-	public final AppCompatTextView detailText;
-	public final AppCompatTextView footerText;
+	public final AppCompatTextView txtCountdown;
+	public final AppCompatTextView txtLanguage;
+	public final AppCompatTextView txtMessage;
+	public final AppCompatTextView txtTitle;
 	private DialogActionBinding(View root, LinearLayout contentLayout, View divider,
 		Button primaryButton, Button secondaryButton, Button tertiaryButton,
 		EdfInputWithoutLabel inputField, ImageView iconView, AppCompatTextView titleText,
@@ -37,16 +37,16 @@ public final class DialogActionBinding {
 		AppCompatTextView footerText) {
 		this.root = root;
 		this.contentLayout = contentLayout;
-		this.divider = divider;
-		this.primaryButton = primaryButton;
-		this.secondaryButton = secondaryButton;
-		this.tertiaryButton = tertiaryButton;
-		this.inputField = inputField;
+		this.btnClose = divider;
+		this.btnLanguage = primaryButton;
+		this.btnResend = secondaryButton;
+		this.btnVerify = tertiaryButton;
+		this.inputCode = inputField;
 		this.iconView = iconView;
-		this.titleText = titleText;
-		this.subtitleText = subtitleText;
-		this.detailText = detailText;
-		this.footerText = footerText;
+		this.txtCountdown = titleText;
+		this.txtLanguage = subtitleText;
+		this.txtMessage = detailText;
+		this.txtTitle = footerText;
 	}
 	public View getRoot() {
 		return root;
@@ -73,7 +73,7 @@ public final class DialogActionBinding {
 	public static DialogActionBinding bind(View rootView) {
 		int id;
 		missingId: {
-			final LinearLayout contentLayout = (LinearLayout) ChildViewFinder
+			final LinearLayout contentLayout = (LinearLayout) ViewBindings
 				.findChildViewById(rootView, 2131362037);
 			if(contentLayout == null) {
 				id = 2131362037;
@@ -81,59 +81,59 @@ public final class DialogActionBinding {
 			}
 			// Required only to be a View, with no cast. FormScreenBinding2 casts the view with
 			// this same id number to ImageView.
-			final View divider = ChildViewFinder.findChildViewById(rootView, 2131362042);
+			final View divider = ViewBindings.findChildViewById(rootView, 2131362042);
 			if(divider == null) {
 				id = 2131362042;
 				break missingId;
 			}
-			final Button primaryButton = (Button) ChildViewFinder
+			final Button primaryButton = (Button) ViewBindings
 				.findChildViewById(rootView, 2131362043);
 			if(primaryButton == null) {
 				id = 2131362043;
 				break missingId;
 			}
-			final Button secondaryButton = (Button) ChildViewFinder
+			final Button secondaryButton = (Button) ViewBindings
 				.findChildViewById(rootView, 2131362071);
 			if(secondaryButton == null) {
 				id = 2131362071;
 				break missingId;
 			}
-			final Button tertiaryButton = (Button) ChildViewFinder
+			final Button tertiaryButton = (Button) ViewBindings
 				.findChildViewById(rootView, 2131362090);
 			if(tertiaryButton == null) {
 				id = 2131362090;
 				break missingId;
 			}
-			final EdfInputWithoutLabel inputField = (EdfInputWithoutLabel) ChildViewFinder
+			final EdfInputWithoutLabel inputField = (EdfInputWithoutLabel) ViewBindings
 				.findChildViewById(rootView, 2131362243);
 			if(inputField == null) {
 				id = 2131362243;
 				break missingId;
 			}
-			final ImageView iconView = (ImageView) ChildViewFinder.findChildViewById(rootView, 2131362548);
+			final ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362548);
 			if(iconView == null) {
 				id = 2131362548;
 				break missingId;
 			}
-			final AppCompatTextView titleText = (AppCompatTextView) ChildViewFinder
+			final AppCompatTextView titleText = (AppCompatTextView) ViewBindings
 				.findChildViewById(rootView, 2131363139);
 			if(titleText == null) {
 				id = 2131363139;
 				break missingId;
 			}
-			final AppCompatTextView subtitleText = (AppCompatTextView) ChildViewFinder
+			final AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings
 				.findChildViewById(rootView, 2131363148);
 			if(subtitleText == null) {
 				id = 2131363148;
 				break missingId;
 			}
-			final AppCompatTextView detailText = (AppCompatTextView) ChildViewFinder
+			final AppCompatTextView detailText = (AppCompatTextView) ViewBindings
 				.findChildViewById(rootView, 2131363179);
 			if(detailText == null) {
 				id = 2131363179;
 				break missingId;
 			}
-			final AppCompatTextView footerText = (AppCompatTextView) ChildViewFinder
+			final AppCompatTextView footerText = (AppCompatTextView) ViewBindings
 				.findChildViewById(rootView, 2131363202);
 			if(footerText == null) {
 				id = 2131363202;

@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import callback.BindingClickListener;
 import callback.BindingClickListener.BindingClickHandler;
@@ -31,15 +31,15 @@ import com.aldatix.shared.adapters.EdfBasicTextFieldAdapterKt;
 import com.aldatix.shared.adapters.InputBindingKt;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.snackbar.SelectionItem;
 
 /**
- * Binds the visit event form to the RouteVisitViewModel in mRouteDetails. Every read and write
+ * Binds the visit event form to the RouteVisitViewModel in routeDetails. Every read and write
  * goes through that field and is skipped while it is null. Pending work is kept as bits in
  * mDirtyFlags, which is guarded by this object's monitor.
  */
-public class EventFormBinding extends EventFormBindingBase implements BindingClickHandler {
+public class EventFormBinding extends RouteFragmentBinding implements BindingClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -73,7 +73,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
      */
     @Override
     public final void onClick(int viewId, View source) {
-        RouteVisitViewModel viewModel = this.mRouteDetails;
+        RouteVisitViewModel viewModel = this.routeDetails;
         if (viewModel != null) {
             viewModel.onSaveClicked();
         }
@@ -86,21 +86,21 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     }
 
     private EventFormBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
-        // 16 matches the local field ids 0 to 15 handled in onFieldChange and passed to P in l().
+        // 16 matches the local field ids 0 to 15 handled in onFieldChange and passed to P in executeBindings().
         super(bindingComponent, rootView, 16, (Button) bindings[9], (Button) bindings[10], (CoordinatorLayout) bindings[12], (EdfInputWithoutLabel) bindings[4], (EdfInputWithoutLabel) bindings[5], (EdfInputWithoutLabel) bindings[3], (EdfInputWithoutLabel) bindings[2], (EdfInputWithoutLabel) bindings[7], (EdfInputWithoutLabel) bindings[6]);
         // Each focus listener copies one input's focus state back into the matching view model
-        // LiveData. A null view model or LiveData drops the change. The mapping is inputOne to
-        // address, inputTwo to date, inputThree to contact, inputFour to customer, inputFive to
-        // end time and inputSix to start time.
+        // LiveData. A null view model or LiveData drops the change. The mapping is inputAddress to
+        // address, inputCalendar to date, inputContact to contact, inputCustomer to customer, inputEndTime to
+        // end time and inputStartTime to start time.
         this.addressAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputOne);
-                RouteVisitViewModel viewModel = EventFormBinding.this.mRouteDetails;
+                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputAddress);
+                RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    C_2 liveData = viewModel.getAddressFocused();
+                    MutableLiveData liveData = viewModel.getAddressFocused();
                     if (liveData != null) {
-                        liveData.o(isFocused);
+                        liveData.setValue(isFocused);
                     }
                 }
             }
@@ -108,12 +108,12 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
         this.contactAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputThree);
-                RouteVisitViewModel viewModel = EventFormBinding.this.mRouteDetails;
+                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputContact);
+                RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    C_2 liveData = viewModel.getContactFocused();
+                    MutableLiveData liveData = viewModel.getContactFocused();
                     if (liveData != null) {
-                        liveData.o(isFocused);
+                        liveData.setValue(isFocused);
                     }
                 }
             }
@@ -121,12 +121,12 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
         this.customerAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputFour);
-                RouteVisitViewModel viewModel = EventFormBinding.this.mRouteDetails;
+                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputCustomer);
+                RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    C_2 liveData = viewModel.getCustomerFocused();
+                    MutableLiveData liveData = viewModel.getCustomerFocused();
                     if (liveData != null) {
-                        liveData.o(isFocused);
+                        liveData.setValue(isFocused);
                     }
                 }
             }
@@ -134,12 +134,12 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
         this.dateAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputTwo);
-                RouteVisitViewModel viewModel = EventFormBinding.this.mRouteDetails;
+                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputCalendar);
+                RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    C_2 liveData = viewModel.getDateFocused();
+                    MutableLiveData liveData = viewModel.getDateFocused();
                     if (liveData != null) {
-                        liveData.o(isFocused);
+                        liveData.setValue(isFocused);
                     }
                 }
             }
@@ -150,11 +150,11 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
             @Override
             public void onChange() {
                 String text = EdfBasicTextFieldAdapterKt.getText(EventFormBinding.this.descriptionField);
-                RouteVisitViewModel viewModel = EventFormBinding.this.mRouteDetails;
+                RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    C_2 liveData = viewModel.getDescription();
+                    MutableLiveData liveData = viewModel.getDescription();
                     if (liveData != null) {
-                        liveData.o(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -162,12 +162,12 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
         this.endTimeAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputFive);
-                RouteVisitViewModel viewModel = EventFormBinding.this.mRouteDetails;
+                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputEndTime);
+                RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    C_2 liveData = viewModel.getEndTimeFocused();
+                    MutableLiveData liveData = viewModel.getEndTimeFocused();
                     if (liveData != null) {
-                        liveData.o(isFocused);
+                        liveData.setValue(isFocused);
                     }
                 }
             }
@@ -175,28 +175,28 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
         this.startTimeAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputSix);
-                RouteVisitViewModel viewModel = EventFormBinding.this.mRouteDetails;
+                boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputStartTime);
+                RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    C_2 liveData = viewModel.getStartTimeFocused();
+                    MutableLiveData liveData = viewModel.getStartTimeFocused();
                     if (liveData != null) {
-                        liveData.o(isFocused);
+                        liveData.setValue(isFocused);
                     }
                 }
             }
         };
-        // All bits are set while the fields below are being assigned. The y() call at the end
+        // All bits are set while the fields below are being assigned. The invalidateAll() call at the end
         // replaces this with the full-rebind bit alone.
         this.mDirtyFlags = -1L;
         // Tags are cleared once each view has been captured in a field.
         this.cancelButton.setTag(null);
         this.confirmButton.setTag(null);
-        this.inputOne.setTag(null);
-        this.inputTwo.setTag(null);
-        this.inputThree.setTag(null);
-        this.inputFour.setTag(null);
-        this.inputFive.setTag(null);
-        this.inputSix.setTag(null);
+        this.inputAddress.setTag(null);
+        this.inputCalendar.setTag(null);
+        this.inputContact.setTag(null);
+        this.inputCustomer.setTag(null);
+        this.inputEndTime.setTag(null);
+        this.inputStartTime.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.titleView = (TextView) bindings[1];
@@ -205,50 +205,50 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
         this.progressIndicator.setTag(null);
         this.descriptionField = (EdfBasicTextField) bindings[8];
         this.descriptionField.setTag(null);
-        M(rootView);
-        // The callback is attached to confirmButton only in the full-rebind block of l().
+        setRootTag(rootView);
+        // The callback is attached to confirmButton only in the full-rebind block of executeBindings().
         this.clickCallback = new BindingClickListener(this, 1);
-        y();
+        invalidateAll();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field id N sets bit 1 << N, and it must equal the id passed to P for that LiveData
-        // in l(). Id 12 is getSaveEnabled(), the only one cast to B_2. Any other id, or any
+        // in executeBindings(). Id 12 is getSaveEnabled(), the only one cast to MediatorLiveData. Any other id, or any
         // fieldId other than 0, reports no change.
         switch (localFieldId) {
             case 0:
-                return markDirty0((C_2) object, fieldId);
+                return markDirty0((MutableLiveData) object, fieldId);
             case 1:
-                return markDirty1((C_2) object, fieldId);
+                return markDirty1((MutableLiveData) object, fieldId);
             case 2:
-                return markDirty2((C_2) object, fieldId);
+                return markDirty2((MutableLiveData) object, fieldId);
             case 3:
-                return markDirty3((C_2) object, fieldId);
+                return markDirty3((MutableLiveData) object, fieldId);
             case 4:
-                return markDirty4((C_2) object, fieldId);
+                return markDirty4((MutableLiveData) object, fieldId);
             case 5:
-                return markDirty5((C_2) object, fieldId);
+                return markDirty5((MutableLiveData) object, fieldId);
             case 6:
-                return markDirty6((C_2) object, fieldId);
+                return markDirty6((MutableLiveData) object, fieldId);
             case 7:
-                return markDirty7((C_2) object, fieldId);
+                return markDirty7((MutableLiveData) object, fieldId);
             case 8:
-                return markDirty8((C_2) object, fieldId);
+                return markDirty8((MutableLiveData) object, fieldId);
             case 9:
-                return markDirty9((C_2) object, fieldId);
+                return markDirty9((MutableLiveData) object, fieldId);
             case 10:
-                return markDirty10((C_2) object, fieldId);
+                return markDirty10((MutableLiveData) object, fieldId);
             case 11:
-                return markDirty11((C_2) object, fieldId);
+                return markDirty11((MutableLiveData) object, fieldId);
             case 12:
-                return markLifecycleDirty12((B_2) object, fieldId);
+                return markLifecycleDirty12((MediatorLiveData) object, fieldId);
             case 13:
-                return markDirty13((C_2) object, fieldId);
+                return markDirty13((MutableLiveData) object, fieldId);
             case 14:
-                return markDirty14((C_2) object, fieldId);
+                return markDirty14((MutableLiveData) object, fieldId);
             case 15:
-                return markDirty15((C_2) object, fieldId);
+                return markDirty15((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -257,7 +257,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 0 (value 1) is getStartTime(). Only fieldId 0 counts. Returning true asks for a rebind.
      */
-    private boolean markDirty0(C_2 object, int fieldId) {
+    private boolean markDirty0(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -270,7 +270,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 1 (value 2) is getLoading().
      */
-    private boolean markDirty1(C_2 object, int fieldId) {
+    private boolean markDirty1(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -283,7 +283,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 2 (value 4) is getCustomer().
      */
-    private boolean markDirty2(C_2 object, int fieldId) {
+    private boolean markDirty2(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -296,7 +296,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 3 (value 8) is getEndTimeFocused().
      */
-    private boolean markDirty3(C_2 object, int fieldId) {
+    private boolean markDirty3(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -309,7 +309,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 4 (value 16) is getDateFocused().
      */
-    private boolean markDirty4(C_2 object, int fieldId) {
+    private boolean markDirty4(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -322,7 +322,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 5 (value 32) is getDescription().
      */
-    private boolean markDirty5(C_2 object, int fieldId) {
+    private boolean markDirty5(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -335,7 +335,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 6 (value 64) is getDate().
      */
-    private boolean markDirty6(C_2 object, int fieldId) {
+    private boolean markDirty6(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -348,7 +348,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 7 (value 128) is getAddress().
      */
-    private boolean markDirty7(C_2 object, int fieldId) {
+    private boolean markDirty7(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -361,7 +361,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 8 (value 256) is getEndTime().
      */
-    private boolean markDirty8(C_2 object, int fieldId) {
+    private boolean markDirty8(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -374,7 +374,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 9 (value 512) is getAddressFocused().
      */
-    private boolean markDirty9(C_2 object, int fieldId) {
+    private boolean markDirty9(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -387,7 +387,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 10 (value 1024) is getContact().
      */
-    private boolean markDirty10(C_2 object, int fieldId) {
+    private boolean markDirty10(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -400,7 +400,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 11 (value 2048) is getCustomerFocused().
      */
-    private boolean markDirty11(C_2 object, int fieldId) {
+    private boolean markDirty11(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -413,7 +413,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 12 (value 4096) is getSaveEnabled().
      */
-    private boolean markLifecycleDirty12(B_2 object, int fieldId) {
+    private boolean markLifecycleDirty12(MediatorLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -426,7 +426,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 13 (value 8192) is getContactFocused().
      */
-    private boolean markDirty13(C_2 object, int fieldId) {
+    private boolean markDirty13(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -439,7 +439,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 14 (value 16384) is getTitle().
      */
-    private boolean markDirty14(C_2 object, int fieldId) {
+    private boolean markDirty14(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -452,7 +452,7 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     /**
      * Bit 15 (value 32768) is getStartTimeFocused().
      */
-    private boolean markDirty15(C_2 object, int fieldId) {
+    private boolean markDirty15(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -479,21 +479,21 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
 
     @Override
     public void setRouteSummary(@Nullable RouteDetailsViewModel variable) {
-        this.mRouteSummary = variable;
+        this.routeSummary = variable;
     }
 
     @Override
     public void setRouteDetails(@Nullable RouteVisitViewModel variable) {
-        this.mRouteDetails = variable;
+        this.routeDetails = variable;
         synchronized (this) {
             this.mDirtyFlags |= 65536;
         }
-        d(11);
-        super.G();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         String endTime = null;
         String description = null;
@@ -517,10 +517,10 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        RouteVisitViewModel viewModel = this.mRouteDetails;
+        RouteVisitViewModel viewModel = this.routeDetails;
         // 393215 is 0x5FFFF: bits 0 to 16 plus bit 18. Bit 17 is never set here.
         if ((dirtyFlags & 393215) != 0) {
-            A_2 liveData;
+            LiveData liveData;
             // Each mask is one field bit plus the view-model bit (65536) and the full-rebind bit
             // (262144). For startTime that gives 1 + 65536 + 262144 = 327681. A field is re-read
             // when it changed, when the view model was replaced, or on a full rebind.
@@ -530,9 +530,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    startTime = (String) liveData.f();
+                    startTime = (String) liveData.getValue();
                 }
             }
             if ((dirtyFlags & 327682) != 0) {
@@ -541,10 +541,10 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(1, liveData);
+                updateLiveDataRegistration(1, liveData);
                 // safeUnbox turns a null Boolean into false, so a missing loading value counts as
                 // not loading.
-                boolean isLoading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : null);
+                boolean isLoading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((dirtyFlags & 327682) != 0) {
                     if (isLoading) {
                         dirtyFlags |= 22020096;
@@ -560,9 +560,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 // 0 is View.VISIBLE and 8 is View.GONE, so the indicator shows only while loading.
                 startProgressVisibility = isLoading ? 0 : 8;
                 if (isLoading) {
-                    confirmIcon = DrawableResources.getDrawable(this.confirmButton.getContext(), R.drawable.ic_south);
+                    confirmIcon = AppCompatResources.getDrawable(this.confirmButton.getContext(), R.drawable.ic_south);
                 } else {
-                    confirmIcon = DrawableResources.getDrawable(this.confirmButton.getContext(), R.drawable.ic_save_black);
+                    confirmIcon = AppCompatResources.getDrawable(this.confirmButton.getContext(), R.drawable.ic_save_black);
                 }
             }
             if ((dirtyFlags & 327684) != 0) {
@@ -572,13 +572,13 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(2, liveData);
+                updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
-                    customerEntity = (Customer) liveData.f();
+                    customerEntity = (Customer) liveData.getValue();
                 } else {
                     customerEntity = null;
                 }
-                // The name is read only from a non-null Customer. Otherwise inputFour receives
+                // The name is read only from a non-null Customer. Otherwise inputCustomer receives
                 // null.
                 if (customerEntity != null) {
                     customer = customerEntity.getName();
@@ -590,9 +590,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(3, liveData);
+                updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
-                    endTimeFocus = (Boolean) liveData.f();
+                    endTimeFocus = (Boolean) liveData.getValue();
                 }
             }
             if ((dirtyFlags & 327696) != 0) {
@@ -601,9 +601,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(4, liveData);
+                updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
-                    dateFocus = (Boolean) liveData.f();
+                    dateFocus = (Boolean) liveData.getValue();
                 }
             }
             if ((dirtyFlags & 327712) != 0) {
@@ -612,9 +612,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(5, liveData);
+                updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {
-                    description = (String) liveData.f();
+                    description = (String) liveData.getValue();
                 }
             }
             if ((dirtyFlags & 327744) != 0) {
@@ -623,9 +623,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(6, liveData);
+                updateLiveDataRegistration(6, liveData);
                 if (liveData != null) {
-                    date = (String) liveData.f();
+                    date = (String) liveData.getValue();
                 }
             }
             if ((dirtyFlags & 327808) != 0) {
@@ -634,10 +634,10 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(7, liveData);
+                updateLiveDataRegistration(7, liveData);
                 // addressItem is null when the view model, the LiveData or its value is missing.
                 // It is still passed on to getSelectionText.
-                SelectionItem addressItem = liveData != null ? (SelectionItem) liveData.f() : null;
+                SelectionItem addressItem = liveData != null ? (SelectionItem) liveData.getValue() : null;
                 if (viewModel != null) {
                     address = viewModel.getSelectionText(addressItem, 1);
                 } else {
@@ -650,9 +650,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(8, liveData);
+                updateLiveDataRegistration(8, liveData);
                 if (liveData != null) {
-                    endTime = (String) liveData.f();
+                    endTime = (String) liveData.getValue();
                 }
             }
             if ((dirtyFlags & 328192) != 0) {
@@ -661,9 +661,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(9, liveData);
+                updateLiveDataRegistration(9, liveData);
                 if (liveData != null) {
-                    addressFocus = (Boolean) liveData.f();
+                    addressFocus = (Boolean) liveData.getValue();
                 }
             }
             if ((dirtyFlags & 328704) != 0) {
@@ -672,9 +672,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(10, liveData);
+                updateLiveDataRegistration(10, liveData);
                 // As with the address, a null contactItem is still passed on to getSelectionText.
-                SelectionItem contactItem = liveData != null ? (SelectionItem) liveData.f() : null;
+                SelectionItem contactItem = liveData != null ? (SelectionItem) liveData.getValue() : null;
                 if (viewModel != null) {
                     contractText = viewModel.getSelectionText(contactItem, 0);
                 } else {
@@ -687,9 +687,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(11, liveData);
+                updateLiveDataRegistration(11, liveData);
                 if (liveData != null) {
-                    customerFocus = (Boolean) liveData.f();
+                    customerFocus = (Boolean) liveData.getValue();
                 }
             }
             if ((dirtyFlags & 331776) != 0) {
@@ -698,10 +698,10 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(12, liveData);
+                updateLiveDataRegistration(12, liveData);
                 // A null saveEnabled value unboxes to false, which leaves the confirm button
                 // disabled.
-                startEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : null);
+                startEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 335872) != 0) {
                 if (viewModel != null) {
@@ -709,9 +709,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(13, liveData);
+                updateLiveDataRegistration(13, liveData);
                 if (liveData != null) {
-                    contractFocus = (Boolean) liveData.f();
+                    contractFocus = (Boolean) liveData.getValue();
                 }
             }
             if ((dirtyFlags & 344064) != 0) {
@@ -720,9 +720,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(14, liveData);
+                updateLiveDataRegistration(14, liveData);
                 if (liveData != null) {
-                    title = (String) liveData.f();
+                    title = (String) liveData.getValue();
                 }
             }
             if ((dirtyFlags & 360448) != 0) {
@@ -731,9 +731,9 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
                 } else {
                     liveData = null;
                 }
-                P(15, liveData);
+                updateLiveDataRegistration(15, liveData);
                 if (liveData != null) {
-                    startTimeFocus = (Boolean) liveData.f();
+                    startTimeFocus = (Boolean) liveData.getValue();
                 }
             }
         }
@@ -742,18 +742,18 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
         if ((262144 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.cancelButton, TranslationManager.translate("Cancel"));
             this.confirmButton.setOnClickListener(this.clickCallback);
-            InputBindingKt.setFocusListener(this.inputOne, this.addressAttrChanged);
-            InputBindingKt.setLabel(this.inputOne, TranslationManager.translate("Address"));
-            InputBindingKt.setFocusListener(this.inputTwo, this.dateAttrChanged);
-            InputBindingKt.setLabel(this.inputTwo, TranslationManager.translate("Date"));
-            InputBindingKt.setFocusListener(this.inputThree, this.contactAttrChanged);
-            InputBindingKt.setLabel(this.inputThree, TranslationManager.translate("Contact"));
-            InputBindingKt.setFocusListener(this.inputFour, this.customerAttrChanged);
-            InputBindingKt.setLabel(this.inputFour, TranslationManager.translate("Customer"));
-            InputBindingKt.setFocusListener(this.inputFive, this.endTimeAttrChanged);
-            InputBindingKt.setLabel(this.inputFive, TranslationManager.translate("EndTime"));
-            InputBindingKt.setFocusListener(this.inputSix, this.startTimeAttrChanged);
-            InputBindingKt.setLabel(this.inputSix, TranslationManager.translate("StartTime"));
+            InputBindingKt.setFocusListener(this.inputAddress, this.addressAttrChanged);
+            InputBindingKt.setLabel(this.inputAddress, TranslationManager.translate("Address"));
+            InputBindingKt.setFocusListener(this.inputCalendar, this.dateAttrChanged);
+            InputBindingKt.setLabel(this.inputCalendar, TranslationManager.translate("Date"));
+            InputBindingKt.setFocusListener(this.inputContact, this.contactAttrChanged);
+            InputBindingKt.setLabel(this.inputContact, TranslationManager.translate("Contact"));
+            InputBindingKt.setFocusListener(this.inputCustomer, this.customerAttrChanged);
+            InputBindingKt.setLabel(this.inputCustomer, TranslationManager.translate("Customer"));
+            InputBindingKt.setFocusListener(this.inputEndTime, this.endTimeAttrChanged);
+            InputBindingKt.setLabel(this.inputEndTime, TranslationManager.translate("EndTime"));
+            InputBindingKt.setFocusListener(this.inputStartTime, this.startTimeAttrChanged);
+            InputBindingKt.setLabel(this.inputStartTime, TranslationManager.translate("StartTime"));
             this.descriptionField.setHint(TranslationManager.translate("Description"));
             EdfBasicTextFieldAdapterKt.setListeners(this.descriptionField, this.descriptionAttrChanged);
         }
@@ -770,40 +770,40 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
             this.confirmButton.setEnabled(startEnabled);
         }
         if ((dirtyFlags & 328192) != 0) {
-            InputBindingKt.setFocused(this.inputOne, addressFocus);
+            InputBindingKt.setFocused(this.inputAddress, addressFocus);
         }
         if ((dirtyFlags & 327808) != 0) {
-            InputBindingKt.setSelectedText(this.inputOne, address);
+            InputBindingKt.setSelectedText(this.inputAddress, address);
         }
         if ((dirtyFlags & 327744) != 0) {
-            this.inputTwo.setText(date);
+            this.inputCalendar.setText(date);
         }
         if ((dirtyFlags & 327696) != 0) {
-            InputBindingKt.setFocused(this.inputTwo, dateFocus);
+            InputBindingKt.setFocused(this.inputCalendar, dateFocus);
         }
         if ((dirtyFlags & 335872) != 0) {
-            InputBindingKt.setFocused(this.inputThree, contractFocus);
+            InputBindingKt.setFocused(this.inputContact, contractFocus);
         }
         if ((dirtyFlags & 328704) != 0) {
-            InputBindingKt.setSelectedText(this.inputThree, contractText);
+            InputBindingKt.setSelectedText(this.inputContact, contractText);
         }
         if ((dirtyFlags & 329728) != 0) {
-            InputBindingKt.setFocused(this.inputFour, customerFocus);
+            InputBindingKt.setFocused(this.inputCustomer, customerFocus);
         }
         if ((dirtyFlags & 327684) != 0) {
-            InputBindingKt.setSelectedText(this.inputFour, customer);
+            InputBindingKt.setSelectedText(this.inputCustomer, customer);
         }
         if ((dirtyFlags & 327936) != 0) {
-            this.inputFive.setText(endTime);
+            this.inputEndTime.setText(endTime);
         }
         if ((dirtyFlags & 327688) != 0) {
-            InputBindingKt.setFocused(this.inputFive, endTimeFocus);
+            InputBindingKt.setFocused(this.inputEndTime, endTimeFocus);
         }
         if ((dirtyFlags & 327681) != 0) {
-            this.inputSix.setText(startTime);
+            this.inputStartTime.setText(startTime);
         }
         if ((dirtyFlags & 360448) != 0) {
-            InputBindingKt.setFocused(this.inputSix, startTimeFocus);
+            InputBindingKt.setFocused(this.inputStartTime, startTimeFocus);
         }
         // 344064 = 16384 + 65536 + 262144, the title bit plus the view-model and full-rebind bits.
         if ((dirtyFlags & 344064) != 0) {
@@ -815,15 +815,15 @@ public class EventFormBinding extends EventFormBindingBase implements BindingCli
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 262144;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

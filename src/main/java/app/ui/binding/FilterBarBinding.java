@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aldatix.R;
 
-import app.ui.binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the filter bar layout, located once in bind.
@@ -23,7 +23,7 @@ public final class FilterBarBinding {
     public final AppCompatImageView startIcon;
     public final AppCompatImageView endIcon;
     public final LinearLayout chipRow;
-    public final LinearLayout sortRow;
+    public final LinearLayout chipLayout;
     public final HorizontalScrollView chipScroll;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
@@ -47,7 +47,7 @@ public final class FilterBarBinding {
         this.startIcon = startIcon;
         this.endIcon = endIcon;
         this.chipRow = chipRow;
-        this.sortRow = sortRow;
+        this.chipLayout = sortRow;
         this.chipScroll = chipScroll;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -57,7 +57,7 @@ public final class FilterBarBinding {
     /**
      * This is the same view as contentLayout, because bind passes the root in both slots.
      */
-    public LinearLayout getRootLayout() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -70,39 +70,39 @@ public final class FilterBarBinding {
         // Every failing branch overwrites this, so it always holds a real id by the time the
         // exception is built.
         int missingId = 0;
-        LinearLayout headerLayout = (LinearLayout) ChildViewFinder.findChild(view, R.id.filter_bar_header);
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.filter_bar_header);
         if (headerLayout == null) {
             missingId = R.id.filter_bar_header;
         } else {
-            RelativeLayout toolbarLayout = (RelativeLayout) ChildViewFinder.findChild(view, R.id.filter_bar_layout);
+            RelativeLayout toolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.filter_bar_layout);
             if (toolbarLayout == null) {
                 missingId = R.id.filter_bar_layout;
             } else {
-                AppCompatImageView startIcon = (AppCompatImageView) ChildViewFinder.findChild(view, R.id.filter_bar_start_icon);
+                AppCompatImageView startIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.filter_bar_start_icon);
                 if (startIcon == null) {
                     missingId = R.id.filter_bar_start_icon;
                 } else {
-                    AppCompatImageView endIcon = (AppCompatImageView) ChildViewFinder.findChild(view, R.id.filter_bar_end_icon);
+                    AppCompatImageView endIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.filter_bar_end_icon);
                     if (endIcon == null) {
                         missingId = R.id.filter_bar_end_icon;
                     } else {
-                        LinearLayout chipRow = (LinearLayout) ChildViewFinder.findChild(view, R.id.filter_bar_chip_container);
+                        LinearLayout chipRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.filter_bar_chip_container);
                         if (chipRow == null) {
                             missingId = R.id.filter_bar_chip_container;
                         } else {
-                            LinearLayout sortRow = (LinearLayout) ChildViewFinder.findChild(view, R.id.route_sort_actions_container);
+                            LinearLayout sortRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.route_sort_actions_container);
                             if (sortRow == null) {
                                 missingId = R.id.route_sort_actions_container;
                             } else {
-                                HorizontalScrollView chipScroll = (HorizontalScrollView) ChildViewFinder.findChild(view, R.id.filter_bar_chip_scroll);
+                                HorizontalScrollView chipScroll = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.filter_bar_chip_scroll);
                                 if (chipScroll == null) {
                                     missingId = R.id.filter_bar_chip_scroll;
                                 } else {
-                                    AppCompatTextView titleText = (AppCompatTextView) ChildViewFinder.findChild(view, R.id.filter_bar_title);
+                                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.filter_bar_title);
                                     if (titleText == null) {
                                         missingId = R.id.filter_bar_title;
                                     } else {
-                                        AppCompatTextView subtitleText = (AppCompatTextView) ChildViewFinder.findChild(view, R.id.filter_bar_subtitle);
+                                        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.filter_bar_subtitle);
                                         if (subtitleText != null) {
                                             // The root itself serves as both the private root and
                                             // the public content layout.

@@ -15,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.aldatix.shared.views.TranslatableTextView;
 import com.google.android.flexbox.FlexboxLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * View binding for R.layout.flex_tags. Three entries are nested EmptyLayoutBinding objects, each
@@ -32,7 +33,7 @@ public final class FlexTagsBinding {
     public final LinearLayout linearRow;
 
     @NonNull
-    public final FlexboxLayout flexboxTop;
+    public final FlexboxLayout brandList;
 
     @NonNull
     public final TranslatableTextView titleText;
@@ -53,7 +54,7 @@ public final class FlexTagsBinding {
     public final EmptyLayoutBinding secondItem;
 
     @NonNull
-    public final FlexboxLayout flexboxBottom;
+    public final FlexboxLayout categoryList;
 
     @NonNull
     public final LinearLayout linearBottom;
@@ -68,7 +69,7 @@ public final class FlexTagsBinding {
     public final RelativeLayout relativeBottom;
 
     @NonNull
-    public final LinearLayout linearEnd;
+    public final LinearLayout chipSort;
 
     @NonNull
     public final EmptyLayoutBinding thirdItem;
@@ -97,19 +98,19 @@ public final class FlexTagsBinding {
         this.rootView = rootView;
         this.firstItem = firstItem;
         this.linearRow = linearRow;
-        this.flexboxTop = flexboxTop;
+        this.brandList = flexboxTop;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.relativeRow = relativeRow;
         this.button = button;
         this.secondButton = secondButton;
         this.secondItem = secondItem;
-        this.flexboxBottom = flexboxBottom;
+        this.categoryList = flexboxBottom;
         this.linearBottom = linearBottom;
         this.bottomTitle = bottomTitle;
         this.bottomSubtitle = bottomSubtitle;
         this.relativeBottom = relativeBottom;
-        this.linearEnd = linearEnd;
+        this.chipSort = linearEnd;
         this.thirdItem = thirdItem;
         this.scrollView = scrollView;
         this.scrollTitle = scrollTitle;
@@ -145,7 +146,7 @@ public final class FlexTagsBinding {
             id = R.id.firstItem;
             // Found as a plain View, since it is handed to EmptyLayoutBinding.bind rather than
             // cast.
-            View firstItem = ViewLookup.findChildViewById(rootView, R.id.firstItem);
+            View firstItem = ViewBindings.findChildViewById(rootView, R.id.firstItem);
             if (firstItem == null) {
                 break missingId;
             }
@@ -154,43 +155,43 @@ public final class FlexTagsBinding {
             EmptyLayoutBinding binding_firstItem = EmptyLayoutBinding.bind(firstItem);
 
             id = R.id.linearRow;
-            LinearLayout linearRow = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.linearRow);
+            LinearLayout linearRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearRow);
             if (linearRow == null) {
                 break missingId;
             }
 
             id = R.id.flexboxTop;
-            FlexboxLayout flexboxTop = (FlexboxLayout) ViewLookup.findChildViewById(rootView, R.id.flexboxTop);
+            FlexboxLayout flexboxTop = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.flexboxTop);
             if (flexboxTop == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TranslatableTextView titleText = (TranslatableTextView) ViewLookup.findChildViewById(rootView, R.id.titleText);
+            TranslatableTextView titleText = (TranslatableTextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitleText;
-            TranslatableTextView subtitleText = (TranslatableTextView) ViewLookup.findChildViewById(rootView, R.id.subtitleText);
+            TranslatableTextView subtitleText = (TranslatableTextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.relativeRow;
-            RelativeLayout relativeRow = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.relativeRow);
+            RelativeLayout relativeRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relativeRow);
             if (relativeRow == null) {
                 break missingId;
             }
 
             id = R.id.button;
-            Button button = (Button) ViewLookup.findChildViewById(rootView, R.id.button);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.secondButton;
-            Button secondButton = (Button) ViewLookup.findChildViewById(rootView, R.id.secondButton);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, R.id.secondButton);
             if (secondButton == null) {
                 break missingId;
             }
@@ -198,63 +199,63 @@ public final class FlexTagsBinding {
             id = R.id.secondItem;
             // Same pattern as firstItem: presence is checked here, the included content by
             // EmptyLayoutBinding.bind.
-            View secondItem = ViewLookup.findChildViewById(rootView, R.id.secondItem);
+            View secondItem = ViewBindings.findChildViewById(rootView, R.id.secondItem);
             if (secondItem == null) {
                 break missingId;
             }
             EmptyLayoutBinding binding_secondItem = EmptyLayoutBinding.bind(secondItem);
 
             id = R.id.flexboxBottom;
-            FlexboxLayout flexboxBottom = (FlexboxLayout) ViewLookup.findChildViewById(rootView, R.id.flexboxBottom);
+            FlexboxLayout flexboxBottom = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.flexboxBottom);
             if (flexboxBottom == null) {
                 break missingId;
             }
 
             id = R.id.linearBottom;
-            LinearLayout linearBottom = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.linearBottom);
+            LinearLayout linearBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearBottom);
             if (linearBottom == null) {
                 break missingId;
             }
 
             id = R.id.bottomTitle;
-            TranslatableTextView bottomTitle = (TranslatableTextView) ViewLookup.findChildViewById(rootView, R.id.bottomTitle);
+            TranslatableTextView bottomTitle = (TranslatableTextView) ViewBindings.findChildViewById(rootView, R.id.bottomTitle);
             if (bottomTitle == null) {
                 break missingId;
             }
 
             id = R.id.bottomSubtitle;
-            TranslatableTextView bottomSubtitle = (TranslatableTextView) ViewLookup.findChildViewById(rootView, R.id.bottomSubtitle);
+            TranslatableTextView bottomSubtitle = (TranslatableTextView) ViewBindings.findChildViewById(rootView, R.id.bottomSubtitle);
             if (bottomSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.relativeBottom;
-            RelativeLayout relativeBottom = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.relativeBottom);
+            RelativeLayout relativeBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relativeBottom);
             if (relativeBottom == null) {
                 break missingId;
             }
 
             id = R.id.linearEnd;
-            LinearLayout linearEnd = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.linearEnd);
+            LinearLayout linearEnd = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearEnd);
             if (linearEnd == null) {
                 break missingId;
             }
 
             id = R.id.thirdItem;
-            View thirdItem = ViewLookup.findChildViewById(rootView, R.id.thirdItem);
+            View thirdItem = ViewBindings.findChildViewById(rootView, R.id.thirdItem);
             if (thirdItem == null) {
                 break missingId;
             }
             EmptyLayoutBinding binding_thirdItem = EmptyLayoutBinding.bind(thirdItem);
 
             id = R.id.scrollView;
-            HorizontalScrollView scrollView = (HorizontalScrollView) ViewLookup.findChildViewById(rootView, R.id.scrollView);
+            HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.scrollTitle;
-            TranslatableTextView scrollTitle = (TranslatableTextView) ViewLookup.findChildViewById(rootView, R.id.scrollTitle);
+            TranslatableTextView scrollTitle = (TranslatableTextView) ViewBindings.findChildViewById(rootView, R.id.scrollTitle);
             if (scrollTitle == null) {
                 break missingId;
             }

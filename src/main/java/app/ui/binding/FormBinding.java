@@ -12,7 +12,7 @@ import com.aldatix.libraries.ui.components.buttons.EdfIconButton;
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.shared.views.TranslatableTextView;
 
-import U.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout form screen. Every referenced child must be present, or bind throws.
@@ -94,55 +94,55 @@ public final class FormBinding {
         // the throw with idRes still naming that view.
         int idRes = 2131362045;
 
-        Button primaryButton = (Button) a_2.a(view, idRes);
+        Button primaryButton = (Button) ViewBindings.findChildViewById(view, idRes);
         if (primaryButton != null) {
             idRes = 2131362089;
-            Button secondaryButton = (Button) a_2.a(view, idRes);
+            Button secondaryButton = (Button) ViewBindings.findChildViewById(view, idRes);
             if (secondaryButton != null) {
                 idRes = 2131362246;
-                EdfInputWithoutLabel emailInput = (EdfInputWithoutLabel) a_2.a(view, idRes);
+                EdfInputWithoutLabel emailInput = (EdfInputWithoutLabel) ViewBindings.findChildViewById(view, idRes);
                 if (emailInput != null) {
                     idRes = 2131362253;
-                    EdfInputWithoutLabel passwordInput = (EdfInputWithoutLabel) a_2.a(view, idRes);
+                    EdfInputWithoutLabel passwordInput = (EdfInputWithoutLabel) ViewBindings.findChildViewById(view, idRes);
                     if (passwordInput != null) {
                         idRes = 2131362353;
-                        EdfIconButton backButton = (EdfIconButton) a_2.a(view, idRes);
+                        EdfIconButton backButton = (EdfIconButton) ViewBindings.findChildViewById(view, idRes);
                         if (backButton != null) {
                             idRes = 2131362358;
-                            EdfIconButton helpButton = (EdfIconButton) a_2.a(view, idRes);
+                            EdfIconButton helpButton = (EdfIconButton) ViewBindings.findChildViewById(view, idRes);
                             if (helpButton != null) {
                                 idRes = 2131362368;
-                                AppCompatImageView logoImage = (AppCompatImageView) a_2.a(view, idRes);
+                                AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(view, idRes);
                                 if (logoImage != null) {
                                     idRes = 2131362453;
-                                    LinearLayout formInputLayout = (LinearLayout) a_2.a(view, idRes);
+                                    LinearLayout formInputLayout = (LinearLayout) ViewBindings.findChildViewById(view, idRes);
                                     if (formInputLayout != null) {
                                         idRes = 2131362488;
-                                        LinearLayout formButtonsLayout = (LinearLayout) a_2.a(view, idRes);
+                                        LinearLayout formButtonsLayout = (LinearLayout) ViewBindings.findChildViewById(view, idRes);
                                         if (formButtonsLayout != null) {
                                             idRes = 2131362502;
-                                            LinearLayout formSocialLayout = (LinearLayout) a_2.a(view, idRes);
+                                            LinearLayout formSocialLayout = (LinearLayout) ViewBindings.findChildViewById(view, idRes);
                                             if (formSocialLayout != null) {
                                                 idRes = 2131362722;
-                                                LinearLayout formFooterLayout = (LinearLayout) a_2.a(view, idRes);
+                                                LinearLayout formFooterLayout = (LinearLayout) ViewBindings.findChildViewById(view, idRes);
                                                 if (formFooterLayout != null) {
                                                     idRes = 2131363089;
-                                                    AppCompatTextView titleText = (AppCompatTextView) a_2.a(view, idRes);
+                                                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, idRes);
                                                     if (titleText != null) {
                                                         idRes = 2131363095;
-                                                        TranslatableTextView subtitleText = (TranslatableTextView) a_2.a(view, idRes);
+                                                        TranslatableTextView subtitleText = (TranslatableTextView) ViewBindings.findChildViewById(view, idRes);
                                                         if (subtitleText != null) {
                                                             idRes = 2131363117;
-                                                            AppCompatTextView errorText = (AppCompatTextView) a_2.a(view, idRes);
+                                                            AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(view, idRes);
                                                             if (errorText != null) {
                                                                 idRes = 2131363156;
-                                                                AppCompatTextView hintText = (AppCompatTextView) a_2.a(view, idRes);
+                                                                AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(view, idRes);
                                                                 if (hintText != null) {
                                                                     idRes = 2131363162;
-                                                                    AppCompatTextView linkText = (AppCompatTextView) a_2.a(view, idRes);
+                                                                    AppCompatTextView linkText = (AppCompatTextView) ViewBindings.findChildViewById(view, idRes);
                                                                     if (linkText != null) {
                                                                         idRes = 2131363198;
-                                                                        AppCompatTextView labelText = (AppCompatTextView) a_2.a(view, idRes);
+                                                                        AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(view, idRes);
                                                                         // This if has no braces. When labelText is null the
                                                                         // return is skipped, and control reaches the throw
                                                                         // with idRes holding its ID. Arguments must follow

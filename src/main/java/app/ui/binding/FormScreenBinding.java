@@ -37,40 +37,40 @@ public final class FormScreenBinding {
   public final EdafAppBar appBar;
 
   @NonNull
-  public final EdfSingleLineLayout firstSingleLine;
+  public final EdfSingleLineLayout btnAmountReceived;
 
   @NonNull
-  public final EdfSingleLineLayout secondSingleLine;
+  public final EdfSingleLineLayout btnDirectSalesAmount;
 
   @NonNull
-  public final EdfSingleLineLayout thirdSingleLine;
+  public final EdfSingleLineLayout btnDiscountPercentage;
 
   @NonNull
-  public final Button firstButton;
+  public final Button btnParkOrder;
 
   @NonNull
-  public final EdfSingleLineLayout fourthSingleLine;
+  public final EdfSingleLineLayout btnPriority;
 
   @NonNull
-  public final EdfFloatingLabelSelection firstSelection;
+  public final EdfFloatingLabelSelection selPickUpDate;
 
   @NonNull
-  public final EdfFloatingLabelSelection secondSelection;
+  public final EdfFloatingLabelSelection selShipmentAddress;
 
   @NonNull
-  public final Button secondButton;
+  public final Button btnSendOrder;
 
   @NonNull
-  public final EdfFloatingLabelSelection thirdSelection;
+  public final EdfFloatingLabelSelection selShippingDate;
 
   @NonNull
-  public final EdfSingleLineLayout fifthSingleLine;
+  public final EdfSingleLineLayout btnSignature;
 
   @NonNull
-  public final EdfSingleLineLayout sixthSingleLine;
+  public final EdfSingleLineLayout chkDirectShipment;
 
   @NonNull
-  public final EdfSingleLineLayout seventhSingleLine;
+  public final EdfSingleLineLayout chkReturn;
 
   @NonNull
   public final TranslatableTextView firstTranslatableText;
@@ -79,49 +79,49 @@ public final class FormScreenBinding {
    * The two info slots are nested bindings over included layouts, not plain views.
    */
   @NonNull
-  public final TextInfoSlotBinding firstInfoSlot;
+  public final EmptyLayoutBinding firstInfoSlot;
 
   @NonNull
-  public final TextInfoSlotBinding secondInfoSlot;
+  public final EmptyLayoutBinding secondInfoSlot;
 
   @NonNull
-  public final EdfInputWithoutLabel inputField;
+  public final EdfInputWithoutLabel inputComment;
 
   @NonNull
   public final TranslatableTextView secondTranslatableText;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout layoutDirectSalesInvoice;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout layoutDirectShipment;
 
   @NonNull
-  public final LinearLayout thirdLayout;
+  public final LinearLayout layoutDiscountPercentage;
 
   @NonNull
-  public final LinearLayout fourthLayout;
+  public final LinearLayout layoutDiscountSummary;
 
   @NonNull
-  public final LinearLayout fifthLayout;
+  public final LinearLayout layoutOptions;
 
   @NonNull
-  public final LinearLayout sixthLayout;
+  public final LinearLayout layoutPriority;
 
   @NonNull
-  public final LinearLayout seventhLayout;
+  public final LinearLayout layoutRequestedShipmentDate;
 
   @NonNull
-  public final LinearLayout eighthLayout;
+  public final LinearLayout layoutReturn;
 
   @NonNull
-  public final LinearLayout ninthLayout;
+  public final LinearLayout layoutSelfPickup;
 
   @NonNull
-  public final LinearLayout tenthLayout;
+  public final LinearLayout layoutSignature;
 
   @NonNull
-  public final LinearLayout eleventhLayout;
+  public final LinearLayout layoutTransport;
 
   @NonNull
   public final LinearLayout twelfthLayout;
@@ -133,16 +133,16 @@ public final class FormScreenBinding {
   public final LinearLayout fourteenthLayout;
 
   @NonNull
-  public final RadioButton firstRadioButton;
+  public final RadioButton rbSelfPickup;
 
   @NonNull
-  public final RadioButton secondRadioButton;
+  public final RadioButton rbShowroom;
 
   @NonNull
-  public final RadioButton thirdRadioButton;
+  public final RadioButton rbTransport;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup rgShipmentMethod;
 
   @NonNull
   public final TranslatableTextView thirdTranslatableText;
@@ -154,19 +154,19 @@ public final class FormScreenBinding {
   public final TranslatableTextView fifthTranslatableText;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView tvAmount;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvDiscountAmount;
 
   @NonNull
-  public final AppCompatTextView firstAppCompatText;
+  public final AppCompatTextView tvDiscountedTotal;
 
   @NonNull
-  public final AppCompatTextView secondAppCompatText;
+  public final AppCompatTextView tvGrossAmount;
 
   @NonNull
-  public final AppCompatTextView thirdAppCompatText;
+  public final AppCompatTextView tvVatAmount;
 
   /**
    * This constructor is private, so instances come only from inflate or bind. Those supply every
@@ -179,8 +179,8 @@ public final class FormScreenBinding {
       @NonNull EdfFloatingLabelSelection secondSelection, @NonNull Button secondButton,
       @NonNull EdfFloatingLabelSelection thirdSelection, @NonNull EdfSingleLineLayout fifthSingleLine,
       @NonNull EdfSingleLineLayout sixthSingleLine, @NonNull EdfSingleLineLayout seventhSingleLine,
-      @NonNull TranslatableTextView firstTranslatableText, @NonNull TextInfoSlotBinding firstInfoSlot,
-      @NonNull TextInfoSlotBinding secondInfoSlot, @NonNull EdfInputWithoutLabel inputField,
+      @NonNull TranslatableTextView firstTranslatableText, @NonNull EmptyLayoutBinding firstInfoSlot,
+      @NonNull EmptyLayoutBinding secondInfoSlot, @NonNull EdfInputWithoutLabel inputField,
       @NonNull TranslatableTextView secondTranslatableText, @NonNull LinearLayout firstLayout,
       @NonNull LinearLayout secondLayout, @NonNull LinearLayout thirdLayout,
       @NonNull LinearLayout fourthLayout, @NonNull LinearLayout fifthLayout,
@@ -197,49 +197,49 @@ public final class FormScreenBinding {
       @NonNull AppCompatTextView secondAppCompatText, @NonNull AppCompatTextView thirdAppCompatText) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.firstSingleLine = firstSingleLine;
-    this.secondSingleLine = secondSingleLine;
-    this.thirdSingleLine = thirdSingleLine;
-    this.firstButton = firstButton;
-    this.fourthSingleLine = fourthSingleLine;
-    this.firstSelection = firstSelection;
-    this.secondSelection = secondSelection;
-    this.secondButton = secondButton;
-    this.thirdSelection = thirdSelection;
-    this.fifthSingleLine = fifthSingleLine;
-    this.sixthSingleLine = sixthSingleLine;
-    this.seventhSingleLine = seventhSingleLine;
+    this.btnAmountReceived = firstSingleLine;
+    this.btnDirectSalesAmount = secondSingleLine;
+    this.btnDiscountPercentage = thirdSingleLine;
+    this.btnParkOrder = firstButton;
+    this.btnPriority = fourthSingleLine;
+    this.selPickUpDate = firstSelection;
+    this.selShipmentAddress = secondSelection;
+    this.btnSendOrder = secondButton;
+    this.selShippingDate = thirdSelection;
+    this.btnSignature = fifthSingleLine;
+    this.chkDirectShipment = sixthSingleLine;
+    this.chkReturn = seventhSingleLine;
     this.firstTranslatableText = firstTranslatableText;
     this.firstInfoSlot = firstInfoSlot;
     this.secondInfoSlot = secondInfoSlot;
-    this.inputField = inputField;
+    this.inputComment = inputField;
     this.secondTranslatableText = secondTranslatableText;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
-    this.fifthLayout = fifthLayout;
-    this.sixthLayout = sixthLayout;
-    this.seventhLayout = seventhLayout;
-    this.eighthLayout = eighthLayout;
-    this.ninthLayout = ninthLayout;
-    this.tenthLayout = tenthLayout;
-    this.eleventhLayout = eleventhLayout;
+    this.layoutDirectSalesInvoice = firstLayout;
+    this.layoutDirectShipment = secondLayout;
+    this.layoutDiscountPercentage = thirdLayout;
+    this.layoutDiscountSummary = fourthLayout;
+    this.layoutOptions = fifthLayout;
+    this.layoutPriority = sixthLayout;
+    this.layoutRequestedShipmentDate = seventhLayout;
+    this.layoutReturn = eighthLayout;
+    this.layoutSelfPickup = ninthLayout;
+    this.layoutSignature = tenthLayout;
+    this.layoutTransport = eleventhLayout;
     this.twelfthLayout = twelfthLayout;
     this.thirteenthLayout = thirteenthLayout;
     this.fourteenthLayout = fourteenthLayout;
-    this.firstRadioButton = firstRadioButton;
-    this.secondRadioButton = secondRadioButton;
-    this.thirdRadioButton = thirdRadioButton;
-    this.radioGroup = radioGroup;
+    this.rbSelfPickup = firstRadioButton;
+    this.rbShowroom = secondRadioButton;
+    this.rbTransport = thirdRadioButton;
+    this.rgShipmentMethod = radioGroup;
     this.thirdTranslatableText = thirdTranslatableText;
     this.fourthTranslatableText = fourthTranslatableText;
     this.fifthTranslatableText = fifthTranslatableText;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.firstAppCompatText = firstAppCompatText;
-    this.secondAppCompatText = secondAppCompatText;
-    this.thirdAppCompatText = thirdAppCompatText;
+    this.tvAmount = firstTextView;
+    this.tvDiscountAmount = secondTextView;
+    this.tvDiscountedTotal = firstAppCompatText;
+    this.tvGrossAmount = secondAppCompatText;
+    this.tvVatAmount = thirdAppCompatText;
   }
 
   @NonNull
@@ -376,15 +376,15 @@ public final class FormScreenBinding {
         break missingId;
       }
       // The nested binding is created only after the include was found, so
-      // TextInfoSlotBinding.bind never receives null from here.
-      TextInfoSlotBinding bindingFirstInfoSlot = TextInfoSlotBinding.bind(viewFirstInfoSlot);
+      // EmptyLayoutBinding.bind never receives null from here.
+      EmptyLayoutBinding bindingFirstInfoSlot = EmptyLayoutBinding.bind(viewFirstInfoSlot);
 
       id = 2131362229;
       View viewSecondInfoSlot = ViewBindings.findChildViewById(rootView, id);
       if (viewSecondInfoSlot == null) {
         break missingId;
       }
-      TextInfoSlotBinding bindingSecondInfoSlot = TextInfoSlotBinding.bind(viewSecondInfoSlot);
+      EmptyLayoutBinding bindingSecondInfoSlot = EmptyLayoutBinding.bind(viewSecondInfoSlot);
 
       id = 2131362238;
       EdfInputWithoutLabel inputField = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.shared.views.TranslatableTextView;
 
-import app.ui.binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for one inflated layout. Every field is required, so an instance exists only if all nine
@@ -66,51 +66,51 @@ public final class FormScreenBinding2 {
 	public static FormScreenBinding2 bind(View rootView) {
 		int id;
 		missingId: {
-			final LinearLayout contentLayout = (LinearLayout) ChildViewFinder
+			final LinearLayout contentLayout = (LinearLayout) ViewBindings
 				.findChildViewById(rootView, 2131362037);
 			if(contentLayout == null) {
 				id = 2131362037;
 				break missingId;
 			}
-			final ImageView iconView = (ImageView) ChildViewFinder.findChildViewById(rootView, 2131362042);
+			final ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362042);
 			if(iconView == null) {
 				id = 2131362042;
 				break missingId;
 			}
-			final Button submitButton = (Button) ChildViewFinder.findChildViewById(rootView, 2131362079);
+			final Button submitButton = (Button) ViewBindings.findChildViewById(rootView, 2131362079);
 			if(submitButton == null) {
 				id = 2131362079;
 				break missingId;
 			}
-			final EdfInputWithoutLabel inputField = (EdfInputWithoutLabel) ChildViewFinder
+			final EdfInputWithoutLabel inputField = (EdfInputWithoutLabel) ViewBindings
 				.findChildViewById(rootView, 2131362263);
 			if(inputField == null) {
 				id = 2131362263;
 				break missingId;
 			}
-			final ImageView clearIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, 2131362548);
+			final ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362548);
 			if(clearIcon == null) {
 				id = 2131362548;
 				break missingId;
 			}
-			final AppCompatTextView titleText = (AppCompatTextView) ChildViewFinder
+			final AppCompatTextView titleText = (AppCompatTextView) ViewBindings
 				.findChildViewById(rootView, 2131363139);
 			if(titleText == null) {
 				id = 2131363139;
 				break missingId;
 			}
-			final TranslatableTextView bodyText = (TranslatableTextView) ChildViewFinder
+			final TranslatableTextView bodyText = (TranslatableTextView) ViewBindings
 				.findChildViewById(rootView, 2131363183);
 			if(bodyText == null) {
 				id = 2131363183;
 				break missingId;
 			}
-			final AppCompatTextView hintText = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363202);
+			final AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363202);
 			if(hintText == null) {
 				id = 2131363202;
 				break missingId;
 			}
-			final TranslatableTextView footerText = (TranslatableTextView) ChildViewFinder
+			final TranslatableTextView footerText = (TranslatableTextView) ViewBindings
 				.findChildViewById(rootView, 2131363207);
 			if(footerText == null) {
 				id = 2131363207;

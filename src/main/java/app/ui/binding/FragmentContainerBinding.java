@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.aldatix.shared.views.EdafAppBar;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * Android View Binding object for the {@code fragment_container} layout resource.
@@ -55,13 +57,13 @@ public final class FragmentContainerBinding
     // message below.
     missingId: {
       id = R.id.mapContainer;
-      FrameLayout mapContainer = (FrameLayout) U.a_2.a(rootView, id);
+      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      EdafAppBar appBar = (EdafAppBar) U.a_2.a(rootView, id);
+      EdafAppBar appBar = (EdafAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -70,8 +72,8 @@ public final class FragmentContainerBinding
       // RelativeLayout.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.id.rightTopLayout;
-      FragmentContainerView navHostContainer = (FragmentContainerView) U.a_2.a(rootView, id);
+      id = R.id.mainNavHostFragment;
+      FragmentContainerView navHostContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostContainer == null) {
         break missingId;
       }

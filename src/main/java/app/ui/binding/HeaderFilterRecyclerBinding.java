@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldatix.shared.views.HeaderFilterLayout;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * View binding for header_filter_recycler. The layout root itself serves as contentLayout, so only
@@ -65,13 +67,13 @@ public final class HeaderFilterRecyclerBinding {
             RelativeLayout contentLayout = (RelativeLayout) rootView;
 
             id = R.id.headerFilter;
-            HeaderFilterLayout headerFilter = (HeaderFilterLayout) U.a_2.a(rootView, id);
+            HeaderFilterLayout headerFilter = (HeaderFilterLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerFilter == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) U.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -21,6 +21,6 @@ public abstract class HeaderFooterBindingBase extends ViewDataBinding {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.label = label;
 	}
-	public abstract void setHeaderViewModel(RouteLineViewModel Variable);
-	public abstract void setFooterViewModel(RouteLineViewModel Variable);
+	public abstract void setViewModel(RouteLineViewModel Variable);
+	public abstract void setItem(RouteLineViewModel Variable);
 }

@@ -1,13 +1,14 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.aldatix.R;
 
 /**
  * Binds the home screen layout. It observes no LiveData, so its only state is a single dirty bit.
  */
 public class HomeScreenBindingImpl extends NavigationBinding  {
 
-    private static final androidx.databinding.l_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.mapContainer, 3);
@@ -23,10 +24,10 @@ public class HomeScreenBindingImpl extends NavigationBinding  {
     }
     private final EmptyLayoutBinding contentBinding;
 
-    public HomeScreenBindingImpl(@androidx.annotation.Nullable androidx.databinding.c_2 bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.l_2.B(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public HomeScreenBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private HomeScreenBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private HomeScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 matches C, which handles no slots. The null fills the place of a view this layout
         // does not have.
         super(bindingComponent, root, 0
@@ -44,27 +45,27 @@ public class HomeScreenBindingImpl extends NavigationBinding  {
             , (com.aldatix.shared.views.EdafAppBar) bindings[9]
             , (com.google.android.material.card.MaterialCardView) bindings[8]
             );
-        this.bottomNavigationLayout.setTag(null);
-        this.contentLayout.setTag(null);
+        this.bodyLayout.setTag(null);
+        this.toolbarLayout.setTag(null);
         // The included layout at index 2 is bound only when present; otherwise contentBinding
         // stays null.
         Object oldViewBinding = bindings[2];
         this.contentBinding = oldViewBinding != null ? EmptyLayoutBinding.bind((View) oldViewBinding) : null;
-        M(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the only bit this class uses. l() clears it without touching any view.
+                // 0x2 is the only bit this class uses. executeBindings() clears it without touching any view.
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,10 +75,9 @@ public class HomeScreenBindingImpl extends NavigationBinding  {
     }
 
     @Override
-    public boolean N(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (11 == variableId) {
-            util.TypeCheck.check(variable);
             setViewModel(null);
         }
         else {
@@ -86,17 +86,17 @@ public class HomeScreenBindingImpl extends NavigationBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@androidx.annotation.Nullable viewmodel.LifecycleHolder ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable Object ViewModel) {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
-        // Clearing under the lock makes w() return false after the first pass.
+    protected void executeBindings() {
+        // Clearing under the lock makes hasPendingBindings() return false after the first pass.
         synchronized(this) {
             mDirtyFlags = 0;
         }

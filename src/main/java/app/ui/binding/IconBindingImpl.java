@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 
 import com.aldatix.route.view_model.RouteLineViewModel;
 
@@ -39,17 +39,17 @@ public class IconBindingImpl extends IconBindingBase {
 		this.container.setTag(null);
 		this.icon.setTag(null);
 		setRootTag(root);
-		y();
+		invalidateAll();
 	}
 	@Override
-	public void y() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x4L;
 		}
-		G();
+		requestRebind();
 	}
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if(dirtyFlags != 0) {
 				return true;
@@ -58,17 +58,17 @@ public class IconBindingImpl extends IconBindingBase {
 		return false;
 	}
 	@Override
-	protected boolean C(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch(localFieldId) {
 			case 0:
-				return onChangeViewModelValue((A_2) object, fieldId);
+				return onChangeViewModelValue((LiveData) object, fieldId);
 		}
 		return false;
 	}
 	/**
 	 * Only field id 0 sets the live-value bit. Other field ids report no change.
 	 */
-	private boolean onChangeViewModelValue(A_2 viewModelValue, int fieldId) {
+	private boolean onChangeViewModelValue(LiveData viewModelValue, int fieldId) {
 		switch(fieldId) {
 			case 0:
 				synchronized (this) {
@@ -96,17 +96,17 @@ public class IconBindingImpl extends IconBindingBase {
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		d(12);
-		super.G();
+		notifyPropertyChanged(12);
+		super.requestRebind();
 	}
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		A_2 viewModelValue = null;
+		LiveData viewModelValue = null;
 		int viewModelValueJavaLangIntegerInt0 = 0;
 		RouteLineViewModel viewModel = this.viewModel;
 		// Mask 0x7 covers all three bits, so any change re-reads the value and re-tints. A null
@@ -120,7 +120,7 @@ public class IconBindingImpl extends IconBindingBase {
 			updateLiveDataRegistration(0, viewModelValue);
 			viewModelValueJavaLangIntegerInt0 = ViewDataBinding.safeUnbox(
 				viewModelValue != null
-					? (Integer) viewModelValue.f()
+					? (Integer) viewModelValue.getValue()
 					: null);
 		}
 		if((dirtyFlags & 0x7L) != 0) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldatix.libraries.ui.components.symbols.EdfInputActionLayout;
 
-import U.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root ConstraintLayout and eight child views, each of which must be present when bind
@@ -67,28 +67,28 @@ public final class InputActionBinding {
     public static InputActionBinding bind(View view) {
         int idRes = 2131362420;
 
-        EdfInputActionLayout inputActions = (EdfInputActionLayout) a_2.a(view, idRes);
+        EdfInputActionLayout inputActions = (EdfInputActionLayout) ViewBindings.findChildViewById(view, idRes);
         if (inputActions != null) {
             idRes = 2131362422;
-            LinearLayout contentLayout = (LinearLayout) a_2.a(view, idRes);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, idRes);
             if (contentLayout != null) {
                 idRes = 2131362458;
-                LinearLayout headerLayout = (LinearLayout) a_2.a(view, idRes);
+                LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, idRes);
                 if (headerLayout != null) {
                     idRes = 2131362520;
-                    LinearLayout footerLayout = (LinearLayout) a_2.a(view, idRes);
+                    LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, idRes);
                     if (footerLayout != null) {
                         idRes = 2131362883;
-                        RecyclerView itemsList = (RecyclerView) a_2.a(view, idRes);
+                        RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(view, idRes);
                         if (itemsList != null) {
                             idRes = 2131363094;
-                            AppCompatTextView titleText = (AppCompatTextView) a_2.a(view, idRes);
+                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, idRes);
                             if (titleText != null) {
                                 idRes = 2131363157;
-                                AppCompatTextView subtitleText = (AppCompatTextView) a_2.a(view, idRes);
+                                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, idRes);
                                 if (subtitleText != null) {
                                     idRes = 2131363184;
-                                    AppCompatTextView hintText = (AppCompatTextView) a_2.a(view, idRes);
+                                    AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(view, idRes);
                                     if (hintText != null) {
                                         // The root is cast, not looked up. A root that is not a
                                         // ConstraintLayout throws ClassCastException here instead

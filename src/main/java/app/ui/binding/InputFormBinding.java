@@ -13,7 +13,8 @@ import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.libraries.ui.components.inputs.EdfTextArea;
 import com.aldatix.shared.views.TranslatableTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * View binding for R.layout.form; once built, every field holds a view, because bind throws
@@ -89,49 +90,49 @@ public final class InputFormBinding {
             id = R.id.formButton;
             // Casts are unchecked: a view of another class under this id throws ClassCastException
             // instead of the missing-view message.
-            Button button = (Button) ViewLookup.findChildViewById(rootView, R.id.formButton);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.formButton);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.firstInput;
-            EdfInputWithoutLabel firstInput = (EdfInputWithoutLabel) ViewLookup.findChildViewById(rootView, R.id.firstInput);
+            EdfInputWithoutLabel firstInput = (EdfInputWithoutLabel) ViewBindings.findChildViewById(rootView, R.id.firstInput);
             if (firstInput == null) {
                 break missingId;
             }
 
             id = R.id.textArea;
-            EdfTextArea textArea = (EdfTextArea) ViewLookup.findChildViewById(rootView, R.id.textArea);
+            EdfTextArea textArea = (EdfTextArea) ViewBindings.findChildViewById(rootView, R.id.textArea);
             if (textArea == null) {
                 break missingId;
             }
 
             id = R.id.secondInput;
-            EdfInputWithoutLabel secondInput = (EdfInputWithoutLabel) ViewLookup.findChildViewById(rootView, R.id.secondInput);
+            EdfInputWithoutLabel secondInput = (EdfInputWithoutLabel) ViewBindings.findChildViewById(rootView, R.id.secondInput);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = R.id.thirdInput;
-            EdfInputWithoutLabel thirdInput = (EdfInputWithoutLabel) ViewLookup.findChildViewById(rootView, R.id.thirdInput);
+            EdfInputWithoutLabel thirdInput = (EdfInputWithoutLabel) ViewBindings.findChildViewById(rootView, R.id.thirdInput);
             if (thirdInput == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, R.id.icon);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.formTitleText;
-            TranslatableTextView titleText = (TranslatableTextView) ViewLookup.findChildViewById(rootView, R.id.formTitleText);
+            TranslatableTextView titleText = (TranslatableTextView) ViewBindings.findChildViewById(rootView, R.id.formTitleText);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.formSubtitleText;
-            TranslatableTextView subtitleText = (TranslatableTextView) ViewLookup.findChildViewById(rootView, R.id.formSubtitleText);
+            TranslatableTextView subtitleText = (TranslatableTextView) ViewBindings.findChildViewById(rootView, R.id.formSubtitleText);
             if (subtitleText == null) {
                 break missingId;
             }

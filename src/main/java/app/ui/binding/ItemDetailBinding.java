@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aldatix.shared.views.TranslatableTextView;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * Holds the views of the item detail layout. bind succeeds only when every required view is found.
@@ -83,19 +85,19 @@ public final class ItemDetailBinding
     // error below. Reordering them changes which id is reported when several are missing.
     missingId: {
       id = R.id.sub1;
-      LinearLayout topLayout = (LinearLayout) U.a_2.a(rootView, id);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.sub2;
-      RelativeLayout middleLayout = (RelativeLayout) U.a_2.a(rootView, id);
+      RelativeLayout middleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
       id = R.id.detailHeader;
-      View headerBinding = U.a_2.a(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -104,13 +106,13 @@ public final class ItemDetailBinding
       EmptyLayoutBinding binding_headerBinding = EmptyLayoutBinding.bind(headerBinding);
 
       id = R.id.iconView;
-      AppCompatImageView iconView = (AppCompatImageView) U.a_2.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.badgeLayout;
-      RelativeLayout badgeLayout = (RelativeLayout) U.a_2.a(rootView, id);
+      RelativeLayout badgeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }
@@ -120,38 +122,38 @@ public final class ItemDetailBinding
       LinearLayout bottomLayout = (LinearLayout) rootView;
 
       id = R.id.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) U.a_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
       // A view under this id that is not a TranslatableTextView throws ClassCastException here.
-      TranslatableTextView subtitleText = (TranslatableTextView) U.a_2.a(rootView, id);
+      TranslatableTextView subtitleText = (TranslatableTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      AppCompatTextView valueText = (AppCompatTextView) U.a_2.a(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      AppCompatTextView statusText = (AppCompatTextView) U.a_2.a(rootView, id);
+      AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      AppCompatTextView detailText = (AppCompatTextView) U.a_2.a(rootView, id);
+      AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      AppCompatTextView footerText = (AppCompatTextView) U.a_2.a(rootView, id);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

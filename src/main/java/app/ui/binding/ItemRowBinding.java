@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.aldatix.shared.views.TranslatableTextView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import U.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout row. Every child it references must be present, or bind throws.
@@ -109,40 +109,40 @@ public final class ItemRowBinding {
         // through to the throw with idRes still holding that view's ID.
         int idRes = 2131361981;
 
-        AppCompatTextView title = (AppCompatTextView) a_2.a(rootView, idRes);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, idRes);
         if (title != null) {
             idRes = 2131361995;
-            AppCompatImageView icon = (AppCompatImageView) a_2.a(rootView, idRes);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, idRes);
             if (icon != null) {
                 idRes = 2131361996;
-                LinearLayout actionContainer = (LinearLayout) a_2.a(rootView, idRes);
+                LinearLayout actionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, idRes);
                 if (actionContainer != null) {
                     idRes = 2131362003;
-                    AppCompatTextView description = (AppCompatTextView) a_2.a(rootView, idRes);
+                    AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, idRes);
                     if (description != null) {
                         idRes = 2131362005;
-                        LinearLayout detailsContainer = (LinearLayout) a_2.a(rootView, idRes);
+                        LinearLayout detailsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, idRes);
                         if (detailsContainer != null) {
                             idRes = 2131362022;
-                            AppCompatImageView badge = (AppCompatImageView) a_2.a(rootView, idRes);
+                            AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, idRes);
                             if (badge != null) {
                                 idRes = 2131362166;
-                                LinearLayout footerContainer = (LinearLayout) a_2.a(rootView, idRes);
+                                LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, idRes);
                                 if (footerContainer != null) {
                                     idRes = 2131362172;
-                                    AppCompatTextView footerText = (AppCompatTextView) a_2.a(rootView, idRes);
+                                    AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, idRes);
                                     if (footerText != null) {
                                         idRes = 2131362174;
-                                        Button button = (Button) a_2.a(rootView, idRes);
+                                        Button button = (Button) ViewBindings.findChildViewById(rootView, idRes);
                                         if (button != null) {
                                             idRes = 2131362175;
-                                            LinearLayout progressContainer = (LinearLayout) a_2.a(rootView, idRes);
+                                            LinearLayout progressContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, idRes);
                                             if (progressContainer != null) {
                                                 idRes = 2131362351;
-                                                ImageView profileImage = (ImageView) a_2.a(rootView, idRes);
+                                                ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, idRes);
                                                 if (profileImage != null) {
                                                     idRes = 2131362467;
-                                                    View iconBind = a_2.a(rootView, idRes);
+                                                    View iconBind = ViewBindings.findChildViewById(rootView, idRes);
                                                     if (iconBind != null) {
                                                         // The nested view is bound as soon as it is found,
                                                         // before the remaining lookups. Anything
@@ -150,28 +150,28 @@ public final class ItemRowBinding {
                                                         // ahead of any later missing view.
                                                         EmptyLayoutBinding inner = EmptyLayoutBinding.bind(iconBind);
                                                         idRes = 2131362585;
-                                                        AppCompatImageView rightArrow = (AppCompatImageView) a_2.a(rootView, idRes);
+                                                        AppCompatImageView rightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, idRes);
                                                         if (rightArrow != null) {
                                                             idRes = 2131362597;
-                                                            AppCompatImageView close = (AppCompatImageView) a_2.a(rootView, idRes);
+                                                            AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, idRes);
                                                             if (close != null) {
                                                                 idRes = 2131362914;
-                                                                AppCompatImageView uncheck = (AppCompatImageView) a_2.a(rootView, idRes);
+                                                                AppCompatImageView uncheck = (AppCompatImageView) ViewBindings.findChildViewById(rootView, idRes);
                                                                 if (uncheck != null) {
                                                                     idRes = 2131362984;
-                                                                    RelativeLayout overlayContainer = (RelativeLayout) a_2.a(rootView, idRes);
+                                                                    RelativeLayout overlayContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, idRes);
                                                                     if (overlayContainer != null) {
                                                                         idRes = 2131362985;
-                                                                        CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) a_2.a(rootView, idRes);
+                                                                        CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, idRes);
                                                                         if (loadingIndicator != null) {
                                                                             idRes = 2131362986;
-                                                                            LinearLayout bottomContainer = (LinearLayout) a_2.a(rootView, idRes);
+                                                                            LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, idRes);
                                                                             if (bottomContainer != null) {
                                                                                 idRes = 2131362996;
-                                                                                AppCompatImageView menu = (AppCompatImageView) a_2.a(rootView, idRes);
+                                                                                AppCompatImageView menu = (AppCompatImageView) ViewBindings.findChildViewById(rootView, idRes);
                                                                                 if (menu != null) {
                                                                                     idRes = 2131363186;
-                                                                                    TranslatableTextView treeHeader = (TranslatableTextView) a_2.a(rootView, idRes);
+                                                                                    TranslatableTextView treeHeader = (TranslatableTextView) ViewBindings.findChildViewById(rootView, idRes);
                                                                                     if (treeHeader != null) {
                                                                                         // The root is passed twice, as rootView and as
                                                                                         // container. Some locals map to differently named

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import com.aldatix.libraries.ui.components.symbols.EdfComponentContentNoResult;
 import com.aldatix.shared.utils.ScrollDisabledListView;
 import com.aldatix.shared.views.ScrollDisabledRecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * Typed references to the views of the generic_list_with_header layout, whose root is a
@@ -83,31 +85,31 @@ public final class ListItemBinding {
     int id;
     missingId: {
       id = R.id.no_result;
-      EdfComponentContentNoResult noResult = (EdfComponentContentNoResult) U.a_2.a(rootView, id);
+      EdfComponentContentNoResult noResult = (EdfComponentContentNoResult) ViewBindings.findChildViewById(rootView, id);
       if (noResult == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) U.a_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      RelativeLayout headerLayout = (RelativeLayout) U.a_2.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.list_view;
-      ScrollDisabledListView listView = (ScrollDisabledListView) U.a_2.a(rootView, id);
+      ScrollDisabledListView listView = (ScrollDisabledListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      ScrollDisabledRecyclerView recyclerView = (ScrollDisabledRecyclerView) U.a_2.a(rootView, id);
+      ScrollDisabledRecyclerView recyclerView = (ScrollDisabledRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

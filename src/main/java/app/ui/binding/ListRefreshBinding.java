@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aldatix.libraries.ui.components.symbols.EdfComponentContentNoResult;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder like ActionListBinding but without the action layout.
@@ -46,17 +46,17 @@ public final class ListRefreshBinding {
             // Cast first: a root that is not a ConstraintLayout fails with ClassCastException
             // before any child is looked up.
             ConstraintLayout edfClickableLayout = (ConstraintLayout) rootView;
-            EdfComponentContentNoResult noResultView = (EdfComponentContentNoResult) ViewFinder.findChildViewById(rootView, 2131362475);
+            EdfComponentContentNoResult noResultView = (EdfComponentContentNoResult) ViewBindings.findChildViewById(rootView, 2131362475);
             if (noResultView == null) {
                 _childId = 2131362475;
                 break missingId;
             }
-            RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(rootView, 2131362542);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362542);
             if (listView == null) {
                 _childId = 2131362542;
                 break missingId;
             }
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, 2131363004);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363004);
             if (refreshLayout == null) {
                 _childId = 2131363004;
                 break missingId;

@@ -21,7 +21,7 @@ public final class ListScreenBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextInfoSlotBinding child;
+  public final EmptyLayoutBinding child;
 
   @NonNull
   public final Button firstButton;
@@ -30,7 +30,7 @@ public final class ListScreenBinding {
   public final Button secondButton;
 
   @NonNull
-  public final RecyclerView secondRecycler;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final LinearLayout secondTop;
@@ -41,12 +41,12 @@ public final class ListScreenBinding {
    */
   private ListScreenBinding(@NonNull ConstraintLayout rootView, @NonNull Button firstButton,
       @NonNull Button secondButton, @NonNull LinearLayout secondTop,
-      @NonNull RecyclerView secondRecycler, @NonNull TextInfoSlotBinding child) {
+      @NonNull RecyclerView secondRecycler, @NonNull EmptyLayoutBinding child) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.secondTop = secondTop;
-    this.secondRecycler = secondRecycler;
+    this.recyclerView = secondRecycler;
     this.child = child;
   }
 
@@ -106,7 +106,7 @@ public final class ListScreenBinding {
       if (view == null) {
         break missingId;
       }
-      TextInfoSlotBinding child = TextInfoSlotBinding.bind(view);
+      EmptyLayoutBinding child = EmptyLayoutBinding.bind(view);
 
       // rootView must be a ConstraintLayout or this cast fails after all lookups succeeded.
       return new ListScreenBinding((ConstraintLayout) rootView, firstButton, secondButton,

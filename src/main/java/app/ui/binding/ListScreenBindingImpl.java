@@ -1,13 +1,14 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.aldatix.R;
 
 /**
  * Binds the list screen layout. It observes no LiveData, so its only state is a single dirty bit.
  */
 public class ListScreenBindingImpl extends NavigationBinding  {
 
-    private static final androidx.databinding.l_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.appBar, 3);
@@ -18,12 +19,12 @@ public class ListScreenBindingImpl extends NavigationBinding  {
     }
     private final EmptyLayoutBinding contentBinding;
 
-    public ListScreenBindingImpl(@androidx.annotation.Nullable androidx.databinding.c_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public ListScreenBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 8 covers indices 0–7, fewer than the other navigation screens because this layout has
         // fewer views.
-        this(bindingComponent, root, androidx.databinding.l_2.B(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ListScreenBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ListScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 matches C, which handles no slots. Each null fills the place of a view this layout
         // does not have, so code using the shared fields must allow for them being null here.
         super(bindingComponent, root, 0
@@ -41,27 +42,27 @@ public class ListScreenBindingImpl extends NavigationBinding  {
             , null
             , null
             );
-        this.bottomNavigationLayout.setTag(null);
-        this.contentLayout.setTag(null);
+        this.bodyLayout.setTag(null);
+        this.toolbarLayout.setTag(null);
         // The included layout at index 2 is bound only when present; otherwise contentBinding
         // stays null.
         Object oldViewBinding = bindings[2];
         this.contentBinding = oldViewBinding != null ? EmptyLayoutBinding.bind((View) oldViewBinding) : null;
-        M(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the only bit this class uses. l() clears it without touching any view.
+                // 0x2 is the only bit this class uses. executeBindings() clears it without touching any view.
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,10 +72,9 @@ public class ListScreenBindingImpl extends NavigationBinding  {
     }
 
     @Override
-    public boolean N(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (11 == variableId) {
-            util.TypeCheck.check(variable);
             setViewModel(null);
         }
         else {
@@ -83,17 +83,17 @@ public class ListScreenBindingImpl extends NavigationBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@androidx.annotation.Nullable viewmodel.LifecycleHolder ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable Object ViewModel) {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
-        // Clearing under the lock makes w() return false after the first pass.
+    protected void executeBindings() {
+        // Clearing under the lock makes hasPendingBindings() return false after the first pass.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldatix.libraries.ui.components.symbols.EdfActionLayout;
 import com.aldatix.libraries.ui.components.symbols.EdfComponentContentNoResult;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list layout. Every field is non-null once bind returns.
@@ -47,7 +47,7 @@ public final class ListWithEmptyBinding {
         // Any missing view leaves this block and ends in the exception below.
         missingId: {
             EdfActionLayout actionLayout =
-                    (EdfActionLayout) ViewFinder.findChildViewById(view, 2131361967);
+                    (EdfActionLayout) ViewBindings.findChildViewById(view, 2131361967);
 
             if (actionLayout == null) {
                 break missingId;
@@ -58,7 +58,7 @@ public final class ListWithEmptyBinding {
 
             viewId = 2131362714;
             EdfComponentContentNoResult noResultView =
-                    (EdfComponentContentNoResult) ViewFinder.findChildViewById(view, 2131362714);
+                    (EdfComponentContentNoResult) ViewBindings.findChildViewById(view, 2131362714);
 
             if (noResultView == null) {
                 break missingId;
@@ -66,7 +66,7 @@ public final class ListWithEmptyBinding {
 
             viewId = 2131362832;
             RecyclerView recyclerView =
-                    (RecyclerView) ViewFinder.findChildViewById(view, 2131362832);
+                    (RecyclerView) ViewBindings.findChildViewById(view, 2131362832);
 
             if (recyclerView == null) {
                 break missingId;

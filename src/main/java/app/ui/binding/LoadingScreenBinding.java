@@ -12,6 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.aldatix.shared.views.TranslatableTextView;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * Binding for loading_screen. All six child views are required, and the root must be a
@@ -20,11 +22,11 @@ import com.aldatix.shared.views.TranslatableTextView;
 public final class LoadingScreenBinding {
 
     private final RelativeLayout rootView;
-    public final LottieAnimationView loadingAFWSetupLayout;
+    public final LottieAnimationView loadingAnimation;
     public final LinearLayout contentContainer;
-    public final TextView progressPercentageText;
+    public final TextView messageText;
     public final ContentLoadingProgressBar progressBar;
-    public final NestedScrollView rootScrollView;
+    public final NestedScrollView scrollView;
     public final TranslatableTextView titleText;
 
     private LoadingScreenBinding(RelativeLayout rootView, LottieAnimationView loadingAFWSetupLayout,
@@ -32,11 +34,11 @@ public final class LoadingScreenBinding {
             ContentLoadingProgressBar progressBar, NestedScrollView rootScrollView,
             TranslatableTextView titleText) {
         this.rootView = rootView;
-        this.loadingAFWSetupLayout = loadingAFWSetupLayout;
+        this.loadingAnimation = loadingAFWSetupLayout;
         this.contentContainer = contentContainer;
-        this.progressPercentageText = progressPercentageText;
+        this.messageText = progressPercentageText;
         this.progressBar = progressBar;
-        this.rootScrollView = rootScrollView;
+        this.scrollView = rootScrollView;
         this.titleText = titleText;
     }
 
@@ -63,22 +65,22 @@ public final class LoadingScreenBinding {
         // id tracks the lookup in progress, so the exception below names the first missing view.
         // Views after it are never looked up.
         int id = R.id.loadingAFWSetupLayout;
-        LottieAnimationView loadingAFWSetupLayout = (LottieAnimationView)U.a_2.a(view, id);
+        LottieAnimationView loadingAFWSetupLayout = (LottieAnimationView)ViewBindings.findChildViewById(view, id);
         if (loadingAFWSetupLayout != null) {
             id = R.id.contentContainer;
-            LinearLayout contentContainer = (LinearLayout)U.a_2.a(view, id);
+            LinearLayout contentContainer = (LinearLayout)ViewBindings.findChildViewById(view, id);
             if (contentContainer != null) {
                 id = R.id.progressPercentageText;
-                TextView progressPercentageText = (TextView)U.a_2.a(view, id);
+                TextView progressPercentageText = (TextView)ViewBindings.findChildViewById(view, id);
                 if (progressPercentageText != null) {
                     id = R.id.progressBar;
-                    ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar)U.a_2.a(view, id);
+                    ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar)ViewBindings.findChildViewById(view, id);
                     if (progressBar != null) {
                         id = R.id.rootScrollView;
-                        NestedScrollView rootScrollView = (NestedScrollView)U.a_2.a(view, id);
+                        NestedScrollView rootScrollView = (NestedScrollView)ViewBindings.findChildViewById(view, id);
                         if (rootScrollView != null) {
                             id = R.id.titleText;
-                            TranslatableTextView titleText = (TranslatableTextView)U.a_2.a(view, id);
+                            TranslatableTextView titleText = (TranslatableTextView)ViewBindings.findChildViewById(view, id);
                             if (titleText != null) {
                                 // The root cast throws ClassCastException if the layout root is
                                 // not a RelativeLayout.

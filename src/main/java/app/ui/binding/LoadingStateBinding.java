@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.c_2;
-import androidx.databinding.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -16,7 +16,7 @@ public class LoadingStateBinding extends ErrorStateBinding {
     /**
      * Included layouts
      */
-    private static final l_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Included views with ID
@@ -36,53 +36,53 @@ public class LoadingStateBinding extends ErrorStateBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts with every bit set, so w() reports pending work until l() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public LoadingStateBinding(c_2 component, View view) {
+    public LoadingStateBinding(DataBindingComponent component, View view) {
         // The 4 matches the object array length the private constructor indexes, 0 through 3.
-        this(component, view, l_2.B(component, view, 4, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean C(int index, Object property, int value) {
+    protected boolean onFieldChange(int index, Object property, int value) {
         return false;
     }
 
     @Override
-    public boolean N(int index, Object value) {
+    public boolean setVariable(int index, Object value) {
         return true;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     /* Constructors */
-    private LoadingStateBinding(c_2 component, View view, Object[] objects) {
+    private LoadingStateBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0, (MaterialTextView) objects[1], (ContentLoadingProgressBar) objects[2], (MaterialButton) objects[3]);
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
-        M(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 }

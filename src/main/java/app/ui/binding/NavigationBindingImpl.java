@@ -12,11 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.lifecycle.LifecycleHolder;
-import app.viewmodel.ViewModelOwner;
 
 import com.aldatix.shared.views.EdafAppBar;
 import com.aldatix.shared.views.components.EdfBottomNavigationView;
+import com.aldatix.R;
 
 public class NavigationBindingImpl extends NavigationBinding  {
 
@@ -98,7 +97,6 @@ public class NavigationBindingImpl extends NavigationBinding  {
     // Only variable id 11 is accepted. Any other id returns false, which tells the caller the
     // variable was not applied.
     if (11 == variableId) {
-      LifecycleHolder.setLifecycleOwner(variable);
       setViewModel(null);
     }
     else {
@@ -107,7 +105,7 @@ public class NavigationBindingImpl extends NavigationBinding  {
     return variableSet;
   }
 
-  public void setViewModel(@Nullable ViewModelOwner ViewModel) {
+  public void setViewModel(@Nullable Object ViewModel) {
   }
 
   @Override

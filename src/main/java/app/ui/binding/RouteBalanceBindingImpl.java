@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.aldatix.shared.utils.Utils;
+import com.aldatix.BR;
+import com.aldatix.R;
 
 /**
  * Binds a CustomerSummaryViewModel to the route balance layout. Each of seven LiveData values owns
@@ -12,7 +14,7 @@ import com.aldatix.shared.utils.Utils;
  */
 public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
 
-    private static final androidx.databinding.l_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views that have an id but no binding expression. Their indices 12–17 follow the bound views
      * 0–11 in the bindings array.
@@ -30,12 +32,12 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
     @androidx.annotation.NonNull
     private final androidx.appcompat.widget.AppCompatTextView mboundView1;
 
-    public RouteBalanceBindingImpl(@androidx.annotation.Nullable androidx.databinding.c_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public RouteBalanceBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 18 covers every index 0–17 that the constructor below reads from bindings.
-        this(bindingComponent, root, androidx.databinding.l_2.B(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private RouteBalanceBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
-        // The 7 equals the number of slots (0–6) that C dispatches and that l() passes to P.
+    private RouteBalanceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 7 equals the number of slots (0–6) that C dispatches and that executeBindings() passes to P.
         super(bindingComponent, root, 7
             , (android.widget.LinearLayout) bindings[13]
             , (com.aldatix.shared.views.TranslatableTextView) bindings[8]
@@ -57,34 +59,34 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
             );
         // The four label views keep a string tag, while every other bound view has its tag
         // cleared.
-        this.Balance.setTag("Balance");
-        this.CreditLimit.setTag("CreditLimit");
-        this.PaymentTermsCode.setTag("PaymentTermsCode");
-        this.PriceGroup.setTag("PriceGroup");
-        this.containerLayout.setTag(null);
+        this.labelThree.setTag("Balance");
+        this.titleText.setTag("CreditLimit");
+        this.subtitleText.setTag("PaymentTermsCode");
+        this.valueOne.setTag("PriceGroup");
+        this.sectionThree.setTag(null);
         this.mboundView1 = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView4.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView6.setTag(null);
-        this.mboundView7.setTag(null);
-        this.mboundView9.setTag(null);
-        M(root);
-        // Requests a full first pass, so w() reports pending work until l() runs.
-        y();
+        this.labelOne.setTag(null);
+        this.footerText.setTag(null);
+        this.labelFour.setTag(null);
+        this.descriptionText.setTag(null);
+        this.valueTwo.setTag(null);
+        this.labelTwo.setTag(null);
+        setRootTag(root);
+        // Requests a full first pass, so hasPendingBindings() reports pending work until executeBindings() runs.
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +96,7 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
     }
 
     @Override
-    public boolean N(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (11 == variableId) {
             setViewModel((com.aldatix.route.view_model.CustomerSummaryViewModel) variable);
@@ -107,40 +109,40 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable com.aldatix.route.view_model.CustomerSummaryViewModel ViewModel) {
-        // The field is written before bit 7 (0x80) is raised, so the next l() reads the new model.
-        // Bit 7 makes l() re-read the labels and every LiveData.
-        this.mViewModel = ViewModel;
+        // The field is written before bit 7 (0x80) is raised, so the next executeBindings() reads the new model.
+        // Bit 7 makes executeBindings() re-read the labels and every LiveData.
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        d(11);
-        super.G();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
-        // Slot numbers must match the first argument of P in l(). Slot 5 is credit status (bit
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot numbers must match the first argument of P in executeBindings(). Slot 5 is credit status (bit
         // 0x20) and slot 6 is description (bit 0x40), even though their handlers appear in a
         // different order below.
         switch (localFieldId) {
             case 0 :
-                return onChangeBalance((androidx.lifecycle.A_2) object, fieldId);
+                return onChangeBalance((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeCreditLimit((androidx.lifecycle.A_2) object, fieldId);
+                return onChangeCreditLimit((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangePaymentTerms((androidx.lifecycle.A_2) object, fieldId);
+                return onChangePaymentTerms((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangePriceGroup((androidx.lifecycle.A_2) object, fieldId);
+                return onChangePriceGroup((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeStatus((androidx.lifecycle.A_2) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onChangeCreditStatus((androidx.lifecycle.A_2) object, fieldId);
+                return onChangeCreditStatus((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onChangeDescription((androidx.lifecycle.A_2) object, fieldId);
+                return onChangeDescription((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBalance(androidx.lifecycle.A_2 ViewModelBalance, int fieldId) {
+    private boolean onChangeBalance(androidx.lifecycle.LiveData ViewModelBalance, int fieldId) {
         // Only BR._all marks the field dirty. Any other field id returns false and leaves the
         // flags unchanged.
         if (fieldId == BR._all) {
@@ -151,7 +153,7 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
         }
         return false;
     }
-    private boolean onChangeCreditLimit(androidx.lifecycle.A_2 ViewModelCreditLimit, int fieldId) {
+    private boolean onChangeCreditLimit(androidx.lifecycle.LiveData ViewModelCreditLimit, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -160,7 +162,7 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
         }
         return false;
     }
-    private boolean onChangePaymentTerms(androidx.lifecycle.A_2 ViewModelPaymentTerms, int fieldId) {
+    private boolean onChangePaymentTerms(androidx.lifecycle.LiveData ViewModelPaymentTerms, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -169,7 +171,7 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
         }
         return false;
     }
-    private boolean onChangePriceGroup(androidx.lifecycle.A_2 ViewModelPriceGroup, int fieldId) {
+    private boolean onChangePriceGroup(androidx.lifecycle.LiveData ViewModelPriceGroup, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -178,7 +180,7 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
         }
         return false;
     }
-    private boolean onChangeStatus(androidx.lifecycle.A_2 ViewModelStatus, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.LiveData ViewModelStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -187,7 +189,7 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
         }
         return false;
     }
-    private boolean onChangeDescription(androidx.lifecycle.A_2 ViewModelDescription, int fieldId) {
+    private boolean onChangeDescription(androidx.lifecycle.LiveData ViewModelDescription, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -196,7 +198,7 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
         }
         return false;
     }
-    private boolean onChangeCreditStatus(androidx.lifecycle.A_2 ViewModelCreditStatus, int fieldId) {
+    private boolean onChangeCreditStatus(androidx.lifecycle.LiveData ViewModelCreditStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -207,7 +209,7 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags in one locked step. A change that arrives while views are
         // being updated then sets a fresh bit for the next pass instead of being wiped.
@@ -215,7 +217,7 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.aldatix.route.view_model.CustomerSummaryViewModel ViewModel = mViewModel;
+        com.aldatix.route.view_model.CustomerSummaryViewModel ViewModel = this.viewModel;
         java.lang.String ViewModelBalanceLabel = null;
         java.lang.String ViewModelCreditLimitLabel = null;
         java.lang.String ViewModelPaymentTermsLabel = null;
@@ -240,108 +242,108 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
                 ViewModelPriceGroupLabel = ViewModel.getPriceGroupLabel();
             }
             // Each mask is its own bit plus 0x180. For example, a balance change sets 0x1, so only
-            // the 0x181 blocks match and only mboundView5 is rewritten.
+            // the 0x181 blocks match and only labelFour is rewritten.
             if ((dirtyFlags & 0x181L) != 0) {
-                androidx.lifecycle.A_2 ViewModelBalance = null;
+                androidx.lifecycle.LiveData ViewModelBalance = null;
                 if (ViewModel != null) {
                     ViewModelBalance = ViewModel.getBalanceLive();
                 }
-                P(0, ViewModelBalance);
+                updateLiveDataRegistration(0, ViewModelBalance);
                 // Balance is read as a Double, so a LiveData holding another type fails on the
                 // cast.
-                utilsGetMoneyWith2Digits2ViewModelBalanceGetValue = Utils.getMoneyWith2Digits2(androidx.databinding.l_2.H(ViewModelBalance != null ? (java.lang.Double) ViewModelBalance.f() : null));
+                utilsGetMoneyWith2Digits2ViewModelBalanceGetValue = Utils.getMoneyWith2Digits2(androidx.databinding.ViewDataBinding.safeUnbox(ViewModelBalance != null ? (java.lang.Double) ViewModelBalance.getValue() : null));
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                androidx.lifecycle.A_2 ViewModelCreditLimit = null;
+                androidx.lifecycle.LiveData ViewModelCreditLimit = null;
                 if (ViewModel != null) {
-                    ViewModelCreditLimit = ViewModel.getCreditLimitLive();
+                    ViewModelCreditLimit = ViewModel.getPriceGroupLive();
                 }
-                P(1, ViewModelCreditLimit);
+                updateLiveDataRegistration(1, ViewModelCreditLimit);
                 if (ViewModelCreditLimit != null) {
-                    // Credit limit, payment terms, status, credit status and description are cast
+                    // Price group, payment terms, status, credit status and description are cast
                     // to String and shown as they are, unlike balance and price group.
-                    ViewModelCreditLimitGetValue = (java.lang.String) ViewModelCreditLimit.f();
+                    ViewModelCreditLimitGetValue = (java.lang.String) ViewModelCreditLimit.getValue();
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                androidx.lifecycle.A_2 ViewModelPaymentTerms = null;
+                androidx.lifecycle.LiveData ViewModelPaymentTerms = null;
                 if (ViewModel != null) {
                     ViewModelPaymentTerms = ViewModel.getPaymentTermsLive();
                 }
-                P(2, ViewModelPaymentTerms);
+                updateLiveDataRegistration(2, ViewModelPaymentTerms);
                 if (ViewModelPaymentTerms != null) {
-                    ViewModelPaymentTermsGetValue = (java.lang.String) ViewModelPaymentTerms.f();
+                    ViewModelPaymentTermsGetValue = (java.lang.String) ViewModelPaymentTerms.getValue();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                androidx.lifecycle.A_2 ViewModelPriceGroup = null;
+                androidx.lifecycle.LiveData ViewModelPriceGroup = null;
                 if (ViewModel != null) {
-                    ViewModelPriceGroup = ViewModel.getPriceGroupLive();
+                    ViewModelPriceGroup = ViewModel.getCreditLimitLive();
                 }
-                P(3, ViewModelPriceGroup);
-                // Price group is read as a Double and passed to the money formatter like balance,
+                updateLiveDataRegistration(3, ViewModelPriceGroup);
+                // Credit limit is read as a Double and passed to the money formatter like balance,
                 // so its LiveData must hold a Double.
-                utilsGetMoneyWith2Digits2ViewModelPriceGroupGetValue = Utils.getMoneyWith2Digits2(androidx.databinding.l_2.H(ViewModelPriceGroup != null ? (java.lang.Double) ViewModelPriceGroup.f() : null));
+                utilsGetMoneyWith2Digits2ViewModelPriceGroupGetValue = Utils.getMoneyWith2Digits2(androidx.databinding.ViewDataBinding.safeUnbox(ViewModelPriceGroup != null ? (java.lang.Double) ViewModelPriceGroup.getValue() : null));
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                androidx.lifecycle.A_2 ViewModelStatus = null;
+                androidx.lifecycle.LiveData ViewModelStatus = null;
                 if (ViewModel != null) {
-                    ViewModelStatus = ViewModel.getStatusLive();
+                    ViewModelStatus = ViewModel.getFullNameLive();
                 }
-                P(4, ViewModelStatus);
+                updateLiveDataRegistration(4, ViewModelStatus);
                 if (ViewModelStatus != null) {
-                    ViewModelStatusGetValue = (java.lang.String) ViewModelStatus.f();
+                    ViewModelStatusGetValue = (java.lang.String) ViewModelStatus.getValue();
                 }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                androidx.lifecycle.A_2 ViewModelCreditStatus = null;
+                androidx.lifecycle.LiveData ViewModelCreditStatus = null;
                 if (ViewModel != null) {
-                    ViewModelCreditStatus = ViewModel.getCreditStatusLive();
+                    ViewModelCreditStatus = ViewModel.getCustomerIdLive();
                 }
-                P(5, ViewModelCreditStatus);
+                updateLiveDataRegistration(5, ViewModelCreditStatus);
                 if (ViewModelCreditStatus != null) {
-                    ViewModelCreditStatusGetValue = (java.lang.String) ViewModelCreditStatus.f();
+                    ViewModelCreditStatusGetValue = (java.lang.String) ViewModelCreditStatus.getValue();
                 }
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                androidx.lifecycle.A_2 ViewModelDescription = null;
+                androidx.lifecycle.LiveData ViewModelDescription = null;
                 if (ViewModel != null) {
-                    ViewModelDescription = ViewModel.getDescriptionLive();
+                    ViewModelDescription = ViewModel.getAddressLive();
                 }
-                P(6, ViewModelDescription);
+                updateLiveDataRegistration(6, ViewModelDescription);
                 if (ViewModelDescription != null) {
-                    ViewModelDescriptionGetValue = (java.lang.String) ViewModelDescription.f();
+                    ViewModelDescriptionGetValue = (java.lang.String) ViewModelDescription.getValue();
                 }
             }
         }
         // Each setText block uses the same mask as the block that computed its value. A view is
         // written only when its value was recomputed in this pass.
         if ((dirtyFlags & 0x180L) != 0) {
-            TextViewBindingAdapter.setText(this.Balance, ViewModelBalanceLabel);
-            TextViewBindingAdapter.setText(this.CreditLimit, ViewModelCreditLimitLabel);
-            TextViewBindingAdapter.setText(this.PaymentTermsCode, ViewModelPaymentTermsLabel);
-            TextViewBindingAdapter.setText(this.PriceGroup, ViewModelPriceGroupLabel);
+            TextViewBindingAdapter.setText(this.labelThree, ViewModelBalanceLabel);
+            TextViewBindingAdapter.setText(this.titleText, ViewModelCreditLimitLabel);
+            TextViewBindingAdapter.setText(this.subtitleText, ViewModelPaymentTermsLabel);
+            TextViewBindingAdapter.setText(this.valueOne, ViewModelPriceGroupLabel);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, ViewModelStatusGetValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView3, ViewModelCreditLimitGetValue);
+            TextViewBindingAdapter.setText(this.labelOne, ViewModelCreditLimitGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView4, utilsGetMoneyWith2Digits2ViewModelPriceGroupGetValue);
+            TextViewBindingAdapter.setText(this.footerText, utilsGetMoneyWith2Digits2ViewModelPriceGroupGetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView5, utilsGetMoneyWith2Digits2ViewModelBalanceGetValue);
+            TextViewBindingAdapter.setText(this.labelFour, utilsGetMoneyWith2Digits2ViewModelBalanceGetValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView6, ViewModelPaymentTermsGetValue);
+            TextViewBindingAdapter.setText(this.descriptionText, ViewModelPaymentTermsGetValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView7, ViewModelDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.valueTwo, ViewModelDescriptionGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView9, ViewModelCreditStatusGetValue);
+            TextViewBindingAdapter.setText(this.labelTwo, ViewModelCreditStatusGetValue);
         }
     }
     // dirty flags: bits 0-6 live data fields, bit 7 view model, bit 8 full rebind

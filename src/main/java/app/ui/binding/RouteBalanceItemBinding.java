@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.c_2;
-import androidx.databinding.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
@@ -21,18 +21,19 @@ import com.aldatix.route.view_model.RouteLineViewModel;
 import com.aldatix.route.view_model.RouteFragmentViewModel;
 import com.aldatix.shared.extensions.data_binding.TextViewBindingAdapterKt;
 import com.aldatix.shared.utils.Utils;
-import textadapters.TextColorAdapter;
-import viewadapters.ImageTintAdapter;
+import viewadapters.TextColorAdapter;
+import viewadapters.TintAdapter;
 import viewadapters.VisibilityAdapter;
+import com.aldatix.R;
 
 /**
  * Data-bound route line item. The mDirtyFlags bits are 1, 2, 4, 8, 16 and 32 for observed slots 0
  * to 5 (getName, getLabelColor, getSelected, getIconColor, getValueColor, getStatusColor), 64 for
- * a replaced view model, and 128 for a full pass. Each apply mask in l() is 192 plus one slot bit,
+ * a replaced view model, and 128 for a full pass. Each apply mask in executeBindings() is 192 plus one slot bit,
  * e.g. 193 for name.
  */
 public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements BindingClickListener.BindingClickHandler {
-    private static final l_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ImageView actionIcon;
     private final AppCompatTextView addressText;
@@ -52,32 +53,32 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
     private final ImageView statusIcon;
     private final View.OnClickListener mCallback1;
     private long mDirtyFlags;
-    private final MoleculeRouteStatusIndicatorBinding balanceBinding;
-    private final MoleculeRouteStatusTextBinding statusIndicatorBinding;
+    private final IconBindingBase balanceBinding;
+    private final HeaderFooterBindingBase statusIndicatorBinding;
 
     static {
         // The slot count 20 must equal the count in the public constructor, because slots 0 to 19
         // are read there. Slot 1 hosts two includes at slots 17 and 18, in the same order as the
-        // layout names. The constructor casts slot 17 to MoleculeRouteStatusTextBinding and slot
-        // 18 to MoleculeRouteStatusIndicatorBinding.
-        l_2.i_2 includedLayouts = new l_2.i_2(20);
+        // layout names. The constructor casts slot 17 to HeaderFooterBindingBase and slot
+        // 18 to IconBindingBase.
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(20);
         sIncludes = includedLayouts;
-        includedLayouts.a(1, new String[]{"molecule_route_status_text", "molecule_route_status_indicator"}, new int[]{17, 18}, new int[]{R.layout.molecule_route_status_text, R.layout.molecule_route_status_indicator});
+        includedLayouts.setIncludes(1, new String[]{"molecule_route_status_text", "molecule_route_status_indicator"}, new int[]{17, 18}, new int[]{R.layout.molecule_route_status_text, R.layout.molecule_route_status_indicator});
         sViewsWithIds = new SparseIntArray();
         // The single entry goes to slot 19, which the constructor casts to the RelativeLayout
         // container.
         sViewsWithIds.put(2131362962, 19);
     }
 
-    public RouteBalanceItemBinding(c_2 component, View view) {
-        this(component, view, l_2.B(component, view, 20, sIncludes, sViewsWithIds));
+    public RouteBalanceItemBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 20, sIncludes, sViewsWithIds));
     }
 
-    private RouteBalanceItemBinding(c_2 component, View view, Object[] objArr) {
+    private RouteBalanceItemBinding(DataBindingComponent component, View view, Object[] objArr) {
         // 6 equals the number of observed slots, 0 to 5, that C dispatches. Slot 19 becomes
         // container and slot 4 becomes statusText.
         super(component, view, 6, (RelativeLayout) objArr[19], (AppCompatTextView) objArr[4]);
-        // y() at the end of the constructor overwrites this with 128.
+        // invalidateAll() at the end of the constructor overwrites this with 128.
         this.mDirtyFlags = -1L;
         this.actionIcon = (ImageView) objArr[9];
         this.actionIcon.setTag(null);
@@ -87,12 +88,12 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
         this.creditContainer.setTag(null);
         this.balanceLabel = (AppCompatTextView) objArr[10];
         this.balanceLabel.setTag(null);
-        this.statusIndicatorBinding = (MoleculeRouteStatusTextBinding) objArr[17];
-        K(this.statusIndicatorBinding);
+        this.statusIndicatorBinding = (HeaderFooterBindingBase) objArr[17];
+        setContainedBinding(this.statusIndicatorBinding);
         this.statusIcon = (ImageView) objArr[11];
         this.statusIcon.setTag(null);
-        this.balanceBinding = (MoleculeRouteStatusIndicatorBinding) objArr[18];
-        K(this.balanceBinding);
+        this.balanceBinding = (IconBindingBase) objArr[18];
+        setContainedBinding(this.balanceBinding);
         this.balanceTitle = (AppCompatTextView) objArr[12];
         this.balanceTitle.setTag(null);
         this.balanceAmount = (AppCompatTextView) objArr[13];
@@ -116,15 +117,15 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
         this.addressSection = (LinearLayout) objArr[8];
         this.addressSection.setTag(null);
         this.statusText.setTag(null);
-        M(view);
+        setRootTag(view);
         // Callback id 1. onClick ignores the id, since this is the only callback built here.
         this.mCallback1 = new BindingClickListener(this, 1);
-        // Must stay last, because y() touches both included bindings, which are assigned above.
-        y();
+        // Must stay last, because invalidateAll() touches both included bindings, which are assigned above.
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.l_2
-    public boolean w() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         // Own flags are read under the lock. The included bindings are asked only when this
         // binding has nothing pending.
         synchronized (this) {
@@ -132,48 +133,48 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
                 return true;
             }
         }
-        if (this.statusIndicatorBinding.w()) {
+        if (this.statusIndicatorBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.balanceBinding.w()) {
+        if (this.balanceBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    @Override // androidx.databinding.l_2
-    public void y() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
-            // 128 alone forces a full pass because every apply mask in l() contains 128. Both
+            // 128 alone forces a full pass because every apply mask in executeBindings() contains 128. Both
             // includes are reset the same way.
             this.mDirtyFlags = 128L;
         }
-        this.statusIndicatorBinding.y();
-        this.balanceBinding.y();
-        G();
+        this.statusIndicatorBinding.invalidateAll();
+        this.balanceBinding.invalidateAll();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.l_2
-    protected boolean C(int i, Object obj, int i2) {
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                return onChangeModelName((androidx.lifecycle.A_2) obj, i2);
+                return onChangeModelName((androidx.lifecycle.LiveData) obj, i2);
             case 1:
-                return onChangeModelTotal((androidx.lifecycle.A_2) obj, i2);
+                return onChangeModelTotal((androidx.lifecycle.LiveData) obj, i2);
             case 2:
-                return onChangeModelStatus((androidx.lifecycle.A_2) obj, i2);
+                return onChangeModelStatus((androidx.lifecycle.LiveData) obj, i2);
             case 3:
-                return onChangeModelDividerColor((androidx.lifecycle.A_2) obj, i2);
+                return onChangeModelDividerColor((androidx.lifecycle.LiveData) obj, i2);
             case 4:
-                return onChangeModelFlag((androidx.lifecycle.A_2) obj, i2);
+                return onChangeModelFlag((androidx.lifecycle.LiveData) obj, i2);
             case 5:
-                return onChangeModelRoutes((androidx.lifecycle.A_2) obj, i2);
+                return onChangeModelRoutes((androidx.lifecycle.LiveData) obj, i2);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeModelName(androidx.lifecycle.A_2 liveData, int i) {
+    private boolean onChangeModelName(androidx.lifecycle.LiveData liveData, int i) {
         // Only i == 0 counts. Any other value leaves the flags untouched and reports no change.
         // The five handlers below follow the same rule.
         if (i != 0) {
@@ -187,7 +188,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
         return true;
     }
 
-    private boolean onChangeModelTotal(androidx.lifecycle.A_2 liveData, int i) {
+    private boolean onChangeModelTotal(androidx.lifecycle.LiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -197,7 +198,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
         return true;
     }
 
-    private boolean onChangeModelStatus(androidx.lifecycle.A_2 liveData, int i) {
+    private boolean onChangeModelStatus(androidx.lifecycle.LiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -207,7 +208,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
         return true;
     }
 
-    private boolean onChangeModelDividerColor(androidx.lifecycle.A_2 liveData, int i) {
+    private boolean onChangeModelDividerColor(androidx.lifecycle.LiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -217,7 +218,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
         return true;
     }
 
-    private boolean onChangeModelFlag(androidx.lifecycle.A_2 liveData, int i) {
+    private boolean onChangeModelFlag(androidx.lifecycle.LiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -227,7 +228,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
         return true;
     }
 
-    private boolean onChangeModelRoutes(androidx.lifecycle.A_2 liveData, int i) {
+    private boolean onChangeModelRoutes(androidx.lifecycle.LiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -237,17 +238,17 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
         return true;
     }
 
-    @Override // androidx.databinding.l_2
-    public void L(androidx.lifecycle.w_2 lifecycleOwner) {
+    @Override // androidx.databinding.ViewDataBinding
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The same owner is forwarded to both included bindings after the base class receives it.
-        super.L(lifecycleOwner);
-        this.statusIndicatorBinding.L(lifecycleOwner);
-        this.balanceBinding.L(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.statusIndicatorBinding.setLifecycleOwner(lifecycleOwner);
+        this.balanceBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.l_2
-    public boolean N(int i, Object obj) {
-        // Variable id 11 is the only one handled, and it must match the d(11) call in
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int i, Object obj) {
+        // Variable id 11 is the only one handled, and it must match the notifyPropertyChanged(11) call in
         // setViewModel. Other ids return false.
         if (11 != i) {
             return false;
@@ -263,12 +264,12 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
             // except the click listener and the two titles.
             this.mDirtyFlags |= 64;
         }
-        d(11);
-        super.G();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
-    @Override // androidx.databinding.l_2
-    protected void l() {
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared in one locked step. A change arriving during this pass
@@ -321,9 +322,9 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
                     balance = null;
                 }
                 boolean addressEmpty = TextUtils.isEmpty(address);
-                double creditLimitValue = l_2.H(creditLimit);
+                double creditLimitValue = ViewDataBinding.safeUnbox(creditLimit);
                 boolean descriptionEmpty = TextUtils.isEmpty(fullDescription);
-                double balanceValue = l_2.H(balance);
+                double balanceValue = ViewDataBinding.safeUnbox(balance);
                 // addressVisible drives both addressContainer and addressSection.
                 addressVisible = !addressEmpty;
                 creditLimitText = Utils.getMoneyWith2Digits2(creditLimitValue);
@@ -340,7 +341,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
                 creditLimitText = null;
             }
             if ((dirtyFlags & 193) != 0) {
-                androidx.lifecycle.A_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
                     liveData = routeLineViewModel.getName();
                 } else {
@@ -348,9 +349,9 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
                 }
                 // Slot 0 here must match case 0 in C, which sets bit 1. Slots 1 to 5 below pair
                 // with their cases the same way. With no view model, null is passed for the slot.
-                P(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    name = (String) liveData.f();
+                    name = (String) liveData.getValue();
                 } else {
                     name = null;
                 }
@@ -358,73 +359,73 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
                 name = null;
             }
             if ((dirtyFlags & 194) != 0) {
-                androidx.lifecycle.A_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
                     liveData = routeLineViewModel.getLabelColor();
                 } else {
                     liveData = null;
                 }
-                P(1, liveData);
-                labelColor = l_2.I(liveData != null ? (Integer) liveData.f() : null);
+                updateLiveDataRegistration(1, liveData);
+                labelColor = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 labelColor = 0;
             }
             long selectionFlags = dirtyFlags & 196;
             if (selectionFlags != 0) {
-                androidx.lifecycle.A_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
                     liveData = routeLineViewModel.getSelected();
                 } else {
                     liveData = null;
                 }
-                P(2, liveData);
-                selected = l_2.J(liveData != null ? (Boolean) liveData.f() : null);
+                updateLiveDataRegistration(2, liveData);
+                selected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (selectionFlags != 0) {
                     dirtyFlags |= selected ? 512L : 256L;
                 }
                 boolean notSelectedValue = !selected;
                 // The background drawable is picked by selected and resolved against
                 // balanceContainer's context.
-                background = e.a_2.b(this.balanceContainer.getContext(), selected ? 2131230872 : 2131230871);
-                notSelected = l_2.J(notSelectedValue);
+                background = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.balanceContainer.getContext(), selected ? 2131230872 : 2131230871);
+                notSelected = ViewDataBinding.safeUnbox(notSelectedValue);
             } else {
                 selected = false;
                 notSelected = false;
                 background = null;
             }
             if ((dirtyFlags & 200) != 0) {
-                androidx.lifecycle.A_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
                     liveData = routeLineViewModel.getIconColor();
                 } else {
                     liveData = null;
                 }
-                P(3, liveData);
-                iconColor = l_2.I(liveData != null ? (Integer) liveData.f() : null);
+                updateLiveDataRegistration(3, liveData);
+                iconColor = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 iconColor = 0;
             }
             if ((dirtyFlags & 208) != 0) {
-                androidx.lifecycle.A_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
                     liveData = routeLineViewModel.getValueColor();
                 } else {
                     liveData = null;
                 }
-                P(4, liveData);
-                valueColor = l_2.I(liveData != null ? (Integer) liveData.f() : null);
+                updateLiveDataRegistration(4, liveData);
+                valueColor = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 valueColor = 0;
             }
             if ((dirtyFlags & 224) != 0) {
-                androidx.lifecycle.A_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
                     liveData = routeLineViewModel.getStatusColor();
                 } else {
                     liveData = null;
                 }
-                P(5, liveData);
-                statusColor = l_2.I(liveData != null ? (Integer) liveData.f() : null);
+                updateLiveDataRegistration(5, liveData);
+                statusColor = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 statusColor = 0;
             }
@@ -465,7 +466,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
         }
         if ((dirtyFlags & 224) != 0) {
             TextColorAdapter.setTextColor(this.balanceLabel, statusColor);
-            ImageTintAdapter.setTint(this.actionIcon, statusColor);
+            TintAdapter.setTint(this.actionIcon, statusColor);
             TextColorAdapter.setTextColor(this.statusText, statusColor);
         }
         if ((dirtyFlags & 192) != 0) {
@@ -486,8 +487,8 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
             TextViewBindingAdapter.setText(this.statusText, customerName);
         }
         if ((dirtyFlags & 200) != 0) {
-            ImageTintAdapter.setTint(this.statusIcon, iconColor);
-            ImageTintAdapter.setTint(this.dividerIcon, iconColor);
+            TintAdapter.setTint(this.statusIcon, iconColor);
+            TintAdapter.setTint(this.dividerIcon, iconColor);
         }
         if ((dirtyFlags & 194) != 0) {
             TextViewBindingAdapterKt.setTextTintColorWithAttr(this.balanceTitle, labelColor);
@@ -499,8 +500,8 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
             TextColorAdapter.setTextColor(this.creditAmount, valueColor);
             TextColorAdapter.setTextColor(this.addressText, valueColor);
         }
-        l_2.n(this.statusIndicatorBinding);
-        l_2.n(this.balanceBinding);
+        ViewDataBinding.executeBindingsOn(this.statusIndicatorBinding);
+        ViewDataBinding.executeBindingsOn(this.balanceBinding);
     }
 
     @Override // callback.BindingClickListener.BindingClickHandler

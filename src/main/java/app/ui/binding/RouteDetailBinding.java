@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for a data-bound layout. Subclasses supply the view references and decide how the view
  * model is stored and applied.
  */
-public abstract class RouteDetailBinding extends androidx.databinding.l_2  {
+public abstract class RouteDetailBinding extends androidx.databinding.ViewDataBinding  {
 
     public final LinearLayout actionsLayout;
     public final MaterialButton primaryButton;

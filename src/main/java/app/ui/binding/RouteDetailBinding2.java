@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a ConstraintLayout root in which all six child views are required. An instance
@@ -40,26 +40,26 @@ public final class RouteDetailBinding2 {
     */
    public static RouteDetailBinding2 bind(View rootView) {
       int id = 2131362055;
-      LinearLayout contentLayout = (LinearLayout)ChildViewFinder.findChildViewById(rootView, 2131362055);
+      LinearLayout contentLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362055);
       if (contentLayout != null) {
          id = 2131362083;
-         Button actionButton = (Button)ChildViewFinder.findChildViewById(rootView, 2131362083);
+         Button actionButton = (Button)ViewBindings.findChildViewById(rootView, 2131362083);
          if (actionButton != null) {
             id = 2131362105;
-            View routeInfo = ChildViewFinder.findChildViewById(rootView, 2131362105);
+            View routeInfo = ViewBindings.findChildViewById(rootView, 2131362105);
             if (routeInfo != null) {
                // routeInfo and filterHeader are included layouts, so each is wrapped in its own
                // binding as soon as it is found.
                TitledRowBinding routeInfoBinding = TitledRowBinding.bind(routeInfo);
                id = 2131362543;
-               RecyclerView recyclerView = (RecyclerView)ChildViewFinder.findChildViewById(rootView, 2131362543);
+               RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362543);
                if (recyclerView != null) {
                   id = 2131363058;
-                  View filterHeader = ChildViewFinder.findChildViewById(rootView, 2131363058);
+                  View filterHeader = ViewBindings.findChildViewById(rootView, 2131363058);
                   if (filterHeader != null) {
                      EmptyLayoutBinding filterHeaderBinding = EmptyLayoutBinding.bind(filterHeader);
                      id = 2131363092;
-                     AppCompatTextView titleText = (AppCompatTextView)ChildViewFinder.findChildViewById(rootView, 2131363092);
+                     AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131363092);
                      if (titleText != null) {
                         return new RouteDetailBinding2((ConstraintLayout)rootView, contentLayout, actionButton, routeInfoBinding, recyclerView, filterHeaderBinding, titleText);
                      }

@@ -39,7 +39,7 @@ public class RouteDetailBindingImpl extends ScrollScreenBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView1;
     @NonNull
-    private final ListitemCustomerSummaryBinding mboundView01;
+    private final RouteDetailBinding3 mboundView01;
     /**
      * All bits stay set until invalidateAll in the constructor replaces them with 0x20.
      */
@@ -52,16 +52,16 @@ public class RouteDetailBindingImpl extends ScrollScreenBinding  {
         // footer. It must match the cases in onFieldChange.
         super(bindingComponent, root, 4
             , (android.widget.ScrollView) bindings[0]
-            , (RouteBaseBinding) bindings[4]
+            , (RouteDetailBinding) bindings[4]
             , (AbstractRouteBinding) bindings[5]
-            , (RouteDetailBinding) bindings[3]
+            , (RouteBaseBinding) bindings[3]
             );
         // mapBindings has already located these views by their tags, and the tags are cleared once
         // resolved.
         this.scrollView.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView01 = (ListitemCustomerSummaryBinding) bindings[2];
+        this.mboundView01 = (RouteDetailBinding3) bindings[2];
         setContainedBinding(this.mboundView01);
         setContainedBinding(this.contentBinding);
         setContainedBinding(this.headerBinding);
@@ -166,7 +166,7 @@ public class RouteDetailBindingImpl extends ScrollScreenBinding  {
 
     @Override
     public void setViewModel(@Nullable com.aldatix.route.view_model.RouteDetailsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -183,7 +183,7 @@ public class RouteDetailBindingImpl extends ScrollScreenBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RouteDetailsViewModel viewModel = mViewModel;
+        RouteDetailsViewModel viewModel = this.viewModel;
         // 0 is View.VISIBLE, so the footer shows unless the route line turns out to be absent.
         int footerVisibility = 0;
         RouteLineViewModel routeLine = null;
@@ -207,7 +207,7 @@ public class RouteDetailBindingImpl extends ScrollScreenBinding  {
             }
             LiveData<?> routeLineLive;
             if (viewModel != null) {
-                routeLineLive = viewModel.getRouteLineLive();
+                routeLineLive = viewModel.getDocumentsLive();
             } else {
                 routeLineLive = null;
             }

@@ -9,15 +9,14 @@ import callback.BindingClickListener;
 import com.aldatix.route.view_model.LastOrderViewModel;
 import com.aldatix.shared.views.TranslatableTextView;
 import com.google.android.material.button.MaterialButton;
-import includes.IncludedAppBarBinding;
 
 /**
  * mDirtyFlags bits: 0x1, 0x2 and 0x4 mark changes in observed slots 0, 1 and 2. 0x8 marks a new
- * view model. 0x10 is set only by y() and forces the full pass, including listener attachment.
+ * view model. 0x10 is set only by invalidateAll() and forces the full pass, including listener attachment.
  */
 public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements BindingClickListener.BindingClickHandler {
 
-    private static final androidx.databinding.l_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -35,7 +34,7 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
     private final android.view.View.OnClickListener seeAllClickListener;
 
     // Included layout binding
-    private final IncludedAppBarBinding toolbar;
+    private final ItemRowBinding toolbar;
 
     private final androidx.appcompat.widget.AppCompatTextView dateText;
 
@@ -43,11 +42,11 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
     private long mDirtyFlags = -1L;
 
     public RouteDetailBindingImpl2(
-            androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.l_2.B(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+            androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private RouteDetailBindingImpl2(androidx.databinding.c_2 bindingComponent, View root,
+    private RouteDetailBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                     Object[] sViewsWithIds) {
         // Slot 0 is the root header layout, slots 1 to 7 the tagged views, and slot 8 the included
         // toolbar. The 3 is the number of observed slots handled in C.
@@ -62,7 +61,7 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
         this.titleText.setTag(null);
         final Object _toolbar = sViewsWithIds[8];
         // An empty slot leaves toolbar null instead of failing.
-        this.toolbar = _toolbar != null ? IncludedAppBarBinding.bind((View) _toolbar) : null;
+        this.toolbar = _toolbar != null ? ItemRowBinding.bind((View) _toolbar) : null;
 
         this.valueOfOrderText = (androidx.appcompat.widget.AppCompatTextView) sViewsWithIds[4];
         this.valueOfOrderText.setTag(null);
@@ -73,31 +72,31 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
         // seeAllText keeps a "SeeAll" tag, while the other bound views have their tags cleared.
         this.seeAllText.setTag("SeeAll");
 
-        M(root);
+        setRootTag(root);
         // listeners
         this.primaryClickListener = new BindingClickListener(this,2);
         this.seeAllClickListener = new BindingClickListener(this,1);
         // Called last, after both listeners exist, because the pass it triggers attaches them.
-        y();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int bit) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bit) {
         switch (localFieldId) {
             case 0:{
-                return onChangeTitleLiveData((androidx.lifecycle.A_2) variable, bit);
+                return onChangeTitleLiveData((androidx.lifecycle.LiveData) variable, bit);
             }
             case 1:{
-                return onChangeSubtitleLiveData((androidx.lifecycle.A_2) variable, bit);
+                return onChangeSubtitleLiveData((androidx.lifecycle.LiveData) variable, bit);
             }
             case 2:{
-                return onChangeValueLiveData((androidx.lifecycle.A_2) variable, bit);
+                return onChangeValueLiveData((androidx.lifecycle.LiveData) variable, bit);
             }
         }
         return false;
     }
 
-    private boolean onChangeTitleLiveData(androidx.lifecycle.A_2 TitleLiveData, int bit) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.LiveData TitleLiveData, int bit) {
         if (bit == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -106,7 +105,7 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
         }
         return false;
     }
-    private boolean onChangeSubtitleLiveData(androidx.lifecycle.A_2 SubtitleLiveData, int bit) {
+    private boolean onChangeSubtitleLiveData(androidx.lifecycle.LiveData SubtitleLiveData, int bit) {
         if (bit == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -115,7 +114,7 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
         }
         return false;
     }
-    private boolean onChangeValueLiveData(androidx.lifecycle.A_2 ValueLiveData, int bit) {
+    private boolean onChangeValueLiveData(androidx.lifecycle.LiveData ValueLiveData, int bit) {
         if (bit == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -126,7 +125,7 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
     }
 
     @Override
-    public boolean N(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 11:
                 setViewModel((LastOrderViewModel) variable);
@@ -140,11 +139,11 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
         this.viewModel = viewModel;
         synchronized(this) {
             // Sets only 0x8, so listeners are not reattached. All three live data slots are still
-            // re-read, because each mask in l() includes 0x8.
+            // re-read, because each mask in executeBindings() includes 0x8.
             mDirtyFlags |= 0x8L;
         }
-        d(11);
-        super.G();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -181,7 +180,7 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshots and clears under the lock, so a change flagged during this pass sets fresh
         // bits that the next pass picks up.
@@ -195,10 +194,10 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
         com.aldatix.route.view_model.LastOrderViewModel viewModel = this.viewModel;
         java.lang.String statusLiveDataValue = null;
         android.text.SpannableString seeAllTextViewModelValue2 = null;
-        androidx.lifecycle.A_2 amountLiveData = null;
-        androidx.lifecycle.A_2 dateLiveData = null;
+        androidx.lifecycle.LiveData amountLiveData = null;
+        androidx.lifecycle.LiveData dateLiveData = null;
         java.lang.String amountLiveDataValue = null;
-        androidx.lifecycle.A_2 statusLiveData = null;
+        androidx.lifecycle.LiveData statusLiveData = null;
         java.lang.String lastOrderTitleViewModelValue = null;
 
 
@@ -215,13 +214,13 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
                     }
                     // Runs whether or not the model supplied live data, so dateLiveData may be
                     // passed as null.
-                    P(0, dateLiveData);
+                    updateLiveDataRegistration(0, dateLiveData);
 
 
                     if (dateLiveData != null) {
                         // A null model or null live data leaves the value null, and null is then
                         // written to the text view.
-                        dateLiveDataValue = (java.lang.String) dateLiveData.f();
+                        dateLiveDataValue = (java.lang.String) dateLiveData.getValue();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -230,11 +229,11 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
                         // read viewModel.getAmountLive()
                         amountLiveData = viewModel.getAmountLive();
                     }
-                    P(1, amountLiveData);
+                    updateLiveDataRegistration(1, amountLiveData);
 
 
                     if (amountLiveData != null) {
-                        amountLiveDataValue = (java.lang.String) amountLiveData.f();
+                        amountLiveDataValue = (java.lang.String) amountLiveData.getValue();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -243,11 +242,11 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
                         // read viewModel.getStatusLive()
                         statusLiveData = viewModel.getStatusLive();
                     }
-                    P(2, statusLiveData);
+                    updateLiveDataRegistration(2, statusLiveData);
 
 
                     if (statusLiveData != null) {
-                        statusLiveDataValue = (java.lang.String) statusLiveData.f();
+                        statusLiveDataValue = (java.lang.String) statusLiveData.getValue();
                     }
             }
             if ((dirtyFlags & 0x18L) != 0) {
@@ -262,7 +261,7 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
                     }
             }
         }
-        // Only y() sets 0x10, so listeners are attached once per y() call and not on view model
+        // Only invalidateAll() sets 0x10, so listeners are attached once per invalidateAll() call and not on view model
         // changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -292,7 +291,7 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -302,13 +301,13 @@ public class RouteDetailBindingImpl2 extends RouteDetailBinding  implements Bind
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs, dropping any pending bits. 0x10 alone still refreshes
-            // everything because every mask in l() includes it.
+            // everything because every mask in executeBindings() includes it.
             mDirtyFlags = 0x10L;
         }
-        G();
+        requestRebind();
     }
 
 }

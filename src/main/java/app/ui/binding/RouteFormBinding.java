@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.aldatix.libraries.ui.components.buttons.EdfIconButton;
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.shared.views.TranslatableTextView;
+import com.aldatix.R;
 
 /**
  * Holds direct references to the views of one form layout, looked up once by bind(). Every public
@@ -30,73 +31,76 @@ public final class RouteFormBinding {
   public final RelativeLayout containerLayout;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button deleteButton;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button updateButton;
 
   @NonNull
-  public final EdfInputWithoutLabel nameInput;
+  public final EdfInputWithoutLabel quantityInput;
 
   @NonNull
-  public final EdfInputWithoutLabel phoneInput;
+  public final EdfInputWithoutLabel unitPriceInput;
 
   @NonNull
-  public final EdfInputWithoutLabel addressInput;
+  public final EdfInputWithoutLabel basePriceInput;
 
   @NonNull
-  public final EdfInputWithoutLabel emailInput;
+  public final EdfInputWithoutLabel percentageInput;
 
   @NonNull
-  public final EdfInputWithoutLabel notesInput;
+  public final EdfInputWithoutLabel noteInput;
 
   @NonNull
-  public final EdfIconButton editIconButton;
+  public final EdfIconButton increaseButton;
 
   @NonNull
-  public final EdfIconButton deleteIconButton;
+  public final EdfIconButton decreaseButton;
 
   @NonNull
-  public final LinearLayout summaryLayout;
+  public final LinearLayout priceLayout;
 
   @NonNull
-  public final LinearLayout detailsLayout;
+  public final LinearLayout surpriseLayout;
 
   @NonNull
-  public final LinearLayout actionsLayout;
+  public final LinearLayout priceAdjustmentLayout;
 
   @NonNull
   public final TranslatableTextView titleText;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout priceInfoLayout;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout noteLayout;
+
+  @NonNull
+  public final LinearLayout campaignLayout;
 
   @NonNull
   public final TranslatableTextView subtitleText;
 
   @NonNull
-  public final AppCompatTextView valueTextOne;
+  public final AppCompatTextView unitOfMeasureText;
 
   @NonNull
-  public final AppCompatTextView valueTextTwo;
+  public final AppCompatTextView priceText;
 
   @NonNull
-  public final AppCompatTextView valueTextThree;
+  public final AppCompatTextView unitPriceText;
 
   @NonNull
-  public final AppCompatTextView valueTextFour;
+  public final AppCompatTextView discountPercentageText;
 
   @NonNull
-  public final AppCompatTextView valueTextFive;
+  public final AppCompatTextView salesPriceText;
 
   @NonNull
-  public final AppCompatTextView valueTextSix;
+  public final AppCompatTextView baseUnitNameText;
 
   @NonNull
-  public final AppCompatTextView valueTextSeven;
+  public final AppCompatTextView unitNameText;
 
   /**
    * Private, so instances come only from bind(), which has already checked every argument against
@@ -114,32 +118,33 @@ public final class RouteFormBinding {
       @NonNull AppCompatTextView valueTextOne, @NonNull AppCompatTextView valueTextTwo,
       @NonNull AppCompatTextView valueTextThree, @NonNull AppCompatTextView valueTextFour,
       @NonNull AppCompatTextView valueTextFive, @NonNull AppCompatTextView valueTextSix,
-      @NonNull AppCompatTextView valueTextSeven) {
+      @NonNull AppCompatTextView valueTextSeven, @NonNull LinearLayout campaignLayout) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
-    this.cancelButton = cancelButton;
-    this.confirmButton = confirmButton;
-    this.nameInput = nameInput;
-    this.phoneInput = phoneInput;
-    this.addressInput = addressInput;
-    this.emailInput = emailInput;
-    this.notesInput = notesInput;
-    this.editIconButton = editIconButton;
-    this.deleteIconButton = deleteIconButton;
-    this.summaryLayout = summaryLayout;
-    this.detailsLayout = detailsLayout;
-    this.actionsLayout = actionsLayout;
+    this.deleteButton = cancelButton;
+    this.updateButton = confirmButton;
+    this.quantityInput = nameInput;
+    this.unitPriceInput = phoneInput;
+    this.basePriceInput = addressInput;
+    this.percentageInput = emailInput;
+    this.noteInput = notesInput;
+    this.increaseButton = editIconButton;
+    this.decreaseButton = deleteIconButton;
+    this.priceLayout = summaryLayout;
+    this.surpriseLayout = detailsLayout;
+    this.priceAdjustmentLayout = actionsLayout;
     this.titleText = titleText;
-    this.contentLayout = contentLayout;
-    this.footerLayout = footerLayout;
+    this.priceInfoLayout = contentLayout;
+    this.noteLayout = footerLayout;
     this.subtitleText = subtitleText;
-    this.valueTextOne = valueTextOne;
-    this.valueTextTwo = valueTextTwo;
-    this.valueTextThree = valueTextThree;
-    this.valueTextFour = valueTextFour;
-    this.valueTextFive = valueTextFive;
-    this.valueTextSix = valueTextSix;
-    this.valueTextSeven = valueTextSeven;
+    this.unitOfMeasureText = valueTextOne;
+    this.priceText = valueTextTwo;
+    this.unitPriceText = valueTextThree;
+    this.discountPercentageText = valueTextFour;
+    this.salesPriceText = valueTextFive;
+    this.baseUnitNameText = valueTextSix;
+    this.unitNameText = valueTextSeven;
+    this.campaignLayout = campaignLayout;
   }
 
   /**
@@ -249,6 +254,12 @@ public final class RouteFormBinding {
         break missingId;
       }
 
+      id = R.id.campaignLayout;
+      LinearLayout campaignLayout = ViewBindings.findChildViewById(rootView, id);
+      if (campaignLayout == null) {
+        break missingId;
+      }
+
       id = R.id.subtitleText;
       TranslatableTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
@@ -297,13 +308,13 @@ public final class RouteFormBinding {
         break missingId;
       }
 
-      // Reached only when all 23 lookups succeeded. The same root is passed twice, as rootView and
+      // Reached only when all 24 lookups succeeded. The same root is passed twice, as rootView and
       // as containerLayout.
       return new RouteFormBinding((RelativeLayout) rootView, containerLayout, cancelButton,
           confirmButton, nameInput, phoneInput, addressInput, emailInput, notesInput,
           editIconButton, deleteIconButton, summaryLayout, detailsLayout, actionsLayout, titleText,
           contentLayout, footerLayout, subtitleText, valueTextOne, valueTextTwo, valueTextThree,
-          valueTextFour, valueTextFive, valueTextSix, valueTextSeven);
+          valueTextFour, valueTextFive, valueTextSix, valueTextSeven, campaignLayout);
     }
     // Turns the numeric ID into its resource name so the message names the view, for example
     // "Missing required view with ID: <package>:id/nameInput".

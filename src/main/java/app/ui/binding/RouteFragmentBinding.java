@@ -25,22 +25,22 @@ public abstract class RouteFragmentBinding extends ViewDataBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final EdfInputWithoutLabel inputOne;
+  public final EdfInputWithoutLabel inputAddress;
 
   @NonNull
-  public final EdfInputWithoutLabel inputTwo;
+  public final EdfInputWithoutLabel inputCalendar;
 
   @NonNull
-  public final EdfInputWithoutLabel inputThree;
+  public final EdfInputWithoutLabel inputContact;
 
   @NonNull
-  public final EdfInputWithoutLabel inputFour;
+  public final EdfInputWithoutLabel inputCustomer;
 
   @NonNull
-  public final EdfInputWithoutLabel inputFive;
+  public final EdfInputWithoutLabel inputEndTime;
 
   @NonNull
-  public final EdfInputWithoutLabel inputSix;
+  public final EdfInputWithoutLabel inputStartTime;
 
   @Bindable
   protected RouteVisitViewModel routeDetails;
@@ -50,21 +50,25 @@ public abstract class RouteFragmentBinding extends ViewDataBinding {
 
   protected RouteFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull Button cancelButton, @NonNull Button confirmButton,
-      @NonNull CoordinatorLayout coordinatorLayout, @NonNull EdfInputWithoutLabel inputOne,
-      @NonNull EdfInputWithoutLabel inputTwo, @NonNull EdfInputWithoutLabel inputThree,
-      @NonNull EdfInputWithoutLabel inputFour, @NonNull EdfInputWithoutLabel inputFive,
-      @NonNull EdfInputWithoutLabel inputSix) {
+      @NonNull CoordinatorLayout coordinatorLayout, @NonNull EdfInputWithoutLabel inputAddress,
+      @NonNull EdfInputWithoutLabel inputCalendar, @NonNull EdfInputWithoutLabel inputContact,
+      @NonNull EdfInputWithoutLabel inputCustomer, @NonNull EdfInputWithoutLabel inputEndTime,
+      @NonNull EdfInputWithoutLabel inputStartTime) {
     // _localFieldCount sets how many observable slots the base class tracks.
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.coordinatorLayout = coordinatorLayout;
-    this.inputOne = inputOne;
-    this.inputTwo = inputTwo;
-    this.inputThree = inputThree;
-    this.inputFour = inputFour;
-    this.inputFive = inputFive;
-    this.inputSix = inputSix;
+    this.inputAddress = inputAddress;
+    this.inputCalendar = inputCalendar;
+    this.inputContact = inputContact;
+    this.inputCustomer = inputCustomer;
+    this.inputEndTime = inputEndTime;
+    this.inputStartTime = inputStartTime;
+  }
+
+  public RouteVisitViewModel getRouteDetails() {
+    return routeDetails;
   }
 
   public abstract void setRouteDetails(@Nullable RouteVisitViewModel routeDetails);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.aldatix.route.view_model.RouteLineViewModel;
 
@@ -12,7 +12,7 @@ import com.aldatix.route.view_model.RouteLineViewModel;
  * Holds container and statusText for route line item bindings. viewModel is left for a subclass to
  * assign.
  */
-public abstract class RouteFragmentBinding7 extends l_2 {
+public abstract class RouteFragmentBinding7 extends ViewDataBinding {
 
     public final RelativeLayout container;
     public final AppCompatTextView statusText;

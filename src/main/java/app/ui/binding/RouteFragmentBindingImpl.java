@@ -17,10 +17,10 @@ import com.aldatix.route.model.RouteLineResponse;
 import com.aldatix.route.view_model.RouteFragmentViewModel;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import callbacks.BindingClickListener;
+import callback.BindingClickListener;
 
 /**
- * Concrete binding. Its three click listeners all forward to handleClick, and the callback id
+ * Concrete binding. Its three click listeners all forward to onClick, and the callback id
  * picks the action.
  */
 public class RouteFragmentBindingImpl extends RouteFragmentBinding2
@@ -88,7 +88,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
     this.markerInfoButton = (Button) bindings[2];
     this.markerInfoButton.setTag(null);
     setRootTag(root);
-    // The id given to each listener selects the branch in handleClick: 3 calls toggleViewMode,
+    // The id given to each listener selects the branch in onClick: 3 calls toggleViewMode,
     // while 2 and 1 call selectLineFromMap.
     viewModeClickListener = new BindingClickListener(this, 3);
     directionsClickListener = new BindingClickListener(this, 2);
@@ -101,7 +101,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
    * Only fieldId 0 marks this value dirty. Returning true reports that a rebind is needed; any
    * other fieldId is ignored.
    */
-  private boolean onChangeAddVisitSelected(androidx.lifecycle.A_2 obj, int fieldId) {
+  private boolean onChangeAddVisitSelected(androidx.lifecycle.LiveData obj, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 1L;
@@ -110,7 +110,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
     }
     return false;
   }
-  private boolean onChangeLoadingDirections(androidx.lifecycle.A_2 obj, int fieldId) {
+  private boolean onChangeLoadingDirections(androidx.lifecycle.LiveData obj, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 2L;
@@ -119,7 +119,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
     }
     return false;
   }
-  private boolean onChangeMarkerButtonsVisibility(androidx.lifecycle.A_2 obj, int fieldId) {
+  private boolean onChangeMarkerButtonsVisibility(androidx.lifecycle.LiveData obj, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 4L;
@@ -135,11 +135,11 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
     // is not handled and returns false.
     switch (localFieldId) {
       case 0 :
-        return onChangeAddVisitSelected((androidx.lifecycle.A_2) object, fieldId);
+        return onChangeAddVisitSelected((androidx.lifecycle.LiveData) object, fieldId);
       case 1 :
-        return onChangeLoadingDirections((androidx.lifecycle.A_2) object, fieldId);
+        return onChangeLoadingDirections((androidx.lifecycle.LiveData) object, fieldId);
       case 2 :
-        return onChangeMarkerButtonsVisibility((androidx.lifecycle.A_2) object, fieldId);
+        return onChangeMarkerButtonsVisibility((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
@@ -171,7 +171,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
 
   // ============================= View Listeners / Handlers ================================
   @Override
-  public final void handleClick(int callbackId, View view) {
+  public final void onClick(int callbackId, View view) {
     switch(callbackId) {
       case 1: {
         // localize variables for thread safety
@@ -180,7 +180,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
         // viewModel
         RouteFragmentViewModel viewModel = null;
         // viewModel.getSelectedMarker()
-        androidx.lifecycle.A_2 viewModelGetSelectedMarker = null;
+        androidx.lifecycle.LiveData viewModelGetSelectedMarker = null;
         // viewModel.getSelectedMarker().getValue()
         RouteLineResponse viewModelGetSelectedMarkerGetValue = null;
 
@@ -191,7 +191,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
           // If getSelectedMarker returns null, the click does nothing. The value read from it is
           // passed to selectLineFromMap unchecked, so it may be null.
           if (viewModelGetSelectedMarker != null) {
-            viewModelGetSelectedMarkerGetValue = (RouteLineResponse) viewModelGetSelectedMarker.f();
+            viewModelGetSelectedMarkerGetValue = (RouteLineResponse) viewModelGetSelectedMarker.getValue();
             viewModel.selectLineFromMap(viewModelGetSelectedMarkerGetValue);
           }
         }
@@ -204,7 +204,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
         // viewModel
         RouteFragmentViewModel viewModel = null;
         // viewModel.getSelectedMarker()
-        androidx.lifecycle.A_2 viewModelGetSelectedMarker = null;
+        androidx.lifecycle.LiveData viewModelGetSelectedMarker = null;
         // viewModel.getSelectedMarker().getValue()
         RouteLineResponse viewModelGetSelectedMarkerGetValue = null;
 
@@ -213,7 +213,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
         if (viewModelJavaLangObjectNull) {
           viewModelGetSelectedMarker = viewModel.getSelectedMarker();
           if (viewModelGetSelectedMarker != null) {
-            viewModelGetSelectedMarkerGetValue = (RouteLineResponse) viewModelGetSelectedMarker.f();
+            viewModelGetSelectedMarkerGetValue = (RouteLineResponse) viewModelGetSelectedMarker.getValue();
             viewModel.selectLineFromMap(viewModelGetSelectedMarkerGetValue);
           }
         }
@@ -263,7 +263,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
       // 0x19 = 0x1 (addVisitSelected) | 0x8 (viewModel) | 0x10 (invalidate all).
       if ((dirtyFlags & 0x19L) != 0) {
         // read viewModel.getAddVisitSelected()
-        androidx.lifecycle.A_2 viewModelAddVisitSelected = null;
+        androidx.lifecycle.LiveData viewModelAddVisitSelected = null;
         if (viewModel != null) {
           viewModelAddVisitSelected = viewModel.getAddVisitSelected();
         }
@@ -273,7 +273,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
 
         // read viewModel.getAddVisitSelected().getValue()
         boolean addVisitSelected = safeUnbox(viewModelAddVisitSelected != null
-            ? (java.lang.Boolean) viewModelAddVisitSelected.f() : null);
+            ? (java.lang.Boolean) viewModelAddVisitSelected.getValue() : null);
         if ((dirtyFlags & 0x19L) != 0) {
           if (addVisitSelected) {
               dirtyFlags |= 64L;
@@ -291,7 +291,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
       // button is shown and the indicator hidden.
       if ((dirtyFlags & 0x1aL) != 0) {
         // read viewModel.getLoadingDirections()
-        androidx.lifecycle.A_2 viewModelLoadingDirections = null;
+        androidx.lifecycle.LiveData viewModelLoadingDirections = null;
         if (viewModel != null) {
           viewModelLoadingDirections = viewModel.getLoadingDirections();
         }
@@ -299,7 +299,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
 
         // read viewModel.getLoadingDirections().getValue()
         boolean loadingDirections = safeUnbox(viewModelLoadingDirections != null
-            ? (java.lang.Boolean) viewModelLoadingDirections.f() : null);
+            ? (java.lang.Boolean) viewModelLoadingDirections.getValue() : null);
         if ((dirtyFlags & 0x1aL) != 0) {
           if (loadingDirections) {
               dirtyFlags |= 1280L;
@@ -321,7 +321,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
       // View.VISIBLE.
       if ((dirtyFlags & 0x1cL) != 0) {
         // read viewModel.getMarkerButtonsVisibility()
-        androidx.lifecycle.A_2 viewModelMarkerButtonsVisibility = null;
+        androidx.lifecycle.LiveData viewModelMarkerButtonsVisibility = null;
         if (viewModel != null) {
           viewModelMarkerButtonsVisibility = viewModel.getMarkerButtonsVisibility();
         }
@@ -329,7 +329,7 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding2
 
         // read viewModel.getMarkerButtonsVisibility().getValue()
         markerButtonsVisibility = safeUnbox(viewModelMarkerButtonsVisibility != null
-            ? (java.lang.Integer) viewModelMarkerButtonsVisibility.f() : null);
+            ? (java.lang.Integer) viewModelMarkerButtonsVisibility.getValue() : null);
       }
       else {
         markerButtonsVisibility = 0;

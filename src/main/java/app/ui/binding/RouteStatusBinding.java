@@ -21,15 +21,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import callback.BindingClickListener;
-import res.DrawableLoader;
-import views.IncludedAppBarBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Data binding for the route status layout. Seven LiveData fields of the view model are observed
  * in local slots 0–6. Each slot sets one dirty bit, and executeBindings updates only the views
  * whose bits are set.
  */
-public class RouteStatusBinding extends RouteBaseBinding implements BindingClickListener.Listener {
+public class RouteStatusBinding extends RouteBaseBinding implements BindingClickListener.BindingClickHandler {
    private static final ViewDataBinding.IncludedLayouts sIncludes;
    private static final SparseIntArray sViewsWithIds;
    private final FrameLayout mboundView0;
@@ -42,7 +41,7 @@ public class RouteStatusBinding extends RouteBaseBinding implements BindingClick
    private final CircularProgressIndicator mboundView7;
    private final HeaderFooterBindingBase mboundView151;
    private final IconBindingBase mboundView161;
-   private final IncludedAppBarBinding mboundView171;
+   private final ItemRowBinding mboundView171;
    private final View.OnClickListener mCallback52;
    // Each bit marks one observed field; 0x80 is the view model, 0x100 a full rebind.
    private long mDirtyFlags;
@@ -87,7 +86,7 @@ public class RouteStatusBinding extends RouteBaseBinding implements BindingClick
       // Slot 14 may be null, and mboundView171 is then null. This class never dereferences it.
       Object appBarView = bindings[14];
       if (appBarView != null) {
-         this.mboundView171 = IncludedAppBarBinding.bind((View)appBarView);
+         this.mboundView171 = ItemRowBinding.bind((View)appBarView);
       } else {
          this.mboundView171 = null;
       }
@@ -345,7 +344,7 @@ public class RouteStatusBinding extends RouteBaseBinding implements BindingClick
                dirtyFlags |= loading ? 21504L : 10752L;
             }
 
-            statusDrawable = DrawableLoader.getDrawable(this.statusButton.getContext(), loading ? 2131231196 : 2131231039);
+            statusDrawable = AppCompatResources.getDrawable(this.statusButton.getContext(), loading ? 2131231196 : 2131231039);
             // 0 is View.VISIBLE and 8 is View.GONE, so the progress indicator shows only while
             // loading.
             progressVisibility = loading ? 0 : 8;

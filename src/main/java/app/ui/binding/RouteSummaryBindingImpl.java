@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 
 import com.aldatix.R;
 import com.aldatix.route.view_model.RouteLineViewModel;
@@ -34,7 +34,7 @@ public class RouteSummaryBindingImpl extends HeaderFooterBindingBase {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private boolean onColorStateChanged(A_2 observable, int fieldId) {
+    private boolean onColorStateChanged(LiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -44,7 +44,7 @@ public class RouteSummaryBindingImpl extends HeaderFooterBindingBase {
         return true;
     }
 
-    private boolean onTextChanged(A_2 observable, int fieldId) {
+    private boolean onTextChanged(LiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -60,9 +60,9 @@ public class RouteSummaryBindingImpl extends HeaderFooterBindingBase {
         // executeBindings. Any other id is ignored.
         switch (localFieldId) {
             case 0:
-                return onColorStateChanged((A_2) observable, fieldId);
+                return onColorStateChanged((LiveData) observable, fieldId);
             case 1:
-                return onTextChanged((A_2) observable, fieldId);
+                return onTextChanged((LiveData) observable, fieldId);
             default:
                 return false;
         }
@@ -73,19 +73,19 @@ public class RouteSummaryBindingImpl extends HeaderFooterBindingBase {
         // Returns false for ids other than 11 and 12 so the caller knows the variable was not
         // taken. A value of the wrong type fails the cast.
         if (11 == variableId) {
-            setHeaderViewModel((RouteLineViewModel) value);
+            setViewModel((RouteLineViewModel) value);
             return true;
         }
         if (12 == variableId) {
-            setFooterViewModel((RouteLineViewModel) value);
+            setItem((RouteLineViewModel) value);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setHeaderViewModel(RouteLineViewModel viewModel) {
-        this.mHeaderViewModel = viewModel;
+    public void setViewModel(RouteLineViewModel viewModel) {
+        this.headerViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -94,8 +94,8 @@ public class RouteSummaryBindingImpl extends HeaderFooterBindingBase {
     }
 
     @Override
-    public void setFooterViewModel(RouteLineViewModel viewModel) {
-        this.mFooterViewModel = viewModel;
+    public void setItem(RouteLineViewModel viewModel) {
+        this.footerViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -114,12 +114,12 @@ public class RouteSummaryBindingImpl extends HeaderFooterBindingBase {
             localDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RouteLineViewModel viewModel = this.mHeaderViewModel;
-        RouteLineViewModel routeViewModel = this.mFooterViewModel;
+        RouteLineViewModel viewModel = this.headerViewModel;
+        RouteLineViewModel routeViewModel = this.footerViewModel;
 
         // Mask 21 is 16|4|1: a full invalidate, a header change or an edit-mode change.
         if ((localDirtyFlags & 21L) != 0L) {
-            A_2<Boolean> editModeLive = null;
+            LiveData<Boolean> editModeLive = null;
             if (viewModel != null) {
                 editModeLive = viewModel.getEditModeLive();
             }
@@ -127,7 +127,7 @@ public class RouteSummaryBindingImpl extends HeaderFooterBindingBase {
             // model, nothing is observed there.
             updateLiveDataRegistration(0, editModeLive);
             // A null value unboxes to false, so a missing source gives the gray66 colour.
-            colorFlag = ViewDataBinding.safeUnbox(editModeLive != null ? editModeLive.f() : null);
+            colorFlag = ViewDataBinding.safeUnbox(editModeLive != null ? editModeLive.getValue() : null);
             if ((localDirtyFlags & 21L) != 0) {
                 localDirtyFlags |= colorFlag ? 64L : 32L;
             }
@@ -137,12 +137,12 @@ public class RouteSummaryBindingImpl extends HeaderFooterBindingBase {
         }
         // Mask 26 is 16|8|2: a full invalidate, a footer change or a summary change.
         if ((localDirtyFlags & 26L) != 0) {
-            A_2<String> summaryLive = null;
+            LiveData<String> summaryLive = null;
             if (routeViewModel != null) {
                 summaryLive = routeViewModel.getSummaryLive();
             }
             updateLiveDataRegistration(1, summaryLive);
-            summaryText = summaryLive != null ? summaryLive.f() : null;
+            summaryText = summaryLive != null ? summaryLive.getValue() : null;
         } else {
             summaryText = null;
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.aldatix.R;
 import com.aldatix.route.view_model.RouteFragmentViewModel;
@@ -38,14 +38,14 @@ public abstract class RouteToggleBinding extends ViewDataBinding {
      * Uses the default binding component.
      */
     public static RouteToggleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        d_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 
     public static RouteToggleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // Inflates item_route_toggle, and bindingComponent may be null. The cast assumes that this
         // layout produces a binding of this type.
-        return (RouteToggleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_route_toggle, parent, attachToParent, bindingComponent);
+        return (RouteToggleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.molecule_visit_text, parent, attachToParent, bindingComponent);
     }
 
     public abstract void setViewModel(RouteFragmentViewModel viewModel);

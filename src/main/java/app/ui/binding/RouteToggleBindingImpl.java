@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 
 import callback.BindingClickListener;
 import com.aldatix.managers.TranslationManager;
@@ -40,7 +40,7 @@ public class RouteToggleBindingImpl extends RouteToggleBinding implements Bindin
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private boolean onLoadingChanged(A_2 observable, int fieldId) {
+    private boolean onLoadingChanged(LiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -50,7 +50,7 @@ public class RouteToggleBindingImpl extends RouteToggleBinding implements Bindin
         return true;
     }
 
-    private boolean onRefreshingChanged(A_2 observable, int fieldId) {
+    private boolean onRefreshingChanged(LiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -66,9 +66,9 @@ public class RouteToggleBindingImpl extends RouteToggleBinding implements Bindin
         // registrations in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onRefreshingChanged((A_2) observable, fieldId);
+                return onRefreshingChanged((LiveData) observable, fieldId);
             case 1:
-                return onLoadingChanged((A_2) observable, fieldId);
+                return onLoadingChanged((LiveData) observable, fieldId);
             default:
                 return false;
         }
@@ -135,12 +135,12 @@ public class RouteToggleBindingImpl extends RouteToggleBinding implements Bindin
         // Mask 23 is 16|4|2|1, every input the status container depends on. Mask 21 drops the
         // loading bit because the progress indicator reads only refreshing.
         if ((localDirtyFlags & 23L) != 0) {
-            A_2<Boolean> routeFetchLive = null;
+            LiveData<Boolean> routeFetchLive = null;
             if (viewModel != null) {
                 routeFetchLive = viewModel.getRefreshingRoutePlanLines();
             }
             updateLiveDataRegistration(0, routeFetchLive);
-            refreshingValue = ViewDataBinding.safeUnbox(routeFetchLive != null ? routeFetchLive.f() : null);
+            refreshingValue = ViewDataBinding.safeUnbox(routeFetchLive != null ? routeFetchLive.getValue() : null);
             if ((localDirtyFlags & 23L) != 0) {
                 // Bit 128 means not refreshing, and it gates the loading read below.
                 localDirtyFlags |= refreshingValue ? 256L : 128L;
@@ -156,14 +156,14 @@ public class RouteToggleBindingImpl extends RouteToggleBinding implements Bindin
         }
         // Loading state is only read while not refreshing
         if ((localDirtyFlags & 128L) != 0) {
-            A_2<Boolean> loadingLive = null;
+            LiveData<Boolean> loadingLive = null;
             if (viewModel != null) {
                 loadingLive = viewModel.getLoadingRoutePlanLines();
             }
             // While refreshing, this step is skipped: field 1 keeps its previous registration and
             // loadingValue stays false, but busy is already true.
             updateLiveDataRegistration(1, loadingLive);
-            loadingValue = ViewDataBinding.safeUnbox(loadingLive != null ? loadingLive.f() : null);
+            loadingValue = ViewDataBinding.safeUnbox(loadingLive != null ? loadingLive.getValue() : null);
         } else {
             loadingValue = false;
         }

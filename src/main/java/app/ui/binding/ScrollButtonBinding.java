@@ -10,7 +10,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * View binding for R.layout.scroll_button; the root must be a ScrollView, with a button and two
@@ -65,19 +66,19 @@ public final class ScrollButtonBinding {
         int id;
         missingId: {
             id = R.id.scrollButton;
-            Button button = (Button) ViewLookup.findChildViewById(rootView, R.id.scrollButton);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.scrollButton);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.firstContainer;
-            LinearLayout firstContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.firstContainer);
+            LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.firstContainer);
             if (firstContainer == null) {
                 break missingId;
             }
 
             id = R.id.secondContainer;
-            LinearLayout secondContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.secondContainer);
+            LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.secondContainer);
             if (secondContainer == null) {
                 break missingId;
             }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * Binding for scroll_content. contentBinding wraps the view found under R.id.contentBinding.
@@ -47,16 +49,16 @@ public final class ScrollContentBinding {
     public static ScrollContentBinding bind(View rootView) {
         int id = R.id.headerView;
         // headerView is kept as a plain View, so any view type satisfies it.
-        View headerView = U.a_2.a(rootView, id);
+        View headerView = ViewBindings.findChildViewById(rootView, id);
         if (headerView != null) {
             id = R.id.contentBinding;
-            View childView = U.a_2.a(rootView, id);
+            View childView = ViewBindings.findChildViewById(rootView, id);
             if (childView != null) {
                 // The nested binding is built before scrollView is looked up. Any exception from
                 // RouteFormBinding.bind therefore propagates ahead of a missing scrollView report.
                 RouteFormBinding contentBinding = RouteFormBinding.bind(childView);
                 id = R.id.scrollView;
-                ScrollView scrollView = (ScrollView)U.a_2.a(rootView, id);
+                ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(rootView, id);
                 if (scrollView != null) {
                     return new ScrollContentBinding((ConstraintLayout)rootView, headerView,
                             contentBinding, scrollView);

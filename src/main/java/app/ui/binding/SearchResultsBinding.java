@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.aldatix.libraries.ui.components.symbols.EdfComponentContentNoResult;
 
-import includes.ResultsContentBinding;
 
 /**
  * Binding for a layout whose root is a CoordinatorLayout. rootCoordinator and coordinatorLayout
@@ -26,10 +25,10 @@ public final class SearchResultsBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final FilterBarBinding header;
+  public final FilterBarBinding filterButton;
 
   @NonNull
-  public final LinearLayout resultsContainer;
+  public final LinearLayout layoutCategoryFilter;
 
   @NonNull
   public final EdfComponentContentNoResult noResult;
@@ -38,13 +37,13 @@ public final class SearchResultsBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final HorizontalScrollView horizontalScroll;
+  public final HorizontalScrollView categoryFilterScroll;
 
   @NonNull
   public final RecyclerView resultsList;
 
   @NonNull
-  public final ResultsContentBinding contentBinding;
+  public final EmptyLayoutBinding contentBinding;
 
   @NonNull
   public final EmptyLayoutBinding footerBinding;
@@ -56,15 +55,15 @@ public final class SearchResultsBinding {
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull FilterBarBinding header,
       @NonNull LinearLayout resultsContainer, @NonNull EdfComponentContentNoResult noResult,
       @NonNull ProgressBar progressBar, @NonNull HorizontalScrollView horizontalScroll,
-      @NonNull RecyclerView resultsList, @NonNull ResultsContentBinding contentBinding,
+      @NonNull RecyclerView resultsList, @NonNull EmptyLayoutBinding contentBinding,
       @NonNull EmptyLayoutBinding footerBinding) {
     this.rootCoordinator = rootCoordinator;
     this.coordinatorLayout = coordinatorLayout;
-    this.header = header;
-    this.resultsContainer = resultsContainer;
+    this.filterButton = header;
+    this.layoutCategoryFilter = resultsContainer;
     this.noResult = noResult;
     this.progressBar = progressBar;
-    this.horizontalScroll = horizontalScroll;
+    this.categoryFilterScroll = horizontalScroll;
     this.resultsList = resultsList;
     this.contentBinding = contentBinding;
     this.footerBinding = footerBinding;
@@ -124,7 +123,7 @@ public final class SearchResultsBinding {
       if (contentBinding == null) {
         break missingId;
       }
-      ResultsContentBinding binding_contentBinding = ResultsContentBinding.bind(contentBinding);
+      EmptyLayoutBinding binding_contentBinding = EmptyLayoutBinding.bind(contentBinding);
 
       id = 2131363058;
       View footerBinding = ViewBindings.findChildViewById(rootView, id);

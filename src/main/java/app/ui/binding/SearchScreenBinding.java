@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.aldatix.R;
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
@@ -48,13 +48,13 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
      * Binds with the default component.
      */
     public static SearchScreenBinding bind(View view) {
-        d_2.d();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static SearchScreenBinding bind(View view, Object bindingComponent) {
-        // Binds an already inflated view against screen_search. The cast assumes that this layout
+        // Binds an already inflated view against dialog_customer_selection. The cast assumes that this layout
         // produces a binding of this type.
-        return (SearchScreenBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.screen_search);
+        return (SearchScreenBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_customer_selection);
     }
 }

@@ -18,7 +18,6 @@ import callback.BindingClickListener;
 import com.aldatix.route.view_model.LastPaymentViewModel;
 import com.aldatix.shared.views.TranslatableTextView;
 import com.google.android.material.button.MaterialButton;
-import common.IncludedAppBarBinding;
 
 /**
  * Data binding that drives the route views from a LastPaymentViewModel. Dirty bits: 0x1 date
@@ -40,7 +39,7 @@ public class SeeAllRouteBinding extends AbstractRouteBinding implements BindingC
     }
 
     private final AppCompatTextView headerText;
-    private final IncludedAppBarBinding includedHeader;
+    private final ItemRowBinding includedHeader;
     private final AppCompatTextView subtitleText;
     private final AppCompatTextView actionText;
 
@@ -80,7 +79,7 @@ public class SeeAllRouteBinding extends AbstractRouteBinding implements BindingC
 
         // Slot 7 may be null. The included header is then left null rather than bound.
         Object includedHeaderBind = bindings[7];
-        this.includedHeader = includedHeaderBind != null ? IncludedAppBarBinding.bind((View) includedHeaderBind) : null;
+        this.includedHeader = includedHeaderBind != null ? ItemRowBinding.bind((View) includedHeaderBind) : null;
 
         this.subtitleText = (AppCompatTextView) bindings[4];
         this.subtitleText.setTag(null);
@@ -93,7 +92,7 @@ public class SeeAllRouteBinding extends AbstractRouteBinding implements BindingC
 
         setRootTag(root);
 
-        // Source ids 2 and 1 are what _internalCallbackOnClick switches on. Changing either here
+        // Source ids 2 and 1 are what onClick switches on. Changing either here
         // requires changing it there too.
         this.seeAllClickListener = new BindingClickListener(this, 2);
         this.rowClickListener = new BindingClickListener(this, 1);
@@ -182,7 +181,7 @@ public class SeeAllRouteBinding extends AbstractRouteBinding implements BindingC
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Both branches do nothing while the view model is null. Id 1 calls seeAllPayments and id
         // 2 calls openPayment.
         switch (sourceId) {

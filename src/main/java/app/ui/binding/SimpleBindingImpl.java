@@ -30,19 +30,19 @@ public class SimpleBindingImpl extends SimpleBindingBase {
 		this.container = (LinearLayout) bindings[0];
 		this.container.setTag(null);
 		setRootTag(root);
-		y();
+		invalidateAll();
 	}
 	@Override
-	public void y() {
+	public void invalidateAll() {
 		synchronized (this) {
-			// Replaces the all-set initial value with bit 0x1, so w() reports pending until l()
+			// Replaces the all-set initial value with bit 0x1, so hasPendingBindings() reports pending until executeBindings()
 			// clears it.
 			dirtyFlags = 0x1L;
 		}
-		G();
+		requestRebind();
 	}
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if(dirtyFlags != 0) {
 				return true;
@@ -51,7 +51,7 @@ public class SimpleBindingImpl extends SimpleBindingBase {
 		return false;
 	}
 	@Override
-	protected boolean C(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 	@Override
@@ -59,7 +59,7 @@ public class SimpleBindingImpl extends SimpleBindingBase {
 		return true;
 	}
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}

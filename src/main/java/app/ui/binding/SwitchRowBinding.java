@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.aldatix.R;
 
-import app.ui.binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of item_switch_row, located once in bind.
@@ -66,35 +66,35 @@ public final class SwitchRowBinding {
     public static SwitchRowBinding bind(View view) {
         // Every failing branch overwrites this, so the exception always names a real id.
         int missingId = 0;
-        AppCompatImageView iconView = (AppCompatImageView) ChildViewFinder.findChild(view, R.id.item_switch_row_icon);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.item_switch_row_icon);
         if (iconView == null) {
             missingId = R.id.item_switch_row_icon;
         } else {
-            AppCompatTextView titleText = (AppCompatTextView) ChildViewFinder.findChild(view, R.id.item_switch_row_title);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.item_switch_row_title);
             if (titleText == null) {
                 missingId = R.id.item_switch_row_title;
             } else {
-                FrameLayout badgeFrame = (FrameLayout) ChildViewFinder.findChild(view, R.id.item_switch_row_badge_frame);
+                FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.item_switch_row_badge_frame);
                 if (badgeFrame == null) {
                     missingId = R.id.item_switch_row_badge_frame;
                 } else {
-                    AppCompatTextView subtitleText = (AppCompatTextView) ChildViewFinder.findChild(view, R.id.item_switch_row_subtitle);
+                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.item_switch_row_subtitle);
                     if (subtitleText == null) {
                         missingId = R.id.item_switch_row_subtitle;
                     } else {
-                        LinearLayout rowContent = (LinearLayout) ChildViewFinder.findChild(view, R.id.item_switch_row_content);
+                        LinearLayout rowContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.item_switch_row_content);
                         if (rowContent == null) {
                             missingId = R.id.item_switch_row_content;
                         } else {
-                            AppCompatImageView chevronIcon = (AppCompatImageView) ChildViewFinder.findChild(view, R.id.item_switch_row_chevron);
+                            AppCompatImageView chevronIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.item_switch_row_chevron);
                             if (chevronIcon == null) {
                                 missingId = R.id.item_switch_row_chevron;
                             } else {
-                                SwitchCompat toggleSwitch = (SwitchCompat) ChildViewFinder.findChild(view, R.id.item_switch_row_switch);
+                                SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.item_switch_row_switch);
                                 if (toggleSwitch == null) {
                                     missingId = R.id.item_switch_row_switch;
                                 } else {
-                                    LinearLayout footerLayout = (LinearLayout) ChildViewFinder.findChild(view, R.id.item_switch_row_footer);
+                                    LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.item_switch_row_footer);
                                     if (footerLayout != null) {
                                         return new SwitchRowBinding(
                                                 (RelativeLayout) view,

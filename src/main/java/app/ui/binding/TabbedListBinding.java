@@ -15,7 +15,8 @@ import com.aldatix.libraries.ui.components.symbols.EdfComponentContentNoResult;
 import com.aldatix.shared.views.TranslatableTextView;
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * Binds an existing view only; this class has no inflate. The root must be a ConstraintLayout and
@@ -38,7 +39,7 @@ public final class TabbedListBinding {
     public final EdfComponentContentNoResult noResult;
 
     @NonNull
-    public final AppCompatEditText searchInput;
+    public final AppCompatEditText edtSearch;
 
     /**
      * Nested binding: only the toolbar's presence is checked here, its inner views are left to
@@ -92,7 +93,7 @@ public final class TabbedListBinding {
         this.logoImage = logoImage;
         this.button = button;
         this.noResult = noResult;
-        this.searchInput = searchInput;
+        this.edtSearch = searchInput;
         this.toolbar = toolbar;
         this.recycler = recycler;
         this.tabs = tabs;
@@ -119,38 +120,38 @@ public final class TabbedListBinding {
         // is named.
         missingId: {
             id = R.id.layout;
-            LinearLayout layout = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.layout);
+            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.logoImage;
-            AppCompatImageView logoImage = (AppCompatImageView) ViewLookup.findChildViewById(rootView, R.id.logoImage);
+            AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.logoImage);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.listButton;
-            Button button = (Button) ViewLookup.findChildViewById(rootView, R.id.listButton);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.listButton);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.noResult;
-            EdfComponentContentNoResult noResult = (EdfComponentContentNoResult) ViewLookup.findChildViewById(rootView, R.id.noResult);
+            EdfComponentContentNoResult noResult = (EdfComponentContentNoResult) ViewBindings.findChildViewById(rootView, R.id.noResult);
             if (noResult == null) {
                 break missingId;
             }
 
             id = R.id.searchInput;
-            AppCompatEditText searchInput = (AppCompatEditText) ViewLookup.findChildViewById(rootView, R.id.searchInput);
+            AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.searchInput);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
             // Kept as a plain View because it is handed to FilterBarBinding.bind rather than cast.
-            View toolbar = ViewLookup.findChildViewById(rootView, R.id.toolbar);
+            View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
@@ -159,25 +160,25 @@ public final class TabbedListBinding {
             FilterBarBinding binding_toolbar = FilterBarBinding.bind(toolbar);
 
             id = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.recycler);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.tabs;
-            TabLayout tabs = (TabLayout) ViewLookup.findChildViewById(rootView, R.id.tabs);
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
             if (tabs == null) {
                 break missingId;
             }
 
             id = R.id.filterContainer;
-            LinearLayout filterContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.filterContainer);
+            LinearLayout filterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.filterContainer);
             if (filterContainer == null) {
                 break missingId;
             }
 
             id = R.id.secondRecycler;
-            RecyclerView secondRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.secondRecycler);
+            RecyclerView secondRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.secondRecycler);
             if (secondRecycler == null) {
                 break missingId;
             }
@@ -187,31 +188,31 @@ public final class TabbedListBinding {
             ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
             id = R.id.leftPanel;
-            RelativeLayout leftPanel = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.leftPanel);
+            RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.leftPanel);
             if (leftPanel == null) {
                 break missingId;
             }
 
             id = R.id.rightPanel;
-            RelativeLayout rightPanel = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.rightPanel);
+            RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rightPanel);
             if (rightPanel == null) {
                 break missingId;
             }
 
             id = R.id.listTitleText;
-            TranslatableTextView titleText = (TranslatableTextView) ViewLookup.findChildViewById(rootView, R.id.listTitleText);
+            TranslatableTextView titleText = (TranslatableTextView) ViewBindings.findChildViewById(rootView, R.id.listTitleText);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.listSubtitleText;
-            TranslatableTextView subtitleText = (TranslatableTextView) ViewLookup.findChildViewById(rootView, R.id.listSubtitleText);
+            TranslatableTextView subtitleText = (TranslatableTextView) ViewBindings.findChildViewById(rootView, R.id.listSubtitleText);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.closeImage;
-            AppCompatImageView closeImage = (AppCompatImageView) ViewLookup.findChildViewById(rootView, R.id.closeImage);
+            AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.closeImage);
             if (closeImage == null) {
                 break missingId;
             }

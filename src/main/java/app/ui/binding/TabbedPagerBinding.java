@@ -16,6 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.aldatix.libraries.ui.components.symbols.EdfComponentContentNoResult;
 import com.aldatix.libraries.ui.components.symbols.EdfComponentSectionDivider;
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * Typed references to the views of the tabbed pager layout. The constructor is private and only
@@ -50,7 +52,7 @@ public final class TabbedPagerBinding {
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
-    public final RelativeLayout progressContainer;
+    public final RelativeLayout rLayout;
     @NonNull
     public final ProgressBar loadingIndicator;
     @NonNull
@@ -75,13 +77,13 @@ public final class TabbedPagerBinding {
     public final ProgressBar loadingIndicatorSecondary;
 
     @NonNull
-    public final RecyclerView listPrimary;
+    public final RecyclerView rvDiscountedItems;
     @NonNull
-    public final RecyclerView listSecondary;
+    public final RecyclerView rvNewItems;
     @NonNull
     public final RecyclerView listTertiary;
     @NonNull
-    public final RecyclerView listQuaternary;
+    public final RecyclerView rvPreOrderCampaignHeaders;
     @NonNull
     public final RecyclerView listQuinary;
 
@@ -135,15 +137,15 @@ public final class TabbedPagerBinding {
         this.sectionLayoutTwo = sectionLayoutTwo;
         this.sectionLayoutThree = sectionLayoutThree;
         this.sectionLayoutFour = sectionLayoutFour;
-        this.progressContainer = progressContainer;
+        this.rLayout = progressContainer;
         this.loadingIndicator = loadingIndicator;
         this.loadingIndicatorSecondary = loadingIndicatorSecondary;
         this.detailsLayout = detailsLayout;
         this.coverImage = coverImage;
-        this.listPrimary = listPrimary;
-        this.listSecondary = listSecondary;
+        this.rvDiscountedItems = listPrimary;
+        this.rvNewItems = listSecondary;
         this.listTertiary = listTertiary;
-        this.listQuaternary = listQuaternary;
+        this.rvPreOrderCampaignHeaders = listQuaternary;
         this.listQuinary = listQuinary;
         this.scrollView = scrollView;
         this.dividerOne = dividerOne;
@@ -173,13 +175,13 @@ public final class TabbedPagerBinding {
             // Lookups run in this order. When several views are missing, only the first one in
             // this sequence is reported.
             id = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) U.a_2.a(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            LinearLayout contentLayout = (LinearLayout) U.a_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -187,109 +189,109 @@ public final class TabbedPagerBinding {
             // The numbered ids map in sequence to the Primary, Secondary and Tertiary fields.
             // list_1 to list_5 follow the same pattern up to Quinary.
             id = R.id.no_result_1;
-            EdfComponentContentNoResult noResultPrimary = (EdfComponentContentNoResult) U.a_2.a(rootView, id);
+            EdfComponentContentNoResult noResultPrimary = (EdfComponentContentNoResult) ViewBindings.findChildViewById(rootView, id);
             if (noResultPrimary == null) {
                 break missingId;
             }
 
             id = R.id.no_result_2;
-            EdfComponentContentNoResult noResultSecondary = (EdfComponentContentNoResult) U.a_2.a(rootView, id);
+            EdfComponentContentNoResult noResultSecondary = (EdfComponentContentNoResult) ViewBindings.findChildViewById(rootView, id);
             if (noResultSecondary == null) {
                 break missingId;
             }
 
             id = R.id.no_result_3;
-            EdfComponentContentNoResult noResultTertiary = (EdfComponentContentNoResult) U.a_2.a(rootView, id);
+            EdfComponentContentNoResult noResultTertiary = (EdfComponentContentNoResult) ViewBindings.findChildViewById(rootView, id);
             if (noResultTertiary == null) {
                 break missingId;
             }
 
             id = R.id.section_layout_1;
-            LinearLayout sectionLayoutOne = (LinearLayout) U.a_2.a(rootView, id);
+            LinearLayout sectionLayoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionLayoutOne == null) {
                 break missingId;
             }
 
             id = R.id.section_layout_2;
-            LinearLayout sectionLayoutTwo = (LinearLayout) U.a_2.a(rootView, id);
+            LinearLayout sectionLayoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionLayoutTwo == null) {
                 break missingId;
             }
 
             id = R.id.section_layout_3;
-            LinearLayout sectionLayoutThree = (LinearLayout) U.a_2.a(rootView, id);
+            LinearLayout sectionLayoutThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionLayoutThree == null) {
                 break missingId;
             }
 
             id = R.id.section_layout_4;
-            LinearLayout sectionLayoutFour = (LinearLayout) U.a_2.a(rootView, id);
+            LinearLayout sectionLayoutFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionLayoutFour == null) {
                 break missingId;
             }
 
             id = R.id.progress_container;
-            RelativeLayout progressContainer = (RelativeLayout) U.a_2.a(rootView, id);
+            RelativeLayout progressContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressContainer == null) {
                 break missingId;
             }
 
             id = R.id.loading_indicator;
-            ProgressBar loadingIndicator = (ProgressBar) U.a_2.a(rootView, id);
+            ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.loading_indicator_secondary;
-            ProgressBar loadingIndicatorSecondary = (ProgressBar) U.a_2.a(rootView, id);
+            ProgressBar loadingIndicatorSecondary = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicatorSecondary == null) {
                 break missingId;
             }
 
             id = R.id.details_layout;
-            ConstraintLayout detailsLayout = (ConstraintLayout) U.a_2.a(rootView, id);
+            ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (detailsLayout == null) {
                 break missingId;
             }
 
             id = R.id.cover_image;
-            ImageView coverImage = (ImageView) U.a_2.a(rootView, id);
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.list_1;
-            RecyclerView listPrimary = (RecyclerView) U.a_2.a(rootView, id);
+            RecyclerView listPrimary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listPrimary == null) {
                 break missingId;
             }
 
             id = R.id.list_2;
-            RecyclerView listSecondary = (RecyclerView) U.a_2.a(rootView, id);
+            RecyclerView listSecondary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listSecondary == null) {
                 break missingId;
             }
 
             id = R.id.list_3;
-            RecyclerView listTertiary = (RecyclerView) U.a_2.a(rootView, id);
+            RecyclerView listTertiary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listTertiary == null) {
                 break missingId;
             }
 
             id = R.id.list_4;
-            RecyclerView listQuaternary = (RecyclerView) U.a_2.a(rootView, id);
+            RecyclerView listQuaternary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listQuaternary == null) {
                 break missingId;
             }
 
             id = R.id.list_5;
-            RecyclerView listQuinary = (RecyclerView) U.a_2.a(rootView, id);
+            RecyclerView listQuinary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listQuinary == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view_tabs;
-            ScrollView scrollView = (ScrollView) U.a_2.a(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
@@ -297,37 +299,37 @@ public final class TabbedPagerBinding {
             // divider_1 to divider_5 map to dividerOne through dividerFive, though the fields are
             // declared in a different order.
             id = R.id.divider_1;
-            EdfComponentSectionDivider dividerOne = (EdfComponentSectionDivider) U.a_2.a(rootView, id);
+            EdfComponentSectionDivider dividerOne = (EdfComponentSectionDivider) ViewBindings.findChildViewById(rootView, id);
             if (dividerOne == null) {
                 break missingId;
             }
 
             id = R.id.divider_2;
-            EdfComponentSectionDivider dividerTwo = (EdfComponentSectionDivider) U.a_2.a(rootView, id);
+            EdfComponentSectionDivider dividerTwo = (EdfComponentSectionDivider) ViewBindings.findChildViewById(rootView, id);
             if (dividerTwo == null) {
                 break missingId;
             }
 
             id = R.id.divider_3;
-            EdfComponentSectionDivider dividerThree = (EdfComponentSectionDivider) U.a_2.a(rootView, id);
+            EdfComponentSectionDivider dividerThree = (EdfComponentSectionDivider) ViewBindings.findChildViewById(rootView, id);
             if (dividerThree == null) {
                 break missingId;
             }
 
             id = R.id.divider_4;
-            EdfComponentSectionDivider dividerFour = (EdfComponentSectionDivider) U.a_2.a(rootView, id);
+            EdfComponentSectionDivider dividerFour = (EdfComponentSectionDivider) ViewBindings.findChildViewById(rootView, id);
             if (dividerFour == null) {
                 break missingId;
             }
 
             id = R.id.divider_5;
-            EdfComponentSectionDivider dividerFive = (EdfComponentSectionDivider) U.a_2.a(rootView, id);
+            EdfComponentSectionDivider dividerFive = (EdfComponentSectionDivider) ViewBindings.findChildViewById(rootView, id);
             if (dividerFive == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2) U.a_2.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

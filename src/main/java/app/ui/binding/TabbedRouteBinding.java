@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.aldatix.shared.views.TranslatableTextView;
 import com.google.android.material.tabs.TabLayout;
+import com.aldatix.R;
 
 /**
  * Holds direct references to the views of the tabbed route layout. Unlike RouteFormBinding, it can

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui.binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the tabbed screen. root and container are the same RelativeLayout.
@@ -51,7 +51,7 @@ public final class TabsScreenBinding {
 	public static TabsScreenBinding bind(View rootView) {
 		int id;
 		missingId: {
-			final AppCompatImageView backButton = (AppCompatImageView) ChildViewFinder
+			final AppCompatImageView backButton = (AppCompatImageView) ViewBindings
 				.findChildViewById(rootView, 2131362136);
 			if(backButton == null) {
 				id = 2131362136;
@@ -62,13 +62,13 @@ public final class TabsScreenBinding {
 			// fails this cast.
 			final RelativeLayout container = (RelativeLayout) rootView;
 
-			final TabLayout tabLayout = (TabLayout) ChildViewFinder
+			final TabLayout tabLayout = (TabLayout) ViewBindings
 				.findChildViewById(rootView, 2131362375);
 			if(tabLayout == null) {
 				id = 2131362375;
 				break missingId;
 			}
-			final ViewPager2 pager = (ViewPager2) ChildViewFinder.findChildViewById(rootView, 2131363258);
+			final ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131363258);
 			if(pager == null) {
 				id = 2131363258;
 				break missingId;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * Binding for text_only_item. The root must be a LinearLayout, and the titleText view is exposed
@@ -41,7 +43,7 @@ public final class TextOnlyItemBinding {
 
     public static TextOnlyItemBinding bind(View view) {
         int id = R.id.titleText;
-        TextView label = (TextView)U.a_2.a(view, id);
+        TextView label = (TextView)ViewBindings.findChildViewById(view, id);
         // A null lookup means the layout has no titleText. The exception names that resource.
         if (label == null) {
             String missingId = view.getResources().getResourceName(id);

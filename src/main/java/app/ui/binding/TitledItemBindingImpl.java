@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 
 import com.aldatix.route.view_model.RouteLineViewModel;
 
-import bindingadapters.CountAdapter;
-import bindingadapters.TextTintAdapter;
+import viewadapters.CountAdapter;
+import viewadapters.TextColorAdapter;
 import viewadapters.TintAdapter;
 import viewadapters.VisibilityAdapter;
 
@@ -45,7 +45,7 @@ public class TitledItemBindingImpl extends TitledItemBindingBase {
 			ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 	}
 	private TitledItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// One observed-field slot, used by updateLiveDataRegistration(0, ...) in l().
+		// One observed-field slot, used by updateLiveDataRegistration(0, ...) in executeBindings().
 		super(bindingComponent, root, 1);
 		this.container = (LinearLayout) bindings[0];
 		this.container.setTag(null);
@@ -54,17 +54,17 @@ public class TitledItemBindingImpl extends TitledItemBindingBase {
 		this.label = (AppCompatTextView) bindings[2];
 		this.label.setTag(null);
 		setRootTag(root);
-		y();
+		invalidateAll();
 	}
 	@Override
-	public void y() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x10L;
 		}
-		G();
+		requestRebind();
 	}
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if(dirtyFlags != 0) {
 				return true;
@@ -73,10 +73,10 @@ public class TitledItemBindingImpl extends TitledItemBindingBase {
 		return false;
 	}
 	@Override
-	protected boolean C(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch(localFieldId) {
 			case 0:
-				return onChangeViewModelValue((A_2) object, fieldId);
+				return onChangeViewModelValue((LiveData) object, fieldId);
 		}
 		return false;
 	}
@@ -84,7 +84,7 @@ public class TitledItemBindingImpl extends TitledItemBindingBase {
 	 * Only field id 0 sets the live-value bit. Any other field id is ignored and reports no
 	 * change.
 	 */
-	private boolean onChangeViewModelValue(A_2 viewModelValue, int fieldId) {
+	private boolean onChangeViewModelValue(LiveData viewModelValue, int fieldId) {
 		switch(fieldId) {
 			case 0:
 				synchronized (this) {
@@ -113,27 +113,27 @@ public class TitledItemBindingImpl extends TitledItemBindingBase {
 		synchronized (this) {
 			dirtyFlags |= 0x4L;
 		}
-		d(2);
-		super.G();
+		notifyPropertyChanged(2);
+		super.requestRebind();
 	}
 	public void setCount(int Variable) {
 		this.count = Variable;
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		d(10);
-		super.G();
+		notifyPropertyChanged(10);
+		super.requestRebind();
 	}
 	public void setTitle(String Variable) {
 		this.title = Variable;
 		synchronized (this) {
 			dirtyFlags |= 0x8L;
 		}
-		d(13);
-		super.G();
+		notifyPropertyChanged(13);
+		super.requestRebind();
 	}
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		// Reads and clears the flags under the lock, so a change made during this pass sets a
 		// fresh bit for the next pass instead of being lost.
 		long dirtyFlags = 0;
@@ -141,7 +141,7 @@ public class TitledItemBindingImpl extends TitledItemBindingBase {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		A_2 viewModelValue = null;
+		LiveData viewModelValue = null;
 		int viewModelValueJavaLangIntegerInt0 = 0;
 		int count = this.count;
 		RouteLineViewModel viewModel = this.viewModel;
@@ -162,7 +162,7 @@ public class TitledItemBindingImpl extends TitledItemBindingBase {
 			updateLiveDataRegistration(0, viewModelValue);
 			viewModelValueJavaLangIntegerInt0 = ViewDataBinding.safeUnbox(
 				viewModelValue != null
-					? (Integer) viewModelValue.f()
+					? (Integer) viewModelValue.getValue()
 					: null);
 		}
 		if((dirtyFlags & 0x18L) != 0) {
@@ -182,7 +182,7 @@ public class TitledItemBindingImpl extends TitledItemBindingBase {
 		}
 		if((dirtyFlags & 0x15L) != 0) {
 			TintAdapter.setTint(this.icon, viewModelValueJavaLangIntegerInt0);
-			TextTintAdapter.setTint(this.label, viewModelValueJavaLangIntegerInt0);
+			TextColorAdapter.setTextColor(this.label, viewModelValueJavaLangIntegerInt0);
 		}
 	}
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * Typed references to a row with a title and a subtitle. There is no inflate method, so the caller
@@ -49,19 +51,19 @@ public final class TitledRowBinding {
     int id;
     missingId: {
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) U.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) U.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) U.a_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.shared.views.TranslatableTextView;
+import androidx.viewbinding.ViewBindings;
+import com.aldatix.R;
 
 /**
  * View binding for visit_input. The root is kept as a plain View, and all ten child views are
@@ -23,34 +25,34 @@ public final class VisitInputBinding {
     private final View rootView;
     
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout btnChangeLanguage;
     
     @NonNull
-    public final Button addButton;
+    public final Button btnChangePassword;
     
     @NonNull
     public final View divider;
     
     @NonNull
-    public final EdfInputWithoutLabel firstInput;
+    public final EdfInputWithoutLabel edtNewPassword;
     
     @NonNull
-    public final EdfInputWithoutLabel secondInput;
+    public final EdfInputWithoutLabel edtConfirmNewPassword;
     
     @NonNull
-    public final ImageView icon;
+    public final ImageView btnBack;
     
     @NonNull
-    public final AppCompatTextView labelText;
+    public final AppCompatTextView txtSelectedLanguage;
     
     @NonNull
     public final TranslatableTextView hintLabel;
     
     @NonNull
-    public final AppCompatTextView hintText;
+    public final AppCompatTextView txtInfo;
     
     @NonNull
-    public final TranslatableTextView valueText;
+    public final TranslatableTextView txtTitle;
     
     /**
      * Parameter order differs from field order: valueText comes before hintText and hintLabel.
@@ -63,16 +65,16 @@ public final class VisitInputBinding {
             @NonNull TranslatableTextView valueText, @NonNull AppCompatTextView hintText,
             @NonNull TranslatableTextView hintLabel) {
         this.rootView = rootView;
-        this.container = container;
-        this.addButton = addButton;
+        this.btnChangeLanguage = container;
+        this.btnChangePassword = addButton;
         this.divider = divider;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.icon = icon;
-        this.labelText = labelText;
+        this.edtNewPassword = firstInput;
+        this.edtConfirmNewPassword = secondInput;
+        this.btnBack = icon;
+        this.txtSelectedLanguage = labelText;
         this.hintLabel = hintLabel;
-        this.hintText = hintText;
-        this.valueText = valueText;
+        this.txtInfo = hintText;
+        this.txtTitle = valueText;
     }
 
     @NonNull
@@ -104,61 +106,61 @@ public final class VisitInputBinding {
         // The error therefore names only the first missing view, even if several are absent.
         missingId: {
             id = R.id.container;
-            LinearLayout container = (LinearLayout) U.a_2.a(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.addButton;
-            Button addButton = (Button) U.a_2.a(rootView, id);
+            Button addButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
             // The id is assigned inline, so the error path still names divider when it is missing.
-            View divider = U.a_2.a(rootView, id = R.id.divider);
+            View divider = ViewBindings.findChildViewById(rootView, id = R.id.divider);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.firstInput;
-            EdfInputWithoutLabel firstInput = (EdfInputWithoutLabel) U.a_2.a(rootView, id);
+            EdfInputWithoutLabel firstInput = (EdfInputWithoutLabel) ViewBindings.findChildViewById(rootView, id);
             if (firstInput == null) {
                 break missingId;
             }
 
             id = R.id.secondInput;
-            EdfInputWithoutLabel secondInput = (EdfInputWithoutLabel) U.a_2.a(rootView, id);
+            EdfInputWithoutLabel secondInput = (EdfInputWithoutLabel) ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) U.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.labelText;
-            AppCompatTextView labelText = (AppCompatTextView) U.a_2.a(rootView, id);
+            AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = R.id.valueText;
-            TranslatableTextView valueText = (TranslatableTextView) U.a_2.a(rootView, id);
+            TranslatableTextView valueText = (TranslatableTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = R.id.hintText;
-            AppCompatTextView hintText = (AppCompatTextView) U.a_2.a(rootView, id);
+            AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = R.id.hintLabel;
-            TranslatableTextView hintLabel = (TranslatableTextView) U.a_2.a(rootView, id);
+            TranslatableTextView hintLabel = (TranslatableTextView) ViewBindings.findChildViewById(rootView, id);
             if (hintLabel == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class WebViewBinding {
     @NonNull
@@ -24,7 +24,7 @@ public final class WebViewBinding {
     public static WebViewBinding bind(@NonNull View rootView) {
         // The WebView is looked up before the root is cast, so a missing WebView is reported even
         // when the root is not a FrameLayout.
-        WebView webView = (WebView) ViewFinder.findChildViewById(rootView, 2131363275);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131363275);
         if (webView == null) {
             String resourceName = rootView.getResources().getResourceName(2131363275);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

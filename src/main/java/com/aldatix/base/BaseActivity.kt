@@ -134,7 +134,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // The default locale and number formats are set before super.onCreate, so views inflated
         // afterwards use them.
-        val locale = EdafApplication.locale
+        val locale = EdafApplication.getLocale()
 
         Locale.setDefault(locale)
         Utils.updateNumberFormats()
@@ -144,7 +144,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // A subclass must set this to false before onCreate runs to skip the shared realm. In that
         // case realm stays null and is not closed in onDestroy.
         if (initializeRealm) {
-            realm = EdafApplication.realm
+            realm = EdafApplication.getRealm()
         }
 
         // Restore translations when the activity is recreated
@@ -259,7 +259,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun removeAllAnimationLayers() {
         // Remove the animated views whose animation has ended
-        for (i in 0 until animationLayer!!.childCount) {
+        for (i in animationLayer!!.childCount - 1 downTo 0) {
             if (animationLayer!!.getChildAt(i).getTag() === "Remove") {
                 animationLayer!!.removeViewAt(i)
             }
@@ -290,7 +290,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Deletes the stored last prices and resets the sync status dates and page.
      */
     protected fun resetLastSyncDate() {
-        EdafApplication.realm?.b0 { realm ->
+        EdafApplication.getRealm()?.executeTransaction { realm ->
             realm.where(LastPrice::class.java).findAll().deleteAllFromRealm()
 
             // This affects every SyncStatus row, not just one. Last prices are deleted in the same
@@ -307,7 +307,7 @@ abstract class BaseActivity : AppCompatActivity() {
     //////////////////////////////
 
     var conSessionErrorListener : Response.ErrorListener = Response.ErrorListener { error ->
-        if(!NetworkUtils.isConnected(applicationContext)) {
+        if(!NetworkUtils.isNetworkAvailable(applicationContext)) {
             _dialogManager!!.showToast(TranslationManager.lookup("NotConnectedToInternetError"), TranslationManager.lookup("OK"), true, true)
             return@ErrorListener
         }
@@ -408,7 +408,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun checkNetwork() : Boolean {
-        val networkAvailable = NetworkUtils.isConnected(this)
+        val networkAvailable = NetworkUtils.isNetworkAvailable(this)
 
         if(!networkAvailable) {
             _dialogManager!!.showToast(TranslationManager.lookup("NotConnectedToInternetError"), TranslationManager.lookup("Close"), true, true)
@@ -443,15 +443,15 @@ abstract class BaseActivity : AppCompatActivity() {
                                   quantity: Double, customPriceForSelectedUnit: Double,
                                   finishActivity: Boolean, note: String?) {
         val completionHandler = object : BasketListener {
-            override fun onFailure(failure: BasketManager.Failure) {
+            override fun onBasketEvent(failure: BasketManager.RuleResult) {
                 // Failures of the UNDERCOSTREASONREQUIRED type are not shown as a toast, and every
                 // other failure is.
-                if (failure.type != BasketManager.Failure.Type.UNDERCOSTREASONREQUIRED) {
+                if (failure.code != BasketManager.RuleResult.ErrorCode.UNDERCOSTREASONREQUIRED) {
                     _dialogManager!!.showToast(failure.message, TranslationManager.lookup("OK"), true, true)
                 }
             }
 
-            override fun onSuccess(message: String?) {
+            override fun onBasketMessage(message: String?) {
                 _dialogManager!!.hide()
                 // A successful basket update always closes this activity.
                 finish()
@@ -462,7 +462,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // disabled, the existing line is updated; otherwise, the item is added again through
         // setItem.
         if (salesLine?.underCostReason != null && salesLine.underCostReason != "") {
-            val splitSalesLinesEnabled = Utils.getAppSetting()!!.splitSalesLinesEnabled!!
+            val splitSalesLinesEnabled = Utils.appSetting!!.splitSalesLinesEnabled!!
             if (!splitSalesLinesEnabled) {
                 BasketManager.setLine(salesLine, quantity, selectedUnitOfMeasure!!, customPriceForSelectedUnit,
                         salesLine.underCostReason, completionHandler)
@@ -485,7 +485,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         _dialogManager!!.showSelectionRadioDialog(TranslationManager.lookup("DiscountReason"), list, null,
-                object : DialogManager.SelectionListener {
+                object : DialogManager.SelectionHandlers {
                     override fun negativeButtonHandler(view: View) {
                         _dialogManager!!.hide()
                     }
@@ -493,7 +493,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     override fun positiveButtonHandler(selectedItem: SelectionItem?, view: View) {
                         if (selectedItem != null) {
                             val reason = selectedItem.selectionName.trim()
-                            val splitSalesLinesEnabled = Utils.getAppSetting()!!.splitSalesLinesEnabled!!
+                            val splitSalesLinesEnabled = Utils.appSetting!!.splitSalesLinesEnabled!!
                             // setLine is used only when a sales line exists. Otherwise setItem is
                             // used, which requires a non-null item.
                             if (!splitSalesLinesEnabled && salesLine != null) {
@@ -538,7 +538,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // Shift the target by half the basket width when the fragment fits system windows
-        val fragment: Fragment? = FragmentFinder.lookup(this)
+        val fragment: Fragment? = FragmentFinder.findChildFragment(this)
         // Only fragments that fit system windows are shifted: the basket target moves left by half
         // the basket width. For example, a basket 120 px wide shifts the target by 60 px.
         if (fragment != null && fragment.view!!.fitsSystemWindows) {

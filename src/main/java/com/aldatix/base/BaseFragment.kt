@@ -1,6 +1,6 @@
 package com.aldatix.base
 
-import analytics.Analytics2
+import analytics.AnalyticsLogger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -109,7 +109,7 @@ abstract class BaseFragment : Fragment() {
 
         // The span count comes from the shared Utils value, which the width listener of whichever
         // fragment ran last has set.
-        gridLayoutManager = androidx.recyclerview.widget.GridLayoutManager(activity, Utils.columnCountGridView)
+        gridLayoutManager = androidx.recyclerview.widget.GridLayoutManager(activity, Utils.getColumnCountGridView())
         // This cast is not guarded, so the host must be a BaseActivity. If the activity's managers
         // are null, the lateinit dialog managers stay unset and the first use throws.
         val baseActivity = context as BaseActivity
@@ -326,40 +326,40 @@ abstract class BaseFragment : Fragment() {
 
                 when {
                     widthInDp > 900 -> {
-                        Utils.columnCountGridView = 3
+                        Utils.setColumnCountGridView(3)
                     }
 
                     widthInDp > 600 -> {
-                        Utils.columnCountGridView = 2
+                        Utils.setColumnCountGridView(2)
                     }
 
                     else -> {
-                        Utils.columnCountGridView = 1
+                        Utils.setColumnCountGridView(1)
                     }
                 }
 
                 when {
                     widthInDp > 900 -> {
-                        Utils.columnCountCatgory = 5
+                        Utils.setColumnCountCatgory(5)
                     }
 
                     widthInDp > 600 -> {
-                        Utils.columnCountCatgory = 4
+                        Utils.setColumnCountCatgory(4)
                     }
 
                     widthInDp > 450 -> {
-                        Utils.columnCountCatgory = 3
+                        Utils.setColumnCountCatgory(3)
                     }
                     widthInDp > 300 -> {
-                        Utils.columnCountCatgory = 2
+                        Utils.setColumnCountCatgory(2)
                     }
                     else -> {
-                        Utils.columnCountCatgory = 1
+                        Utils.setColumnCountCatgory(1)
                     }
                 }
                 // This also updates this fragment's existing grid manager, not just the shared
                 // Utils value. The callback gets the width in pixels, not dp.
-                gridLayoutManager.spanCount = Utils.columnCountGridView
+                gridLayoutManager.spanCount = Utils.getColumnCountGridView()
                 onWidthChanged(targetView.width.toFloat())
             }
         })
@@ -388,7 +388,7 @@ abstract class BaseFragment : Fragment() {
         }
 
 
-        Analytics2.logEvent(Analytics2.ScreenLifecycleEvent.DidAppear,
+        AnalyticsLogger.logScreenEvent(AnalyticsLogger.ScreenLifecycleEvent.DidAppear,
             "${javaClass.simpleName}")
     }
 
@@ -415,7 +415,7 @@ abstract class BaseFragment : Fragment() {
 
         callback?.onFragmentViewCreated(this)
         pageName = this.javaClass.simpleName
-        Analytics2.logEvent(Analytics2.ScreenLifecycleEvent.DidLoad,
+        AnalyticsLogger.logScreenEvent(AnalyticsLogger.ScreenLifecycleEvent.DidLoad,
             "${javaClass.simpleName}")
     }
 

@@ -21,9 +21,9 @@ import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import analytics.Analytics2
+import analytics.AnalyticsLogger as Analytics2
 
-import contract.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 
 import app.ui.binding.ListWithEmptyBinding
 
@@ -140,7 +140,7 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
         binding.recyclerView.layoutManager = mLayoutManager
 
         adapter = SalesLinesAdapter(requireActivity(), realm)
-        adapter!!.setDelegate(this)
+        adapter!!.delegate = this
 
         binding.recyclerView.adapter = adapter
         scrollToBottom()
@@ -174,8 +174,8 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
             dialogManager2.showSelectionSingleLineDialog(
                 TranslationManager.lookup("More"), moreList,
                 null, null, false,
-                canClose = true,
-                handler = { e ->
+                isCancelButtonVisible = true,
+                completion = { e ->
 
                         when (e!!.selectionCode) {
                             "MergeLines" -> {
@@ -237,7 +237,7 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
 
                 val printAdapter: PrintDocumentAdapter = b.createPrintDocumentAdapter("Document")
 
-                if (Utils.user1?.autoPrintStatus == true) {
+                if (Utils.getUser()?.autoPrintStatus == true) {
                     // On API levels below TIRAMISU without storage permission, this asks for the
                     // permission and returns without writing or printing. Print has to be chosen
                     // again after the permission is granted.
@@ -277,7 +277,7 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
         // and 3 lines.
         val totalItemCount = BasketManager.salesLines?.count { it?.parentLineNo == 0 } ?: 0
 
-        setTitle("${BasketManager.totalQuantityOfBasket} ${TranslationManager.lookup("Piece")} (${totalItemCount} ${TranslationManager.lookup("Items")})")
+        title = "${BasketManager.totalQuantityOfBasket} ${TranslationManager.lookup("Piece")} (${totalItemCount} ${TranslationManager.lookup("Items")})"
 
         if (totalLineCount == 0) {
             binding.recyclerView.visibility = GONE
@@ -319,14 +319,14 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
                         if (!lastLineId.isNullOrEmpty() && !forceToBottom) {
                             // Only scroll when the last line is not the one remembered before
                             if (adapter!!.getSalesLineId(realSize) != lastLineId) {
-                                if(!Utils.isTablet){
+                                if(!Utils.isTablet()){
                                     binding.recyclerView.scrollToPosition(realSize)
                                 } else {
                                     Utils.skipLinesAndScrollSmoothly(binding.recyclerView, 15, realSize)
                                 }
                             }
                         } else {
-                            if(Utils.isTablet){
+                            if(Utils.isTablet()){
                                 Utils.skipLinesAndScrollSmoothly(binding.recyclerView, 15, realSize)
                             } else {
                                 binding.recyclerView.scrollToPosition(realSize)
@@ -342,7 +342,7 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
 
     private fun scrollToUpdatedLine(lineNo: Int) {
         // Only tablets scroll to an updated line; phones keep their current position.
-        if(Utils.isTablet) {
+        if(Utils.isTablet()) {
             if (adapter != null) {
                 val newSize = adapter!!.itemCount
 
@@ -371,7 +371,7 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
         // The Realm object may already be deleted, so the dialog only opens for a still valid
         // line.
         if (salesLine.isValid) {
-            showSalesLineDialogFragment(this, salesLine, underCostReasonAr)
+            showSalesLineDialogFragment(salesLine, underCostReasonAr)
         }
     }
 
@@ -414,7 +414,7 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
                 val itemUOM = if (true == Utils.appSetting?.openItemDetailCardWithSalesUnitOfMeasure) salesLine.item?.objSalesunitOfMeasure?.code
                 else salesLine.unitOfMeasure?.code
 
-                presentItemDetailScreenFromBasketFragment(this, id, itemUOM!!)
+                presentItemDetailScreenFromBasketFragment(id, itemUOM!!)
             }
         }
     }
@@ -452,10 +452,10 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
 
         // The id of the line at position m() - 1 is saved so the restored view can skip scrolling
         // when it is unchanged. Nothing is saved without a binding or a user.
-        if (_binding != null && Utils.user1 != null) {
+        if (_binding != null && Utils.getUser() != null) {
             val layoutManager = _binding?.recyclerView?.layoutManager
             if (layoutManager != null) {
-                val itemCount = layoutManager.m()
+                val itemCount = layoutManager.itemCount
                 if (itemCount > 0) {
                     val lineNo = adapter?.getSalesLineId(itemCount - 1)
                     outState.putString("lineNo", lineNo)
@@ -471,10 +471,10 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
         // and shown again in onResume.
         appBar!!.moreButton.visibility = GONE
 
-        if (Utils.user1 != null) {
+        if (Utils.getUser() != null) {
             val layoutManager = binding.recyclerView.layoutManager
             if (layoutManager != null) {
-                val itemCount = layoutManager.m()
+                val itemCount = layoutManager.itemCount
                 if (itemCount > 0) {
                     // Kept in the fragment itself so the value still exists when the view is
                     // rebuilt without a saved state.

@@ -42,11 +42,11 @@ class SalesLinesAdapter(val context: Activity, val realm: Realm) : RecyclerView.
     override fun getItemViewType(position: Int): Int {
         val salesLine: SalesLine = salesLines[position]
         // A parentLineNo of 0 marks a top-level line. Any other value gets the deposit layout.
-        return if(salesLine.parentLineNo == 0) DocumentLineType.Line.index else DocumentLineType.Deposit.index
+        return if(salesLine.parentLineNo == 0) DocumentLineType.Line.getIndex() else DocumentLineType.Deposit.getIndex()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SalesLineViewHolder {
-        if (viewType == DocumentLineType.Line.index) {
+        if (viewType == DocumentLineType.Line.getIndex()) {
             val itemView: View = LayoutInflater.from(parent.context).inflate(R.layout.item_basket_line, parent, false)
             return SalesLineViewHolder(itemView)
         } else {
@@ -67,25 +67,25 @@ class SalesLinesAdapter(val context: Activity, val realm: Realm) : RecyclerView.
         holder.bindSalesLine(salesLine, context, campaignLine, holder.itemViewType, realm)
 
         // Only top-level lines get click handlers, so deposit rows stay non-interactive.
-        if(holder.itemViewType == DocumentLineType.Line.index) {
-            holder.itemIconView?.setOnClickListener {
+        if(holder.itemViewType == DocumentLineType.Line.getIndex()) {
+            holder.getItemIconView()?.setOnClickListener {
                 // Cleared on the first tap so a repeated tap cannot call onDeletePressed twice for
                 // one line. The listener comes back only when the holder is bound again.
-                holder.itemIconView?.setOnClickListener(null)
+                holder.getItemIconView()?.setOnClickListener(null)
                 // A Realm object that has been deleted is no longer valid, so taps on stale rows
                 // are ignored.
                 if (salesLine.isValid())
                     delegate?.onDeletePressed(salesLine)
             }
-            holder.discountLayout?.setOnClickListener {
+            holder.getDiscountLayout()?.setOnClickListener {
                 if (salesLine.isValid())
                     delegate?.onItemPressed(salesLine)
             }
-            holder.pricePanel?.setOnClickListener {
+            holder.getPricePanel()?.setOnClickListener {
                 if (salesLine.isValid())
                     delegate?.onLinePressed(salesLine)
             }
-            holder.layoutCampaignInfo.setOnClickListener {
+            holder.getLayoutCampaignInfo().setOnClickListener {
                 if (salesLine.isValid())
                     delegate?.onLinePressed(salesLine)
             }

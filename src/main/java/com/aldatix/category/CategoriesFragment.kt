@@ -84,7 +84,7 @@ class CategoriesFragment : BaseFragment() {
             // id.
             val category = realm.where(Category::class.java).equalTo(Category::id.name, parentCategoryId).findFirst()
             category?.subCategories?.let { subCategories ->
-                if (Utils.getAppSetting()?.recommendationEngineEnabled == true) {
+                if (Utils.appSetting?.recommendationEngineEnabled == true) {
                     // The best seller row comes first and has no category; a missing app setting
                     // counts as disabled.
                     categories.add(CategoryListItem(category = null, CategoryLayoutType.BestSeller))
@@ -107,14 +107,14 @@ class CategoriesFragment : BaseFragment() {
 
     private fun onClickedCategory(category: Category?) {
         // Logged before the null check, so taps without a category are still counted.
-        AnalyticsLogger.log("onClickedCategory", pageName)
+        AnalyticsLogger.logEvent("onClickedCategory", pageName)
         if (category == null)
             return
         presentItemsScreenFromCategoriesFragment(category.id!!, ScreenType.Category)
     }
 
     private fun onClickedParentCategory(category: Category?) {
-        AnalyticsLogger.log("onClickedCategory", pageName)
+        AnalyticsLogger.logEvent("onClickedCategory", pageName)
         if (category == null)
             return
         // Passes the current title, which on a sub category screen holds the name and count.
@@ -131,7 +131,7 @@ class CategoriesFragment : BaseFragment() {
         categoryGridLayoutManager = GridLayoutManager(activity, Utils.getColumnCountCatgory())
 
         // A categoryId switches to sub category mode; an unknown id leaves category null.
-        args.categoryId?.let {
+        args.parentCategoryId?.let {
             category = realm.where(Category::class.java).equalTo(Category::id.name, it).findFirst()
             isMain = false
             parentCategoryId = it
@@ -240,7 +240,7 @@ class CategoriesFragment : BaseFragment() {
     }
 
     private fun onClickedSubCategoriesButton(category: Category?) {
-        AnalyticsLogger.log("onClickedSubCategoriesButton", pageName)
+        AnalyticsLogger.logEvent("onClickedSubCategoriesButton", pageName)
 
         category ?: return
 

@@ -3,6 +3,7 @@ package com.aldatix.debug
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.HeaderFilterRecyclerBinding
 import com.aldatix.base.BaseActivity
@@ -26,7 +27,7 @@ class ArchivedOrdersActivity : BaseActivity(), ParkedOrdersAdapter.ParkStateList
      * activity starts. The returned result is ignored.
      */
     private val customerSelectionAr =
-        registerForActivityResult(c.d_2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
         }
     override fun showNotification(notificationMessage: String?) {}
@@ -58,7 +59,7 @@ class ArchivedOrdersActivity : BaseActivity(), ParkedOrdersAdapter.ParkStateList
             ?.where(SalesHeader::class.java)
             ?.equalTo("status", SalesHeader.Status.OrderArchived.value)
             ?.equalTo("customerId", Utils.customer?.id)
-            ?.equalTo("salesPersonId", Utils.user1?.id)
+            ?.equalTo("salesPersonId", Utils.getUser()?.id)
             ?.findAll()
 
         adapter.loadData(dataSource)
@@ -117,7 +118,7 @@ class ArchivedOrdersActivity : BaseActivity(), ParkedOrdersAdapter.ParkStateList
      * controlSelectedCustomer first. Other users reopen the order directly.
      */
     private fun validateCustomer(header: SalesHeader) {
-        if (Utils.isSalesPerson) {
+        if (Utils.isSalesPerson()) {
             val currentCustomer = Utils.customer
             // contentEquals returns false when header.customerId is null, so such headers take the
             // else branch and stop there.

@@ -75,7 +75,7 @@ class InvoicesFragment : BaseFragment(), InvoicesAdapter.OnInvoiceActionListener
 
 
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return Tag
     }
 
@@ -127,15 +127,15 @@ class InvoicesFragment : BaseFragment(), InvoicesAdapter.OnInvoiceActionListener
         binding.refreshLayout.isRefreshing = true
         binding.actionLayout.visibility = View.GONE
         // Requires a current customer; the !! throws if there is none.
-        apiRequest.getInvoices(Utils.getCustomer()?.id!!, type.code) { items, errorText, connectionType ->
+        apiRequest.getInvoices(Utils.customer?.id!!, type.code) { items, errorText, connectionType ->
             // the view may already be gone while the fragment is still attached
             if (context == null || _binding == null) return@getInvoices
             binding.refreshLayout.isRefreshing = false
-            conSessionErrorListener.handleError(connectionType)
+            conSessionErrorListener.onErrorResponse(connectionType)
             // On error the whole refresh layout is hidden and the message is shown both in the
             // header and in the empty view.
             if (errorText != null) {
-                binding.filterHeader.setTitleText(errorText)
+                binding.filterHeader.titleText = errorText
                 binding.refreshLayout.visibility = View.GONE
                 binding.noResultView.visibility = View.VISIBLE
                 binding.noResultView.tvText.text = errorText
@@ -160,8 +160,8 @@ class InvoicesFragment : BaseFragment(), InvoicesAdapter.OnInvoiceActionListener
 
 
     private fun initializeViews() {
-        binding.filterHeader.setTitleText("")
-        binding.filterHeader.getActionButton().visibility = View.GONE
+        binding.filterHeader.titleText = ""
+        binding.filterHeader.actionButton.visibility = View.GONE
         binding.noResultView.tvText.text = TranslationManager.lookup("YouDoNotHaveAnyInvoice")
         gridLayoutManager = GridLayoutManager(activity, Utils.getColumnCountGridView())
         if (!Utils.isTablet()) {
@@ -205,7 +205,7 @@ class InvoicesFragment : BaseFragment(), InvoicesAdapter.OnInvoiceActionListener
                 sum = sum.add(it.grossAmount)
             }
         }
-        binding.actionLayout.setLeftDescription(Utils.getMoney(sum.toDouble()))
+        binding.actionLayout.leftDescription = Utils.getMoney(sum.toDouble())
         // Reset here so the remaining total does not include the gross sum.
         sum = BigDecimal.ZERO
         if (items != null) {
@@ -213,7 +213,7 @@ class InvoicesFragment : BaseFragment(), InvoicesAdapter.OnInvoiceActionListener
                 sum = sum.add(it.remainingAmount)
             }
         }
-        binding.actionLayout.setRightDescription(Utils.getMoney(sum.toDouble()))
+        binding.actionLayout.rightDescription = Utils.getMoney(sum.toDouble())
 
         // notify adapter
         binding.filterHeader.visibility = View.GONE
@@ -228,7 +228,7 @@ class InvoicesFragment : BaseFragment(), InvoicesAdapter.OnInvoiceActionListener
         // Asks for a fresh copy rather than a cached PDF.
         params["Cache-Control"] = "no-cache"
         params["Content-Type"] = "application/pdf"
-        ConnectionManager.getInputStream("customers/" + Utils.getCustomer()?.id + "/invoices/" + invoice.postedHeaderId + "/pdf?type=" + invoice.type,
+        ConnectionManager.getInputStream("customers/" + Utils.customer?.id + "/invoices/" + invoice.postedHeaderId + "/pdf?type=" + invoice.type,
             params,
             { result ->
                 dialogManager.hide()

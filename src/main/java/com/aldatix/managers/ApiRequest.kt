@@ -333,8 +333,8 @@ class ApiRequest {
                         completion.invoke(orders, null, null)
                     }
                     else {
-                        // The message text is looked up by key from the app's string resources.
-                        completion.invoke(null, StringResources.getString("YouDoNotHaveAnyOrders"), null)
+                        // The message text is looked up by key in the translations.
+                        completion.invoke(null, TranslationManager.lookup("YouDoNotHaveAnyOrders"), null)
                     }
 
                 } else {
@@ -381,7 +381,7 @@ class ApiRequest {
                                 if (unitOfMeasure != null) {
                                     salesLine.unitOfMeasure = unitOfMeasure
                                     // if base unit of measure sales aren't allowed, skip lines in the base unit of measure unless it is also the sales unit of measure
-                                    if (Utils.getAppSetting()?.baseUnitOfMeasureSalesAllowed!! || item.objSalesunitOfMeasure?.code == item.objBaseUnitOfMeasure?.code || salesLine.unitOfMeasure?.code != item.objBaseUnitOfMeasure?.code) {
+                                    if (Utils.appSetting?.baseUnitOfMeasureSalesAllowed!! || item.objSalesunitOfMeasure?.code == item.objBaseUnitOfMeasure?.code || salesLine.unitOfMeasure?.code != item.objBaseUnitOfMeasure?.code) {
                                         validSalesLines.add(
                                             salesLine
                                         )
@@ -408,7 +408,7 @@ class ApiRequest {
                                     if (unitOfMeasure != null) {
                                         salesLine.unitOfMeasure = unitOfMeasure
                                         // if base unit of measure sales aren't allowed, skip lines in the base unit of measure unless it is also the sales unit of measure
-                                        if (Utils.getAppSetting()?.baseUnitOfMeasureSalesAllowed!! || item.objSalesunitOfMeasure?.code == item.objBaseUnitOfMeasure?.code || salesLine.unitOfMeasure?.code != item.objBaseUnitOfMeasure?.code) {
+                                        if (Utils.appSetting?.baseUnitOfMeasureSalesAllowed!! || item.objSalesunitOfMeasure?.code == item.objBaseUnitOfMeasure?.code || salesLine.unitOfMeasure?.code != item.objBaseUnitOfMeasure?.code) {
                                             validSalesLines.add(
                                                 salesLine
                                             )
@@ -706,12 +706,12 @@ class ApiRequest {
         // the access token must both be set, because the !! throws otherwise. The token is sent as
         // the raw Authorization value, and a failed upload is retried up to two more times before
         // onError.
-        MultipartUploadRequest(EdafApplication.application!!, "${ConnectionManager.baseURL}upload")
+        MultipartUploadRequest(EdafApplication.getAppContext()!!, "${ConnectionManager.baseURL}upload")
             .addFileToUpload(filePath = signatureFilePath, parameterName = "File")
             .addParameter("optype", "1")
             .addHeader("Authorization", ConnectionManager.accessToken!!)
             .setMaxRetries(2)
-            .subscribe(EdafApplication.application!!, lifecycleOwner, UploadObserver(completion))
+            .subscribe(EdafApplication.getAppContext()!!, lifecycleOwner, UploadObserver(completion))
     }
 
     // use this to update the printJob after its pdf is prepared

@@ -2,7 +2,7 @@ package com.aldatix.managers
 
 import android.content.Intent
 import android.util.Log
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.android.volley.Response
 import com.aldatix.EdafApplication
 import com.aldatix.models.Customer
@@ -14,6 +14,10 @@ import com.aldatix.models.SalesHeader
 import com.aldatix.models.SalesLine
 import com.aldatix.models.UnitOfMeasure
 import com.aldatix.shared.utils.Utils
+import com.aldatix.shared.utils.Utils.Companion.doubleIsInErrorMargin
+import com.aldatix.shared.utils.Utils.Companion.getSignature
+import com.aldatix.shared.utils.Utils.Companion.roundToAndAdd
+import com.aldatix.shared.utils.Utils.Companion.useInTransaction
 import com.google.gson.JsonObject
 import io.realm.Realm
 import io.realm.RealmList
@@ -36,7 +40,7 @@ object BasketManager {
     @JvmStatic
     val UpdateBasketIntent = Intent("BASKET_ACTION")
     private val apiRequest = ApiRequest()
-    private val realmInstance: Realm get() = EdafApplication.realm!!
+    private val realmInstance: Realm get() = EdafApplication.getRealm()!!
 
     @JvmStatic
     val salesHeader: SalesHeader
@@ -77,7 +81,7 @@ object BasketManager {
         val realm = realmInstance
         return realm.where(SalesHeader::class.java)
             .equalTo("status", SalesHeader.Status.Active.value)
-            .equalTo("customerId", Utils.customerIdFromSP).equalTo("salesPersonId", Utils.user?.id).findFirst().also {
+            .equalTo("customerId", Utils.getCustomerIdFromSP()).equalTo("salesPersonId", Utils.user?.id).findFirst().also {
                 realm.close()
             }
     }
@@ -116,7 +120,7 @@ object BasketManager {
                 // example, 12.0 / 6 gives 2.0 and so 2 deposits, while 5.0 / 6 gives 0.8 and so 0,
                 // which removes the deposit line. A reference quantity of zero makes divide throw
                 // ArithmeticException.
-                val depositQuantity = BigDecimal(quantity.toString()).divide(BigDecimal.valueOf(reference.quantity), RoundingMode.HALF_EVEN).toInt()
+                val depositQuantity = BigDecimal(quantity.toString()).divide(BigDecimal.valueOf(reference.quantity.toLong()), RoundingMode.HALF_EVEN).toInt()
 
                 if (depositQuantity != 0) {
                     if (reference.deopositItem != null) {
@@ -132,7 +136,7 @@ object BasketManager {
                             // after its parent and each reference gets its own number. Parent
                             // lines step by 10,000, which leaves room for 9,999 deposit lines
                             // before the next parent.
-                            val depositLine = SalesLine.initWithItem(reference.deopositItem, reference.deopositItem?.objBaseUnitOfMeasure, line.lineNo + 1 + i, depositQuantity)
+                            val depositLine = SalesLine.initWithItem(reference.deopositItem, reference.deopositItem?.objBaseUnitOfMeasure, line.lineNo + 1 + i, depositQuantity.toDouble())
                             depositLine.quantity = depositQuantity.toDouble() * reference.depositQuantity
                             depositLine.parentLineNo = line.lineNo
                             realm.copyToRealmOrUpdate(depositLine)
@@ -350,8 +354,8 @@ object BasketManager {
         if (!Utils.appSetting?.baseUnitOfMeasureSalesAllowed!!) {
             // Selling in the base unit is blocked only when the base unit differs from the sales
             // unit.
-            if (Utils.run { unitOfMeasure.code contentEqualsWith item.baseUnitOfMeasure_2?.code } &&
-                !Utils.run { item.baseUnitOfMeasure_2?.code contentEqualsWith item.salesUnitOfMeasure?.code }
+            if (Utils.run { unitOfMeasure.code contentEqualsWith item.getBaseUnitOfMeasure()?.code } &&
+                !Utils.run { item.getBaseUnitOfMeasure()?.code contentEqualsWith item.salesUnitOfMeasure?.code }
             ) {
                 return RuleResult.create(
                     TranslationManager.translate("CannotSellFromThisUnitOfMeasure")
@@ -359,7 +363,7 @@ object BasketManager {
             }
         }
         // The negative check uses the entered quantity, not the resulting line total.
-        if (!Utils.appSetting?.negativeQuantitiesAllowed_2!! && quantity < 0.0) {
+        if (!Utils.appSetting?.getNegativeQuantitiesAllowed()!! && quantity < 0.0) {
             return RuleResult.create(
                 TranslationManager.translate("EnterNewQuantity")
             )
@@ -377,7 +381,7 @@ object BasketManager {
         // skips them.
         if (Utils.appSetting?.appType!! == 1) {
             if (!Utils.appSetting?.zeroUnitPriceAllowed!! && unitPrice <= 0.0 && unitPrice != unitOfMeasure.price && unitPrice != -1.0) {
-                return RuleResult.create("PleaseEnterPrice")
+                return RuleResult.create(TranslationManager.translate("PleaseEnterPrice"))
             }
             if (unitPrice != -1.0 && unitPrice != unitOfMeasure.price) {
 
@@ -434,7 +438,7 @@ object BasketManager {
 
     @JvmStatic
     fun createSalesHeader(customerId: String?): SalesHeader = SalesHeader().apply {
-        this.customerId = customerId ?: Utils.customerIdFromSP
+        this.customerId = customerId ?: Utils.getCustomerIdFromSP()
         this.salesPersonId = Utils.user?.id
         this.id = UUID.randomUUID().toString()
         this.status = SalesHeader.Status.Active.value
@@ -600,7 +604,7 @@ object BasketManager {
 
                         // Hidden items and deposit items are never imported. The unit of measure
                         // is matched by code, and the last matching code wins.
-                        val item = Item.getItemQuery(realm, line.itemId, showHidden = false).equalTo("isDeposit", false).findFirst()
+                        val item = Item.getItemQuery(realm, line.itemId, includeHidden = false).equalTo("isDeposit", false).findFirst()
                         var unitOfMeasure: UnitOfMeasure? = null
 
                         if(item != null) {
@@ -687,7 +691,7 @@ object BasketManager {
                 unitOfMeasure, quantity
             ) == -99.0 && preOrderCampaignLineNo == 0
         ) {
-            ToastMessages.show(TranslationManager.translate("UnitOfMeasureUnavailable"))
+            ToastMessages.companion.showToast(TranslationManager.translate("UnitOfMeasureUnavailable"))
             return
         }
         // Only a line at the list price is matched, so lines with a custom price get a separate
@@ -890,7 +894,7 @@ object BasketManager {
     }
 
     @JvmStatic
-    fun sendSalesHeaderToServer(header: SalesHeader, lifecycle: Lifecycle, validatedProperties: Map<String, String>?, completion: BasketListener?, conErrorListener: Response.ErrorListener) {
+    fun sendSalesHeaderToServer(header: SalesHeader, lifecycle: LifecycleOwner, validatedProperties: Map<String, String>?, completion: BasketListener?, conErrorListener: Response.ErrorListener) {
         val realm = realmInstance
         // A gross amount of -1.0 is passed through as the direct-sales amount, so
         // sendHeaderToServer recomputes it.
@@ -1204,10 +1208,10 @@ object BasketManager {
                                itemId: String? = null,
                                lineNo: Int? = null){
 
-        val context = EdafApplication.context
+        val context = EdafApplication.getAppContext()
         // Totals are recalculated in a transaction of their own, so this must be called after the
         // caller's transaction has ended.
-        EdafApplication.realm?.executeTransaction {
+        EdafApplication.getRealm()?.executeTransaction {
                 this.salesHeader?.calculateAmounts()
             }
 
@@ -1254,7 +1258,7 @@ object BasketManager {
             return TranslationManager.translate("OrderCannotHaveNegativeAmount")
 
         // The minimum applies only when the setting is on and the customer has a positive minimum.
-        if( Utils.appSetting?.minimumOrderAmountEnabled!! && Utils.customer?.minimumOrderAmount!! > 0 && (salesHeader.amount < Utils.customer?.minimumOrderAmount!!)) {
+        if( Utils.appSetting?.getMinimumOrderAmountEnabled()!! && Utils.customer?.minimumOrderAmount!! > 0 && (salesHeader.amount < Utils.customer?.minimumOrderAmount!!)) {
 
             return TranslationManager.translate("OrderCannotHasLessThanMinimumAmount") + " " + Utils.getMoney(Utils.customer?.minimumOrderAmount!!)
         }
@@ -1288,7 +1292,7 @@ object BasketManager {
             // The unit of measure is matched by code, and unit price must match exactly, with -1.0
             // matching only lines that follow the list price.
             if ((it.item?.id == item.id && it.unitOfMeasure?.code == unitOfMeasureCode) && (it.preOrderCampaignNo == preOrderCampaignNo && it.preOrderCampaignLineNo == preOrderCampaignLineNo) &&
-                it.unitPrice == customUnitPrice && it.underCostReason == it.underCostReason) {
+                it.unitPrice == customUnitPrice && it.underCostReason == underCostReason) {
                 return it.id!!
             }
         }

@@ -1,6 +1,6 @@
 package com.aldatix.managers;
 
-import b4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.aldatix.shared.utils.Utils;
 
@@ -62,6 +62,13 @@ public abstract class DocumentPrintScheduler {
             );
             setRefreshing(true);
         }
+    }
+
+    /**
+     * Starts (or restarts) the polling for documents to print.
+     */
+    public static void schedulePrint() {
+        companion.start();
     }
 
     public static final ScheduledExecutorService getExecutor() {

@@ -4,14 +4,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import b4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EditTextUtils {
     /**
      * Selects all text once the view has processed its pending work.
      */
     public static final void selectAllDeferred(EditText editText) {
-        Intrinsics.h(editText, "<this>");
+        Intrinsics.checkNotNullParameter(editText, "<this>");
         // Posted so the selection runs after the current event is handled. Selecting inside a
         // touch handler would be undone by the cursor placement that follows.
         editText.post(() -> selectAllNow(editText));
@@ -27,7 +27,7 @@ public abstract class EditTextUtils {
      * Selects all text on touch.
      */
     public static final void enableSelectAllOnTouch(EditText editText) {
-        Intrinsics.h(editText, "<this>");
+        Intrinsics.checkNotNullParameter(editText, "<this>");
         editText.setOnTouchListener((view, event) -> onTouchSelectAll(editText, view, event));
     }
 

@@ -8,7 +8,7 @@ abstract class FragmentFinder {
     companion object FragmentLookup {
         // Returns the first child fragment of the navigation host fragment, if there is one
         fun findChildFragment(context: BaseActivity): BaseFragment? {
-            val hostFragment = context.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            val hostFragment = context.supportFragmentManager.findFragmentById(R.id.mainSlaveNavHostFragment)
             val childFragment = hostFragment?.childFragmentManager
             val childFragments = if (hostFragment != null && childFragment != null) {
                 childFragment.fragments

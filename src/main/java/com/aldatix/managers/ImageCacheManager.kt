@@ -8,13 +8,15 @@ import android.util.Patterns
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.g_2
-import com.bumptech.glide.load.engine.i_2
-import com.bumptech.glide.load.engine.n_2
-import com.bumptech.glide.request.e_2
-import com.bumptech.glide.request.f_2
-import com.bumptech.glide.request.target.c_2
-import com.bumptech.glide.request.target.h_2
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import com.aldatix.EdafApplication
 import com.aldatix.R
 import com.aldatix.models.Category
@@ -72,7 +74,7 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
     }
 
     private fun collectImageUrls() {
-        val items = realm.r0(Item::class.java).r("isDeleted", false).v()
+        val items = realm.where(Item::class.java).equalTo("isDeleted", false).findAll()
         for (item in items) {
             // The %20 form is what gets validated and queued. Duplicate URLs are not removed and
             // are loaded once per occurrence.
@@ -82,7 +84,7 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
             }
         }
 
-        val categories = realm.r0(Category::class.java).v()
+        val categories = realm.where(Category::class.java).findAll()
         for (category in categories) {
             var visualUrl = category.visualUrl?.replace(" ", "%20")
             if (isWebUrl(visualUrl)) {
@@ -96,11 +98,11 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
      */
     private fun loadNextImage() {
         if (urlQueue.size > 0) {
-            Glide.u(context)
-                .b()
-                .A0(urlQueue[0])
-                .f(i_2.c)
-                .u0(object : c_2<Bitmap>() {
+            Glide.with(context)
+                .asBitmap()
+                .load(urlQueue[0])
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         processNext()
@@ -109,7 +111,7 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
-                    override fun onResourceReady(resource: Bitmap, transition: o0.b_2<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         processNext()
                     }
                 })
@@ -122,7 +124,7 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
         if (NetworkUtils.isNetworkAvailable(context)) {
             // Throws when ignoreDate is null.
             if (!ignoreDate!!) {
-                val lastSyncDate = EdafApplication.getGlobalStore().getLong("lastImageSyncDate")
+                val lastSyncDate = EdafApplication.getGlobals().getLong("lastImageSyncDate")
                 val currentTime = System.currentTimeMillis() / 1000
                 // 60 * 60 * 6 = 21600 seconds. A sync that finished less than six hours ago is
                 // skipped.
@@ -158,7 +160,7 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
     }
 
     val isBackgroundCachingAllowed: Boolean get() {
-        val appSettings = Utils.getAppSetting()
+        val appSettings = Utils.appSetting
         // Setting 0 always allows caching and 1 allows it only on Wi-Fi. Any other value, or
         // missing settings, never allows it.
         return when (appSettings?.downloadImagesOnBackgroundType) {
@@ -183,7 +185,7 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
         }
 
         fun resetCache(context: Context?) {
-            Glide.d(context!!).c()
+            Glide.get(context!!).clearMemory()
             // The second call runs on a new single-thread executor, off the caller's thread.
             val clearDiskCacheTask = Executors.newSingleThreadExecutor()
             clearDiskCacheTask.execute { clearDiskCache(context) }
@@ -191,35 +193,35 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
 
         private fun clearDiskCache(context: Context) {
             Log.d("TASK", "Started image cache reset task")
-            Glide.d(context).b()
+            Glide.get(context).clearDiskCache()
             Log.d("TASK", "Finished image cache reset task")
         }
 
         fun loadImageCropped(imageView: AppCompatImageView, url: String) {
-            Glide.v(imageView).d(imageView)
+            Glide.with(imageView).clear(imageView)
             val imageUrl = url.replace(" ".toRegex(), "%20")
             if (isWebUrl(imageUrl) && imageUrl.length > 0) {
-                val options = f_2()
-                    .c()
-                    .X(R.drawable.product_image_placeholder2)
-                    .h(R.drawable.product_image_placeholder2)
-                    .f(i_2.a)
-                    .Y(g_2.HIGH);
-                Glide.v(imageView).j(imageUrl).a(options).x0(imageView)
+                val options = RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.product_image_placeholder2)
+                    .error(R.drawable.product_image_placeholder2)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH);
+                Glide.with(imageView).load(imageUrl).apply(options).into(imageView)
             } else {
                 imageView.setImageResource(R.drawable.product_image_placeholder2)
             }
         }
 
         fun loadImage(imageView: AppCompatImageView, url: String) {
-            Glide.v(imageView).d(imageView)
+            Glide.with(imageView).clear(imageView)
             val imageUrl = url.replace(" ".toRegex(), "%20")
             if (isWebUrl(imageUrl) && imageUrl.length > 0) {
-                val options = f_2()
-                    .X(R.drawable.product_image_placeholder2)
-                    .f(i_2.a)
-                    .Y(g_2.HIGH);
-                Glide.v(imageView).j(imageUrl).a(options).x0(imageView)
+                val options = RequestOptions()
+                    .placeholder(R.drawable.product_image_placeholder2)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH);
+                Glide.with(imageView).load(imageUrl).apply(options).into(imageView)
             } else {
                 imageView.setImageResource(R.drawable.product_image_placeholder2)
             }
@@ -229,32 +231,32 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
             // A null drawable falls back to product_image_placeholder, not the
             // product_image_placeholder2 used by the other loaders.
             val fallbackDrawable = drawable ?: R.drawable.product_image_placeholder
-            Glide.v(imageView).d(imageView)
+            Glide.with(imageView).clear(imageView)
             val imageUrl = url.replace(" ".toRegex(), "%20")
             if (isWebUrl(imageUrl) && imageUrl.length > 0) {
-                val options = f_2()
-                    .c()
-                    .X(fallbackDrawable)
-                    .h(fallbackDrawable)
-                    .f(i_2.a)
-                    .Y(g_2.HIGH)
-                Glide.v(imageView).j(imageUrl).a(options).x0(imageView)
+                val options = RequestOptions()
+                    .centerCrop()
+                    .placeholder(fallbackDrawable)
+                    .error(fallbackDrawable)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH)
+                Glide.with(imageView).load(imageUrl).apply(options).into(imageView)
             } else {
                 imageView.setImageResource(fallbackDrawable)
             }
         }
 
         fun loadImageWithHeight(imageView: AppCompatImageView, url: String) {
-            Glide.v(imageView).d(imageView)
+            Glide.with(imageView).clear(imageView)
             val imageUrl = url.replace(" ".toRegex(), "%20")
             if (isWebUrl(imageUrl) && imageUrl.length > 0) {
-                val options = f_2()
-                    .c()
-                    .X(R.drawable.product_image_placeholder2)
-                    .f(i_2.a)
-                    .Y(g_2.HIGH)
-                    .W(Int.MIN_VALUE, imageView.getLayoutParams().height);
-                Glide.v(imageView).j(imageUrl).m0(ResourceWidthListener(imageView)).a(options).x0(imageView)
+                val options = RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.product_image_placeholder2)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH)
+                    .override(Int.MIN_VALUE, imageView.getLayoutParams().height);
+                Glide.with(imageView).load(imageUrl).listener(ResourceWidthListener(imageView)).apply(options).into(imageView)
             } else {
                 imageView.setImageResource(R.drawable.product_image_placeholder2)
             }
@@ -264,16 +266,16 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
          * After a successful load, the view's width is set to the drawable's intrinsic width. Both
          * callbacks return false.
          */
-        class ResourceWidthListener(private val view: AppCompatImageView) : e_2<Drawable> {
-            override fun a(exception: n_2?, model: Any?, target: h_2<Drawable>, isFirstResource: Boolean): Boolean {
+        class ResourceWidthListener(private val view: AppCompatImageView) : RequestListener<Drawable> {
+            override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 return false
             }
 
-            override fun b(
+            override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
-                target: h_2<Drawable>,
-                dataSource: e0.a_2,
+                target: Target<Drawable>,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 applyDrawableWidth(resource, model, target, dataSource, isFirstResource)
@@ -283,8 +285,8 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
             private fun applyDrawableWidth(
                 resource: Drawable,
                 model: Any,
-                target: h_2<Drawable>,
-                dataSource: e0.a_2,
+                target: Target<Drawable>,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ) {
                 val params: ViewGroup.LayoutParams = view.getLayoutParams()

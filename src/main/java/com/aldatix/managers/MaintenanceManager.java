@@ -1,14 +1,15 @@
 package com.aldatix.managers;
 
-import Y3.EnumEntries;
-import Y3.EnumEntriesKt;
+import kotlin.Unit;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import a4.Function0;
-import a4.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.util.Log;
 
-import b4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldatix.EdafApplication;
 import com.aldatix.models.DBMaintenanceOperationStatus;
@@ -33,12 +34,12 @@ public final class MaintenanceManager {
 
     /**
      * The status and the order count are prepared on the calling thread. The work then goes to
-     * realm.d0 with three lambdas: the block, the success handler and the error handler. Each
+     * realm.executeTransactionAsync with three lambdas: the block, the success handler and the error handler. Each
      * handler invokes its completion.
      */
-    public static final void deleteExpiredOrders(Function0 successCompletion, Function1 failureCompletion) {
-        Intrinsics.h(successCompletion, "successCompletion");
-        Intrinsics.h(failureCompletion, "failureCompletion");
+    public static final void deleteExpiredOrders(Function0<Unit> successCompletion, Function1<? super String, Unit> failureCompletion) {
+        Intrinsics.checkNotNullParameter(successCompletion, "successCompletion");
+        Intrinsics.checkNotNullParameter(failureCompletion, "failureCompletion");
         final MaintenanceManager manager = INSTANCE;
         final Realm realm = manager.getRealm();
         final DBMaintenanceOperationStatus operationStatus = new DBMaintenanceOperationStatus();
@@ -50,20 +51,20 @@ public final class MaintenanceManager {
         // becomes 1,697,321,600,000 ms for Date.
         long thresholdTimeInMillis = (operationStatus.getStartDate() - thirtyOneDays) * 1000;
         final Date thresholdDate = manager.toDate(thresholdTimeInMillis);
-        RealmResults<SalesHeader> expiredOrders = realm.r0(SalesHeader.class)
-                .G("date", thresholdDate)
-                .s("status", SalesHeader.Status.OrderArchived.getValue())
-                .v();
+        RealmResults<SalesHeader> expiredOrders = realm.where(SalesHeader.class)
+                .lessThan("date", thresholdDate)
+                .equalTo("status", SalesHeader.Status.OrderArchived.getValue())
+                .findAll();
         // When nothing is found, only a message is set and totalObjectCount keeps its default. The
         // job below is still launched.
         if (expiredOrders.isEmpty()) {
             operationStatus.setMessage("Maintenance not required since expired order could not be found");
         } else {
-            Intrinsics.e(expiredOrders);
+            Intrinsics.checkNotNull(expiredOrders);
             operationStatus.setTotalObjectCount(expiredOrders.size());
         }
         // The success and error lambdas use the outer realm, not realm1.
-        realm.d0(
+        realm.executeTransactionAsync(
                 (realm1) -> deleteExpiredOrderBlock(operationStatus, realm1),
                 () -> deleteExpiredOrderSuccessBlock(realm, successCompletion),
                 (e) -> deleteExpiredOrderErrorBlock(failureCompletion, realm, e)
@@ -75,33 +76,33 @@ public final class MaintenanceManager {
      * from newStatus directly.
      */
     private static final void deleteExpiredOrderBlock(DBMaintenanceOperationStatus newStatus, Realm realm) {
-        realm.Q(newStatus);
-        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.r0(DBMaintenanceOperationStatus.class)
-                .t("operationId", String.valueOf(MaintenanceOperation.DeleteExpiredOrdersOperation.getId()))
-                .w();
-        Intrinsics.e(operationStatus);
+        realm.copyToRealmOrUpdate(newStatus);
+        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.where(DBMaintenanceOperationStatus.class)
+                .equalTo("operationId", String.valueOf(MaintenanceOperation.DeleteExpiredOrdersOperation.getId()))
+                .findFirst();
+        Intrinsics.checkNotNull(operationStatus);
         long thirtyOneDays = 31L * 24 * 60 * 60; // seconds
         long thresholdTimeInMillis = (operationStatus.getStartDate() - thirtyOneDays) * 1000;
         Date thresholdDate = new Date(thresholdTimeInMillis);
         int processedObjects = 0;
 
-        Iterator<SalesHeader> it = realm.r0(SalesHeader.class)
-                .G("date", thresholdDate)
-                .s("status", SalesHeader.Status.OrderArchived.getValue())
-                .v().iterator();
+        Iterator<SalesHeader> it = realm.where(SalesHeader.class)
+                .lessThan("date", thresholdDate)
+                .equalTo("status", SalesHeader.Status.OrderArchived.getValue())
+                .findAll().iterator();
         while (it.hasNext()) {
             SalesHeader obj = it.next();
             RealmList lines = obj.getLines();
             // Orders without lines are deleted without touching lines.
             if (lines != null) {
-                lines.p();
+                lines.deleteAllFromRealm();
             }
             obj.deleteFromRealm();
             // The status is looked up again for each order. remainingObjectCount gets the number
             // of orders handled before this one: 0 for the first, 1 for the second.
-            operationStatus = (DBMaintenanceOperationStatus) realm.r0(DBMaintenanceOperationStatus.class)
-                    .t("operationId", String.valueOf(MaintenanceOperation.DeleteExpiredOrdersOperation.getId()))
-                    .w();
+            operationStatus = (DBMaintenanceOperationStatus) realm.where(DBMaintenanceOperationStatus.class)
+                    .equalTo("operationId", String.valueOf(MaintenanceOperation.DeleteExpiredOrdersOperation.getId()))
+                    .findFirst();
             if (operationStatus != null) {
                 operationStatus.setRemainingObjectCount(processedObjects);
             }
@@ -112,19 +113,19 @@ public final class MaintenanceManager {
     }
 
     /**
-     * Stamps the end date in epoch seconds between realm.a() and realm.o(), and only then notifies
+     * Stamps the end date in epoch seconds between realm.beginTransaction() and realm.commitTransaction(), and only then notifies
      * the caller.
      */
     private static final void deleteExpiredOrderSuccessBlock(Realm realm, Function0 successCompletion) {
-        realm.a();
-        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.r0(DBMaintenanceOperationStatus.class)
-                .t("operationId", String.valueOf(MaintenanceOperation.DeleteExpiredOrdersOperation.getId()))
-                .w();
+        realm.beginTransaction();
+        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.where(DBMaintenanceOperationStatus.class)
+                .equalTo("operationId", String.valueOf(MaintenanceOperation.DeleteExpiredOrdersOperation.getId()))
+                .findFirst();
         // if there is a status then we update the end date
         if (operationStatus != null) {
             operationStatus.setEndDate(System.currentTimeMillis() / 1000);
         }
-        realm.o();
+        realm.commitTransaction();
         successCompletion.invoke();
     }
 
@@ -135,27 +136,27 @@ public final class MaintenanceManager {
     private static final void deleteExpiredOrderErrorBlock(Function1 failureCompletion, Realm realm, Throwable e) {
         failureCompletion.invoke(e.getLocalizedMessage());
         Log.d("my_test", "1 " + e.getLocalizedMessage());
-        realm.a();
-        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.r0(DBMaintenanceOperationStatus.class)
-                .t("operationId", String.valueOf(MaintenanceOperation.DeleteExpiredOrdersOperation.getId()))
-                .w();
+        realm.beginTransaction();
+        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.where(DBMaintenanceOperationStatus.class)
+                .equalTo("operationId", String.valueOf(MaintenanceOperation.DeleteExpiredOrdersOperation.getId()))
+                .findFirst();
         if (operationStatus != null) {
             operationStatus.setMessage(e.getMessage());
         }
-        realm.o();
+        realm.commitTransaction();
     }
 
     /**
-     * Unlike deleteExpiredOrders, this uses Realm.h0() rather than the application realm. The
+     * Unlike deleteExpiredOrders, this uses Realm.getDefaultInstance() rather than the application realm. The
      * start date and the count are set inside the block.
      */
-    public static final void deleteOrphanPrices(Function0 successCompletion, Function1 failureCompletion) {
-        Intrinsics.h(successCompletion, "successCompletion");
-        Intrinsics.h(failureCompletion, "failureCompletion");
-        Realm realm = Realm.h0();
+    public static final void deleteOrphanPrices(Function0<Unit> successCompletion, Function1<? super String, Unit> failureCompletion) {
+        Intrinsics.checkNotNullParameter(successCompletion, "successCompletion");
+        Intrinsics.checkNotNullParameter(failureCompletion, "failureCompletion");
+        Realm realm = Realm.getDefaultInstance();
         DBMaintenanceOperationStatus operationStatus = new DBMaintenanceOperationStatus();
         operationStatus.setOperationId(String.valueOf(MaintenanceOperation.DeleteOrphanPricesOperation.getId()));
-        realm.d0(
+        realm.executeTransactionAsync(
                 (realm1) -> deleteOrphanPricesBlock(operationStatus, realm1),
                 () -> deleteOrphanPricesSuccessBlock(realm, successCompletion),
                 (e) -> deleteOrphanPricesErrorBlock(failureCompletion, realm, e)
@@ -163,56 +164,56 @@ public final class MaintenanceManager {
     }
 
     private static final void deleteOrphanPricesBlock(DBMaintenanceOperationStatus newStatus, Realm realm) {
-        realm.Q(newStatus);
-        RealmResults<Prices> orphanPrices = realm.r0(Prices.class)
-                .D("unitOfMeasuresPrices")
-                .b()
-                .D("unitOfMeasuresMinimumQtyPrices")
-                .v();
+        realm.copyToRealmOrUpdate(newStatus);
+        RealmResults<Prices> orphanPrices = realm.where(Prices.class)
+                .isEmpty("unitOfMeasuresPrices")
+                .and()
+                .isEmpty("unitOfMeasuresMinimumQtyPrices")
+                .findAll();
         // we get the status bound to this realm in order to update it
-        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.r0(DBMaintenanceOperationStatus.class)
-                .t("operationId", String.valueOf(MaintenanceOperation.DeleteOrphanPricesOperation.getId()))
-                .w();
+        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.where(DBMaintenanceOperationStatus.class)
+                .equalTo("operationId", String.valueOf(MaintenanceOperation.DeleteOrphanPricesOperation.getId()))
+                .findFirst();
         if (operationStatus != null) {
             operationStatus.setStartDate(System.currentTimeMillis() / 1000);
         }
-        // An empty result still reaches the final orphanPrices.e() call, with totalObjectCount
+        // An empty result still reaches the final orphanPrices.deleteAllFromRealm() call, with totalObjectCount
         // left unset.
         if (orphanPrices.isEmpty()) {
             if (operationStatus != null) {
                 operationStatus.setMessage("Maintenance not required since orphan price could not be found");
             }
         } else if (operationStatus != null) {
-            Intrinsics.e(orphanPrices);
+            Intrinsics.checkNotNull(orphanPrices);
             operationStatus.setTotalObjectCount(orphanPrices.size());
         }
-        orphanPrices.e();
+        orphanPrices.deleteAllFromRealm();
     }
 
     private static final void deleteOrphanPricesSuccessBlock(Realm realm, Function0 successCompletion) {
-        realm.a();
-        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.r0(DBMaintenanceOperationStatus.class)
-                .t("operationId", String.valueOf(MaintenanceOperation.DeleteOrphanPricesOperation.getId()))
-                .w();
+        realm.beginTransaction();
+        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.where(DBMaintenanceOperationStatus.class)
+                .equalTo("operationId", String.valueOf(MaintenanceOperation.DeleteOrphanPricesOperation.getId()))
+                .findFirst();
         if (operationStatus != null) {
             operationStatus.setEndDate(System.currentTimeMillis() / 1000);
         }
 
-        realm.o();
+        realm.commitTransaction();
         successCompletion.invoke();
     }
 
     private static final void deleteOrphanPricesErrorBlock(Function1 failureCompletion, Realm realm, Throwable e) {
         failureCompletion.invoke(e.getLocalizedMessage());
         Log.d("my_test", e.getLocalizedMessage());
-        realm.a();
-        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.r0(DBMaintenanceOperationStatus.class)
-                .t("operationId", String.valueOf(MaintenanceOperation.DeleteOrphanPricesOperation.getId()))
-                .w();
+        realm.beginTransaction();
+        DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.where(DBMaintenanceOperationStatus.class)
+                .equalTo("operationId", String.valueOf(MaintenanceOperation.DeleteOrphanPricesOperation.getId()))
+                .findFirst();
         if (operationStatus != null) {
             operationStatus.setMessage(e.getMessage());
         }
-        realm.o();
+        realm.commitTransaction();
     }
 
     private final Date toDate(long timeInMilliseconds) {
@@ -220,8 +221,8 @@ public final class MaintenanceManager {
     }
 
     private final Realm getRealm() {
-        Realm c = EdafApplication.companion.getRealm();
-        Intrinsics.e(c);
+        Realm c = EdafApplication.getRealm();
+        Intrinsics.checkNotNull(c);
         return c;
     }
 

@@ -291,7 +291,7 @@ fun BaseFragment.presentAddVisitScreenFromRouteFragment(time: Long?, routePlanLi
 fun BaseFragment.presentInvoicesScreenFromMoreOptionFragment() {
     val direction = Direction()
     // The pager receives ready-made fragment instances through Direction, in this list order.
-    direction.fragments = mutableListOf(InvoicesFragment.create(InvoicesFragment.Type.Open), InvoicesFragment.create(InvoicesFragment.Type.Closed))
+    direction.fragments = mutableListOf(InvoicesFragment.newInstance(InvoicesFragment.Type.Open), InvoicesFragment.newInstance(InvoicesFragment.Type.Closed))
     val bundle = Bundle()
     bundle.putParcelable("params", direction)
     bundle.putString("title", TranslationManager.translate("Invoices"))
@@ -412,7 +412,7 @@ fun BaseFragment.presentOrderDetailsScreenFromPhoneUIHolderFragment(postedHeader
     // opens in the main host even when called from a nested holder. Nothing happens when the
     // fragment is detached.
     activity?.let {
-        it.findNavController(R.id.nav_host_fragment)?.navigate(R.id.orderDetailsFragment, bundle)
+        it.findNavController(R.id.mainSlaveNavHostFragment)?.navigate(R.id.orderDetailsFragment, bundle)
     }
 }
 
@@ -424,7 +424,7 @@ fun BaseFragment.presentCompletedPaymentsScreenFromPhoneUIHolderFragment(payment
     // The title is the payment header id with a leading "#", for example "#42".
     bundle.putString("title", "#${paymentHeader.id}")
     activity?.let {
-        it.findNavController(R.id.nav_host_fragment)?.navigate(R.id.completedPaymentsFragment, bundle)
+        it.findNavController(R.id.mainSlaveNavHostFragment)?.navigate(R.id.completedPaymentsFragment, bundle)
     }
 }
 
@@ -463,7 +463,7 @@ fun BaseFragment.presentPreOrderCampaignsScreenFromTodayFragment() {
 fun BaseFragment.presentItemsScreenFromTodayFragment(selectedCategoryId: String) {
     // Navigates only when the query on Category by id returns a non-null result. Otherwise the
     // call does nothing.
-    realm.where(Category::class.java).t("id", selectedCategoryId).w()?.let {
+    realm.where(Category::class.java).equalTo("id", selectedCategoryId).findFirst()?.let {
         val bundle = Bundle()
         val direction = Direction()
         direction.selectedCategoryId = selectedCategoryId
@@ -499,7 +499,7 @@ fun BaseFragment.presentParkedOrderDetailsScreenFromPhoneUIHolderFragment(salesH
     val bundle = Bundle()
     bundle.putParcelable("params", direction)
     activity?.let {
-        it.findNavController(R.id.nav_host_fragment)?.navigate(R.id.parkedOrderDetailFragment, bundle)
+        it.findNavController(R.id.mainSlaveNavHostFragment)?.navigate(R.id.parkedOrderDetailFragment, bundle)
     }
 }
 

@@ -129,11 +129,11 @@ class OrderLimitManager : BroadcastReceiver() {
         if (sharedContext == null) {
             return
         }
-        val customer = Utils.getCustomer() ?: return
+        val customer = Utils.customer ?: return
 
-        val appSetting = Utils.getAppSetting()
+        val appSetting = Utils.appSetting
         // Both !! throw when app settings or the customer's minimumOrderAmount are null.
-        if (appSetting?.minimumOrderAmountEnabled!! && customer.minimumOrderAmount!! > 0) {
+        if (appSetting?.getMinimumOrderAmountEnabled()!! && customer.minimumOrderAmount!! > 0) {
             if (basketEventReceiver == null) {
                 basketEventReceiver = this
             }
@@ -147,7 +147,7 @@ class OrderLimitManager : BroadcastReceiver() {
                 ContextCompat.RECEIVER_EXPORTED
             )
             // Writes to the shared instance, which is not necessarily this object.
-            manager!!.orderLimit = Utils.getCustomer()?.minimumOrderAmount!!
+            manager!!.orderLimit = Utils.customer?.minimumOrderAmount!!
         } else {
             if (basketEventReceiver != null) {
                 sharedContext!!.unregisterReceiver(basketEventReceiver)

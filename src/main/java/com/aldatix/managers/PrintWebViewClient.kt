@@ -27,13 +27,13 @@ class PrintWebViewClient(private val context: Context?, private val webView: Web
             val printJob = printManager.print("Payment Document", it, PrintAttributes.Builder().build())
             printManager.printJobs.add(printJob)
 
-            // Expects Utils.user1 and its autoPrintStatus to be non-null here; the !! throws
+            // Expects Utils.getUser() and its autoPrintStatus to be non-null here; the !! throws
             // otherwise. The cache file and the snack bar are produced only when auto-print is on.
-            if (Utils.user1?.autoPrintStatus!!) {
+            if (Utils.getUser()?.autoPrintStatus!!) {
                 // Write the document to a file in the cache directory
-                CacheFileWriter(context!!.cacheDir.toString(), "payment_document").d(printAdapter)
+                CacheFileWriter(context!!.cacheDir.toString(), "payment_document").write(printAdapter)
 
-                dialogManager?.showSnackBar(TextTranslator.translate("MessagePleaseWait"))
+                dialogManager?.showSnackBar(TranslationManager.translate("MessagePleaseWait"))
             }
 
             completion?.invoke(null) ?: Unit // Invokes the completion callback if it's not null

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b4.DefaultConstructorMarker;
-import b4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldatix.EdafApplication;
 import com.aldatix.R;
@@ -28,7 +28,7 @@ public abstract class ToastMessages {
          * Does nothing when the application instance or its context is null.
          */
         public final void showToast(String message) {
-            EdafApplication application = EdafApplication.companion.getInstance();
+            EdafApplication application = EdafApplication.getInstance();
             if (application != null) {
                 Context applicationContext = application.getApplicationContext();
                 if (applicationContext != null) {
@@ -36,7 +36,7 @@ public abstract class ToastMessages {
                     // waiting behind it.
                     if (application.getToast() != null) {
                         Toast previousToast = application.getToast();
-                        Intrinsics.e(previousToast);
+                        Intrinsics.checkNotNull(previousToast);
                         previousToast.cancel();
                     }
 

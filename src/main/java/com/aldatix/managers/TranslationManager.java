@@ -2,8 +2,7 @@ package com.aldatix.managers;
 
 import android.widget.Button;
 
-import internal.DefaultConstructorMarker;
-import internal.Preconditions2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.aldatix.EdafApplication;
 import com.aldatix.libraries.ui.components.listItems.EdfSingleLineLayout;
@@ -17,6 +16,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one process-wide map from text keys to display texts. Both the map and the instance are
@@ -81,6 +81,50 @@ public final class TranslationManager {
         return companion.lookup(str);
     }
 
+    /** Static entry to Companion.lookup, so callers write TranslationManager.lookup(key). */
+    public static final String lookup(String key) {
+        return companion.lookup(key);
+    }
+
+    /** Static entry to Companion.getInstance. */
+    public static final TranslationManager getInstance() {
+        return companion.getInstance();
+    }
+
+    /** Static entry to Companion.populateFromRealm. */
+    public static final void populateFromRealm(Realm realm) {
+        companion.populateFromRealm(realm);
+    }
+
+    /** Static entry to Companion.applyToButton. */
+    public static final void applyToButton(Button button) {
+        companion.applyToButton(button);
+    }
+
+    /** Static entry to Companion.applyToLayout. */
+    public static final void applyToLayout(EdfSingleLineLayout view) {
+        companion.applyToLayout(view);
+    }
+
+    /** The kotlin.jvm.internal.Intrinsics checks this class makes, under the name it calls them by. */
+    private static final class Preconditions2 {
+        static void throwUninitializedProperty(String propertyName) {
+            Intrinsics.throwUninitializedProperty(propertyName);
+        }
+
+        static void checkNotNull(Object object) {
+            Intrinsics.checkNotNull(object);
+        }
+
+        static void checkNotNullExpressionValue(Object value, String expression) {
+            Intrinsics.checkNotNullExpressionValue(value, expression);
+        }
+
+        static void checkNotNullParameter(Object value, String paramName) {
+            Intrinsics.checkNotNullParameter(value, paramName);
+        }
+    }
+
     /**
      * Private, so instances come only through Companion.getInstance. Each construction assigns a
      * fresh HashMap to the shared static field. A second construction, for example after
@@ -98,7 +142,7 @@ public final class TranslationManager {
     // Fills the map with the built-in texts of the selected language.
     public final void loadTranslations() {
         // Read once per call, so all entries written in this pass belong to one language.
-        String languageCode = EdafApplication.companion.getLanguageCode();
+        String languageCode = EdafApplication.getLanguage();
         // A null language code adds nothing, so every lookup returns its key unchanged until
         // stored rows are copied in.
         if (languageCode != null) {
@@ -2064,7 +2108,7 @@ public final class TranslationManager {
                 RealmResults translations = realm.where(Translation.class).findAll();
                 // Read once before the loop, so every row uses the same language even if the
                 // setting changes while copying.
-                String languageCode = EdafApplication.companion.getLanguageCode();
+                String languageCode = EdafApplication.getLanguage();
                 Iterator it2 = translations.iterator();
                 Preconditions2.checkNotNullExpressionValue(it2, "iterator(...)");
                 while (it2.hasNext()) {

@@ -36,9 +36,6 @@ class UploadObserver(private val callback: (String?, String?) -> Unit) : Request
 
     override fun onCompleted(context: Context, uploadInfo: UploadInfo) {
         Log.d("signatureOnCompleted", uploadInfo.toString())
-        // The upload service calls this after either success or error, so the callback also gets a
-        // final (null, null) after any earlier result.
-        callback.invoke(null, null)
     }
 
     override fun onCompletedWhileNotObserving() = Unit

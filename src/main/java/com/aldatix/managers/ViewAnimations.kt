@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.Transformation
 
+/** The view size animations (collapse/expand, vertical and horizontal). */
+object ViewAnimations {
+
 /**
  * Shrinks the height to 0 over 500 ms; e.g. initialHeight 200 at interpolatedTime 0.25 gives
  * height 150.
@@ -143,4 +146,5 @@ fun expandHorizontally(width: Int, view: View, applyTransform: () -> Unit) {
     evaluator.duration = 400
 
     view.startAnimation(evaluator)
+}
 }

@@ -35,12 +35,12 @@ open class Address() : RealmObject(), SectionData, SelectionItem {
     override val overLine: String get() = String.format("%s - %s", code, name)
 
     // SelectionItem
-    override val selectionCode: String get() = code
+    override fun getSelectionCode(): String = code
     /**
      * Two lines: code and name, then address, post code and city. An empty post code leaves two
      * adjacent spaces.
      */
-    override val selectionName: String get() = String.format("%s - %s\n%s %s %s", code, name, address, postCode, city)
+    override fun getSelectionName(): String = String.format("%s - %s\n%s %s %s", code, name, address, postCode, city)
 
     // Getters - Setters
     fun getAddress(): String = address

@@ -108,7 +108,7 @@ open class Category () : RealmObject() {
         if (parentName == null)
             parentName = category!!.id
 
-        if (!category!!.isMain()) {
+        if (!category!!.isMain) {
             if (category.parentCategories!!.first() != null)
                 parentName = getParentPath(
                     category.parentCategories.first(),
@@ -153,7 +153,7 @@ open class Category () : RealmObject() {
             .findFirst() != null
     }
 
-    fun isMain(): Boolean {
+    val isMain: Boolean get() {
         return getIsMain() == true
     }
 }

@@ -21,7 +21,7 @@ open class Contact : RealmObject(), SectionData, SelectionItem {
     /**
      * The title shows only the name, while the selection texts below also lead with no.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return String.format("%s", this.name)
     }
 
@@ -33,7 +33,7 @@ open class Contact : RealmObject(), SectionData, SelectionItem {
         return this.no
     }
 
-    override fun getOverLine(): String {
+    override val overLine: String get() {
         return String.format("%s - %s", this.selectionCode, this.name)
     }
 

@@ -49,7 +49,7 @@ open class Customer : RealmObject() {
     var country: String? = null
     var language: String? = null
     var contact: String? = null
-    var contacts: RealmList<Customer>? = null
+    var contacts: RealmList<Contact>? = null
     var phoneNo: String? = null
     var email: String? = null
     var balance: Double = 0.toDouble()
@@ -69,9 +69,9 @@ open class Customer : RealmObject() {
     var customerType: String? = null
     var priceGroup: String? = null
     var allowedVisibilityGroup: Int = 0
-    var allowedVisibilityGroups: RealmList<Int>? = null
+    var allowedVisibilityGroups: RealmList<VisibilityGroup>? = null
     var isEuCustomer: Boolean? = null
-    var shipToAdresses: RealmList<ShipToAddress>? = null
+    var shipToAdresses: RealmList<Address>? = null
     var minimumOrderAmount: Double? = 0.0
 
     object BlockedStatusType {

@@ -1,14 +1,13 @@
 package com.aldatix.models
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.aldatix.base.BaseFragment
-import kotlinx.android.parcel.Parcelize
 
 /**
  * All fields are optional and start as null, false or 0, so a screen reading this must handle
  * values that were never set.
  */
-@Parcelize
 open class Direction : Parcelable{
     var title: String? = null
 
@@ -38,4 +37,48 @@ open class Direction : Parcelable{
 
     var fragments: List<BaseFragment>? = null
 
+    override fun describeContents(): Int = 0
+
+    /**
+     * The fragments are live objects and stay behind; every other field is written.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(title)
+        dest.writeSerializable(paymentHeader)
+        dest.writeSerializable(postedHeader)
+        dest.writeString(selectedCategoryId)
+        dest.writeString(selectedItemId)
+        dest.writeString(unitOfMeasureCode)
+        dest.writeInt(if (fromCamera) 1 else 0)
+        dest.writeString(salesHeaderId)
+        dest.writeString(headerNo)
+        dest.writeString(brandCode)
+        dest.writeString(count)
+        dest.writeString(forWhat?.name)
+        dest.writeInt(if (forHaveYouSeenThese) 1 else 0)
+        dest.writeInt(if (limitedFunctionality) 1 else 0)
+        dest.writeInt(lineNo)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Direction> {
+        override fun createFromParcel(source: Parcel): Direction = Direction().apply {
+            title = source.readString()
+            paymentHeader = source.readSerializable() as PaymentHeader?
+            postedHeader = source.readSerializable() as PostedHeader?
+            selectedCategoryId = source.readString()
+            selectedItemId = source.readString()
+            unitOfMeasureCode = source.readString()
+            fromCamera = source.readInt() == 1
+            salesHeaderId = source.readString()
+            headerNo = source.readString()
+            brandCode = source.readString()
+            count = source.readString()
+            forWhat = source.readString()?.let { ScreenType.valueOf(it) }
+            forHaveYouSeenThese = source.readInt() == 1
+            limitedFunctionality = source.readInt() == 1
+            lineNo = source.readInt()
+        }
+
+        override fun newArray(size: Int): Array<Direction?> = arrayOfNulls(size)
+    }
 }

@@ -36,14 +36,14 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
     var vatPercentage: Double = 0.0
     var isDeleted: Boolean? = null
     var brand: Brand? = null
-    var attributes: RealmList<Attribute>? = null
+    var attributes: RealmList<ItemAttribute>? = null
     var itemVisuals: RealmList<Visual>? = null
     var isLiked: Boolean = false
     var recommendedPrice: Double = 0.0
     var isDeposit: Boolean? = null
     var hasDeposit: Boolean? = null
     var visibilityGroup: Int = 0
-    var visibilityGroups: RealmList<RealmInteger>? = null
+    var visibilityGroups: RealmList<VisibilityGroup>? = null
     var objBaseUnitOfMeasure: UnitOfMeasure? = null
     var itemUnitOfMeasures: RealmList<UnitOfMeasure>? = null
     var objSalesunitOfMeasure: UnitOfMeasure? = null
@@ -97,18 +97,18 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
     private val calculatedInventoryQuantity: Double
         get() {
             val appSettings = Utils.appSetting
-            if (appSettings != null && appSettings.getItemInventoryCustomerLocationFilterEnabled() && !Utils.customer?.getLocationCode().isNullOrEmpty()) {
+            if (appSettings != null && appSettings.itemInventoryCustomerLocationFilterEnabled && !Utils.customer?.locationCode.isNullOrEmpty()) {
                 // Uses this object's own realm, so the item must be managed by an open Realm when
                 // this getter runs.
                 val itemLocationInventory =
                     realm.where(ItemLocationInventory::class.java)
-                        .equalTo("locationCode", Utils.customer?.getLocationCode())
+                        .equalTo("locationCode", Utils.customer?.locationCode)
                         .equalTo("itemId", id)
                         .equalTo("deleted", false)
                         .findFirst() as ItemLocationInventory?
 
                 itemLocationInventory?.let {
-                    return it.getInventoryQuantity().toDouble()
+                    return it.inventoryQuantity.toDouble()
                 }
                 return 0.0
             }
@@ -123,16 +123,16 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
     private val calculatedInventoryStatus: Int
         get() {
             val appSettings = Utils.appSetting
-            if (appSettings != null && appSettings.getItemInventoryCustomerLocationFilterEnabled() && !Utils.customer?.getLocationCode().isNullOrEmpty()) {
+            if (appSettings != null && appSettings.itemInventoryCustomerLocationFilterEnabled && !Utils.customer?.locationCode.isNullOrEmpty()) {
                 val itemLocationInventory =
                     realm.where(ItemLocationInventory::class.java)
-                        .equalTo("locationCode", Utils.customer?.getLocationCode())
+                        .equalTo("locationCode", Utils.customer?.locationCode)
                         .equalTo("itemId", id)
                         .equalTo("deleted", false)
                         .findFirst() as ItemLocationInventory?
 
                 itemLocationInventory?.let {
-                    return it.getInventoryStatus().toInt()
+                    return it.inventoryStatus.toInt()
                 }
                 return 3
             }
@@ -157,7 +157,7 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
         val util = Utils
         //if eu customer, prices without vat
         val priceWithoutVat: Double =
-            if (util.customer?.isEuCustomer()!!) 1.0 else (vatPercentage + 100) / 100
+            if (util.customer?.isEuCustomer!!) 1.0 else (vatPercentage + 100) / 100
         val recommendedPriceWithoutVat = recommendedPrice / priceWithoutVat
         val profit = recommendedPriceWithoutVat - price
         // With 100 net recommended and a price of 80, profit is 20 and the percentage is 20. A
@@ -169,11 +169,11 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
         }
 
         var totalPartialProfit = ""
-        if (util.appSetting?.getShowTotalPriceWithRecommendedPrice() == true) {
+        if (util.appSetting?.showTotalPriceWithRecommendedPrice == true) {
             // The total is basket count × units per package × profit, e.g. 2 × 6 × 20 = 240. It
             // stays empty when the setting is off.
             totalPartialProfit = util.getMoneyWith2Digits(
-                basketCount * selectedUnitOfMeasure.getQuantityPer()!! * profit
+                basketCount * selectedUnitOfMeasure.quantityPer!! * profit
             )
         }
         c.callBack(
@@ -193,11 +193,11 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
         val minimumQuantityPriceForQuantity = unitOfMeasure.getMinimumQuantityPriceForQuantity(quantity)
         return if (minimumQuantityPriceForQuantity > 0) min(
             minimumQuantityPriceForQuantity,
-            unitOfMeasure.getPrice()
-        ) else unitOfMeasure.getPrice()
+            unitOfMeasure.price
+        ) else unitOfMeasure.price
     }
 
-    fun getBaseUnitOfMeasureForUpdate(): UnitOfMeasure? {
+    val baseUnitOfMeasureForUpdate: UnitOfMeasure? get() {
         return itemUnitOfMeasures!!.where().equalTo("code", baseUnitOfMeasure).findFirst() as UnitOfMeasure?
     }
 
@@ -210,11 +210,11 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
         // first, with no preference among the types.
         return realm.where(Campaign::class.java)
             .equalTo("itemId", id).and()
-            .equalTo("unitOfMeasureCode", unitOfMeasure.getCode()).and().beginGroup()
+            .equalTo("unitOfMeasureCode", unitOfMeasure.code).and().beginGroup()
             .beginGroup().equalTo("type", 1).and()
-            .equalTo("code", Utils.customer?.getId()).endGroup().or()
+            .equalTo("code", Utils.customer?.id).endGroup().or()
             .beginGroup().equalTo("type", 2).and()
-            .equalTo("code", Utils.customer?.getPriceGroup()).endGroup().or()
+            .equalTo("code", Utils.customer?.priceGroup).endGroup().or()
             .equalTo("type", 3)
             .endGroup().findFirst() as Campaign?
     }
@@ -229,15 +229,15 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
             if (salesunitOfMeasure == baseUnitOfMeasure) {
                 sb.append(Utils.getDoubleToShowMax3DigitMin0Digit(calculatedInventoryQuantity))
                 sb.append(" ")
-                sb.append(objSalesunitOfMeasure!!.getName())
+                sb.append(objSalesunitOfMeasure!!.name)
             } else {
                 sb.append(
                     Utils.getDoubleToShowMax3DigitMin0Digit(
-                        calculatedInventoryQuantity / objSalesunitOfMeasure!!.getQuantityPer()!!
+                        calculatedInventoryQuantity / objSalesunitOfMeasure!!.quantityPer!!
                     )
                 )
                 sb.append(" ")
-                sb.append(objSalesunitOfMeasure!!.getName())
+                sb.append(objSalesunitOfMeasure!!.name)
             }
             return sb.toString()
         }
@@ -248,23 +248,23 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
      * over 6 gives "4 <sales unit>". Anything else falls back to base units.
      */
     fun getMeasureTextForUnit(measure: UnitOfMeasure): String? {
-        return if (measure.getCode() == objBaseUnitOfMeasure!!.getCode()) {
-            measure.getName()
-        } else if (measure.getCode() == objSalesunitOfMeasure!!.getCode()) {
+        return if (measure.code == objBaseUnitOfMeasure!!.code) {
+            measure.name
+        } else if (measure.code == objSalesunitOfMeasure!!.code) {
             String.format(
-                "%s (%s %s)", measure.getName(),
-                Utils.getDoubleWithoutDigits(measure.getQuantityPer()!!), objBaseUnitOfMeasure!!.getName()
+                "%s (%s %s)", measure.name,
+                Utils.getDoubleWithoutDigits(measure.quantityPer!!), objBaseUnitOfMeasure!!.name
             )
-        } else if (measure.getQuantityPer()!! % objSalesunitOfMeasure!!.getQuantityPer()!! == 0.0) {
+        } else if (measure.quantityPer!! % objSalesunitOfMeasure!!.quantityPer!! == 0.0) {
             String.format(
-                "%s (%s %s)", measure.getName(),
-                Utils.getDoubleWithoutDigits(measure.getQuantityPer()!!.div(objSalesunitOfMeasure!!.getQuantityPer()!!)),
-                objSalesunitOfMeasure!!.getName()
+                "%s (%s %s)", measure.name,
+                Utils.getDoubleWithoutDigits(measure.quantityPer!!.div(objSalesunitOfMeasure!!.quantityPer!!)),
+                objSalesunitOfMeasure!!.name
             )
         } else {
             String.format(
-                "%s (%s %s)", measure.getName(),
-                Utils.getDoubleWithoutDigits(measure.getQuantityPer()!!), objBaseUnitOfMeasure!!.getName()
+                "%s (%s %s)", measure.name,
+                Utils.getDoubleWithoutDigits(measure.quantityPer!!), objBaseUnitOfMeasure!!.name
             )
         }
     }
@@ -274,23 +274,23 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
      * unit.
      */
     fun getMeasureTextForWithoutBaseUnit(measure: UnitOfMeasure): String {
-        return if (measure.getCode() == objBaseUnitOfMeasure!!.getCode()) {
+        return if (measure.code == objBaseUnitOfMeasure!!.code) {
             ""
-        } else if (measure.getCode() == objSalesunitOfMeasure!!.getCode()) {
+        } else if (measure.code == objSalesunitOfMeasure!!.code) {
             String.format(
                 "%s %s",
-                Utils.getDoubleWithoutDigits(measure.getQuantityPer()!!), objBaseUnitOfMeasure!!.getName()
+                Utils.getDoubleWithoutDigits(measure.quantityPer!!), objBaseUnitOfMeasure!!.name
             )
-        } else if (measure.getQuantityPer()!! % objSalesunitOfMeasure!!.getQuantityPer()!! == 0.0) {
+        } else if (measure.quantityPer!! % objSalesunitOfMeasure!!.quantityPer!! == 0.0) {
             String.format(
                 "%s %s",
-                Utils.getDoubleWithoutDigits(measure.getQuantityPer()!!.div(objSalesunitOfMeasure!!.getQuantityPer()!!)),
-                objSalesunitOfMeasure!!.getName()
+                Utils.getDoubleWithoutDigits(measure.quantityPer!!.div(objSalesunitOfMeasure!!.quantityPer!!)),
+                objSalesunitOfMeasure!!.name
             )
         } else {
             String.format(
                 "%s %s",
-                Utils.getDoubleWithoutDigits(measure.getQuantityPer()!!), objBaseUnitOfMeasure!!.getName()
+                Utils.getDoubleWithoutDigits(measure.quantityPer!!), objBaseUnitOfMeasure!!.name
             )
         }
     }
@@ -301,15 +301,15 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
                 return mesaurementDescriptionTxt!!
             }
             var ret = StringBuilder()
-            if (objBaseUnitOfMeasure!!.getCode() == objSalesunitOfMeasure!!.getCode()) {
+            if (objBaseUnitOfMeasure!!.code == objSalesunitOfMeasure!!.code) {
                 ret = StringBuilder("")
-                ret.append(objSalesunitOfMeasure!!.getName())
+                ret.append(objSalesunitOfMeasure!!.name)
             } else {
-                ret.append(objSalesunitOfMeasure!!.getName())
+                ret.append(objSalesunitOfMeasure!!.name)
                 ret.append(" (")
-                ret.append(Utils.getDoubleToShow(objSalesunitOfMeasure!!.getQuantityPer()!!))
+                ret.append(Utils.getDoubleToShow(objSalesunitOfMeasure!!.quantityPer!!))
                 ret.append(" ")
-                ret.append(objBaseUnitOfMeasure!!.getName())
+                ret.append(objBaseUnitOfMeasure!!.name)
                 ret.append(")")
             }
             mesaurementDescriptionTxt = ret.toString()
@@ -317,14 +317,14 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
         }
 
     fun getPriceFor(uom: UnitOfMeasure): String {
-        return if (Utils.user1!!.isPriceAllowed()!! && Utils.user?.getShowPrice()!!) {
+        return if (Utils.getUser()!!.isPriceAllowed()!! && Utils.user?.showPrices!!) {
             // The check is made on the sales unit's price even when a different uom is passed in.
-            if (objSalesunitOfMeasure!!.getPrice() == -99.0) {
+            if (objSalesunitOfMeasure!!.price == -99.0) {
                 "-"
-            } else if (Utils.appSetting!!.getPricePresentation() == 1) {
-                Utils.getMoney(uom.getPrice())
+            } else if (Utils.appSetting!!.pricePresentation == 1) {
+                Utils.getMoney(uom.price)
             } else {
-                Utils.getMoney(uom.getPrice() / uom.getQuantityPer()!!)
+                Utils.getMoney(uom.price / uom.quantityPer!!)
 
             }
         } else {
@@ -334,15 +334,15 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
 
     val priceForUnits: String
         get() {
-            return if (Utils.user1!!.isPriceAllowed()!! && Utils.user?.getShowPrice()!!) {
-                if (objSalesunitOfMeasure!!.getPrice() == -99.0) {
+            return if (Utils.getUser()!!.isPriceAllowed()!! && Utils.user?.showPrices!!) {
+                if (objSalesunitOfMeasure!!.price == -99.0) {
                     "-"
-                } else if (objBaseUnitOfMeasure!!.getCode() == objSalesunitOfMeasure!!.getCode()) {
-                    Utils.getMoney(objSalesunitOfMeasure!!.getPrice())
-                } else if (Utils.appSetting!!.getPricePresentation() == 1) {
-                    Utils.getMoney(objSalesunitOfMeasure!!.getPrice())
+                } else if (objBaseUnitOfMeasure!!.code == objSalesunitOfMeasure!!.code) {
+                    Utils.getMoney(objSalesunitOfMeasure!!.price)
+                } else if (Utils.appSetting!!.pricePresentation == 1) {
+                    Utils.getMoney(objSalesunitOfMeasure!!.price)
                 } else {
-                    Utils.getMoney(objSalesunitOfMeasure!!.getPrice() / objSalesunitOfMeasure!!.getQuantityPer()!!)
+                    Utils.getMoney(objSalesunitOfMeasure!!.price / objSalesunitOfMeasure!!.quantityPer!!)
 
                 }
             } else {
@@ -360,19 +360,19 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
             if (salesunitOfMeasure == baseUnitOfMeasure) {
                 sb.append(Utils.getDoubleToShowMax3DigitMin0Digit(calculatedInventoryQuantity))
                 sb.append(" ")
-                sb.append(objBaseUnitOfMeasure!!.getName())
+                sb.append(objBaseUnitOfMeasure!!.name)
             } else {
                 sb.append(
                     Utils.getDoubleToShowMax3DigitMin0Digit(
-                        calculatedInventoryQuantity / objSalesunitOfMeasure!!.getQuantityPer()!!
+                        calculatedInventoryQuantity / objSalesunitOfMeasure!!.quantityPer!!
                     )
                 )
                 sb.append(" ")
-                sb.append(objSalesunitOfMeasure!!.getName())
+                sb.append(objSalesunitOfMeasure!!.name)
                 sb.append(" / ")
                 sb.append(Utils.getDoubleToShowMax3DigitMin0Digit(calculatedInventoryQuantity))
                 sb.append(" ")
-                sb.append(objBaseUnitOfMeasure!!.getName())
+                sb.append(objBaseUnitOfMeasure!!.name)
             }
             return sb.toString()
         }
@@ -381,7 +381,7 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
      * Falls back to a lookup by code when the linked object is null. Throws if itemUnitOfMeasures
      * is null.
      */
-    fun getSalesUnitOfMeasure(): UnitOfMeasure? {
+    val salesUnitOfMeasure: UnitOfMeasure? get() {
         objSalesunitOfMeasure?.let {
             return it
         } ?: run {
@@ -392,7 +392,7 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
     /**
      * Always queries the list and ignores objSalesunitOfMeasure.
      */
-    fun getSalesUnitOfMeasureForUpdate(): UnitOfMeasure? {
+    val salesUnitOfMeasureForUpdate: UnitOfMeasure? get() {
         return itemUnitOfMeasures!!.where().equalTo("code", salesunitOfMeasure).findFirst() as UnitOfMeasure?
     }
 
@@ -400,7 +400,7 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
     fun getStockBackgroundColor(context: Context?): Int {
         val appSettings = Utils.appSetting
         // In amounts mode the status is ignored and the badge is transparent.
-        if (appSettings!!.getInventoryStatusType() == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
+        if (appSettings!!.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
             return ContextCompat.getColor(
                 context!!,
                 R.color.transparent
@@ -431,7 +431,7 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
 
     fun getStockForegroundColor(context: Context?): Int {
         val appSettings = Utils.appSetting
-        if (appSettings!!.getInventoryStatusType() == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
+        if (appSettings!!.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
             return ContextCompat.getColor(
                 context!!,
                 R.color.Neutrals_main
@@ -495,14 +495,14 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
      * The first result is cached in the non-persisted itemImageUrl, including the placeholder file
      * name when no main visual exists.
      */
-    fun getVisual(): String {
+    val visual: String get() {
         if (itemImageUrl != null) {
             return itemImageUrl!!
         }
         if (itemVisuals != null) {
             val visual = itemVisuals!!.where().equalTo("isMain", true).findFirst() as Visual?
             visual?.let {
-                itemImageUrl = visual.getUrl()
+                itemImageUrl = visual.url
                 return itemImageUrl!!
             }
         }
@@ -522,7 +522,7 @@ open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
         if (unitOfMeasure != null) {
             return unitOfMeasure
         }
-        return getSalesUnitOfMeasure()
+        return salesUnitOfMeasure
     }
 
     companion object {

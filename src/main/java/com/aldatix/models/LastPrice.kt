@@ -42,7 +42,7 @@ open class LastPrice : RealmObject() {
     /**
      * Keeps the stored sign, unlike getPrice.
      */
-    fun getPriceIncludingNegative(): String {
+    val priceIncludingNegative: String get() {
         return Utils.getMoney(price)
     }
 }

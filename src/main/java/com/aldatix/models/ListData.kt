@@ -3,8 +3,8 @@ package com.aldatix.models
 import app.snackbar.SelectionItem
 
 class ListData(var name: String? = null, var code: String? = null, var color: Int? = null) : SelectionItem {
-    override val contentColor: Int?
-        get() = color
+    override fun getContentColor(): Int? =
+        color
 
     /**
      * Throws NullPointerException if name or code is still null when it is read.

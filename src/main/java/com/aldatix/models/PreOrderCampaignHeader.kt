@@ -38,7 +38,7 @@ open class PreOrderCampaignHeader : RealmObject {
                         // A unit is sellable if base-unit sales are allowed, if it is not the base
                         // unit, or if the sales and base units coincide. A null app setting
                         // throws.
-                        if (preOrderCampaignLine.unitOfMeasureCode == itemUnitOfMeasure.code && (Utils.getAppSetting()
+                        if (preOrderCampaignLine.unitOfMeasureCode == itemUnitOfMeasure.code && (Utils.appSetting
                                 ?.baseUnitOfMeasureSalesAllowed!! || item.objBaseUnitOfMeasure?.code != preOrderCampaignLine.unitOfMeasureCode || item.objSalesunitOfMeasure?.code == item.objBaseUnitOfMeasure?.code)
                         ) {
                             return 1

@@ -42,4 +42,10 @@ open class Prices : RealmObject() {
      */
     val formattedPrice: String
         get() = Utils.getMoney(abs(price))
+
+    /**
+     * The price as plain text, e.g. "12.5".
+     */
+    val priceString: String
+        get() = price.toString()
 }

@@ -98,7 +98,7 @@ open class SalesHeader : RealmObject() {
                 amount = amount.add(salesLineAmount)
                 // A customer must be selected, otherwise the !! throws. VAT is added only for
                 // customers that are not EU customers.
-                if (!Utils.getCustomer()?.isEuCustomer!!) {
+                if (!Utils.customer?.isEuCustomer!!) {
                     // Dividing by 100 always terminates, so divide without a scale cannot throw
                     // here. Example: 7.50 at 19% adds 1.425 VAT.
                     vatAmount = vatAmount.add(salesLineAmount.multiply(BigDecimal.valueOf(salesLine.item!!.vatPercentage)).divide(BigDecimal.valueOf(100)))
@@ -120,7 +120,7 @@ open class SalesHeader : RealmObject() {
         val htmlItems = StringBuilder()
         val htmlTotalPrice = StringBuilder()
         val htmlDiscountTable = StringBuilder()
-        val customer = Utils.getCustomer()
+        val customer = Utils.customer
 
         try {
             val inputStream: InputStream = context.assets.open("pre-order-print-document.html")
@@ -175,7 +175,7 @@ open class SalesHeader : RealmObject() {
                     htmlItems.append("<table class=\"no-padding\"><td>")
                     htmlItems.append(salesLine.unitOfMeasure!!.quantityPer?.let { Utils.getDoubleToShow(it) })
                     htmlItems.append("</td><td>")
-                    htmlItems.append(salesLine.item!!.baseUnitOfMeasure?.name)
+                    htmlItems.append(salesLine.item!!.getBaseUnitOfMeasure()?.name)
                     htmlItems.append("</td></table>")
                     htmlItems.append("</td>")
                 }
@@ -229,12 +229,12 @@ open class SalesHeader : RealmObject() {
             }
 
             //discount
-            val appSetting = Utils.getAppSetting()
+            val appSetting = Utils.appSetting
             // The discount table is built only when the setting allows it, the app type is "1" and
             // prices are shown.
             if (appSetting != null && appSetting.salesInvoiceDiscountAllowed && Utils.getAppType() == "1" && isPriceAvailable)
             {
-                if (BasketManager.getSalesHeader().discount > 0) {
+                if (BasketManager.salesHeader.discount > 0) {
                     htmlDiscountTable.append("<table border=\"1\" cellpadding=\"0\" cellspacing=\"0\" style = \"margin-top: 10px\">" +
                             "<tr class=\"heading\"><td>Rabatt</td><td>Rabatt %</td><td>MwSt</td><td>Brutto</td></tr>" +
                             "#DISCOUNT#" +
@@ -242,16 +242,16 @@ open class SalesHeader : RealmObject() {
 
                     // These figures come from the basket's header, not this one. Example: gross
                     // 100 and discount 10 give 90 gross and 10 off; VAT 19 becomes 17.1.
-                    val grosAmountWithDiscount: Double = ((BasketManager.getSalesHeader().grossAmount) - ((BasketManager.getSalesHeader().grossAmount) * (BasketManager.getSalesHeader().discount) / 100))
-                    val discountAmount: Double = (BasketManager.getSalesHeader().grossAmount) - grosAmountWithDiscount
-                    val vatAmount: Double = (BasketManager.getSalesHeader().vatAmount) - ((BasketManager.getSalesHeader().vatAmount) * (BasketManager.getSalesHeader().discount) / 100)
+                    val grosAmountWithDiscount: Double = ((BasketManager.salesHeader.grossAmount) - ((BasketManager.salesHeader.grossAmount) * (BasketManager.salesHeader.discount) / 100))
+                    val discountAmount: Double = (BasketManager.salesHeader.grossAmount) - grosAmountWithDiscount
+                    val vatAmount: Double = (BasketManager.salesHeader.vatAmount) - ((BasketManager.salesHeader.vatAmount) * (BasketManager.salesHeader.discount) / 100)
 
                     htmlTotalPrice.append("<tr>")
                     htmlTotalPrice.append("<td>")
                     htmlTotalPrice.append(Utils.getMoneyWith2Digits(discountAmount))
                     htmlTotalPrice.append("</td>")
                     htmlTotalPrice.append("<td>")
-                    htmlTotalPrice.append(BasketManager.getSalesHeader().discount)
+                    htmlTotalPrice.append(BasketManager.salesHeader.discount)
                     htmlTotalPrice.append("</td>")
                     htmlTotalPrice.append("<td>")
                     htmlTotalPrice.append(Utils.getMoneyWith2Digits(vatAmount))
@@ -349,7 +349,7 @@ open class SalesHeader : RealmObject() {
         salesHeaderJson.addProperty("directSalesAmount", directSalesAmount)
         salesHeaderJson.addProperty("discount",discount)
         // The id comes from the current user, not from salesPersonId.
-        salesHeaderJson.addProperty("salesPersonId",Utils.getUser1()?.id)
+        salesHeaderJson.addProperty("salesPersonId",Utils.getUser()?.id)
         return salesHeaderJson
     }
 

@@ -100,7 +100,7 @@ open class SalesLine : RealmObject() {
                 val lastPriceBasedOnActivities =
                     realm.where(LastPrice::class.java)
                         .equalTo("itemId", item!!.id)
-                        .equalTo("customerId", Utils.customerIdFromSP)
+                        .equalTo("customerId", Utils.getCustomerIdFromSP())
                         .sort("date", Sort.DESCENDING)
                         .findAll()
                 if (lastPriceBasedOnActivities != null) {
@@ -119,7 +119,7 @@ open class SalesLine : RealmObject() {
      * Line amount plus VAT. Both use actualPrice.
      */
     val grossAmount: BigDecimal
-        get() = getLineAmount().add(getVatAmount())
+        get() = lineAmount.add(vatAmount)
 
     fun getPreOrderCampaignLine(
         realm: Realm
@@ -128,7 +128,7 @@ open class SalesLine : RealmObject() {
         return realm
             .where(PreOrderCampaignLine::class.java)
             .equalTo("lineNo", preOrderCampaignLineNo)
-            .b()
+            .and()
             .equalTo("headerNo", preOrderCampaignNo)
             .findFirst()
     }
@@ -136,7 +136,7 @@ open class SalesLine : RealmObject() {
     /**
      * BigDecimal of quantity × actualPrice, e.g. 3 × 2.5 = 7.5. VAT is excluded.
      */
-    fun getLineAmount(): BigDecimal {
+    val lineAmount: BigDecimal get() {
         return BigDecimal.valueOf(quantity).multiply(
             BigDecimal.valueOf(
                 this.actualPrice
@@ -148,7 +148,7 @@ open class SalesLine : RealmObject() {
      * EU customers get zero VAT. Others get vatPercentage/100 × quantity × price in double
      * arithmetic, e.g. 21% of 3 × 10 = 6.3. A current customer must exist.
      */
-    fun getVatAmount(): BigDecimal {
+    val vatAmount: BigDecimal get() {
         val euCustomer = Utils.customer?.isEuCustomer
         return if (!euCustomer!!) {
             BigDecimal.valueOf(

@@ -1,6 +1,6 @@
 package com.aldatix.models
 
-import visual.VisualItem
+import visuals.VisualItem
 
 import android.view.View
 import android.view.ViewOutlineProvider
@@ -43,7 +43,7 @@ open class TodayHeader: RealmObject(), VisualItem {
         if(type == TYPE.IMAGE.type) {
             imageView.adjustViewBounds = true
             imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-            imageView.background = EdafApplication.context?.getDrawable(R.drawable.background_edge4radius)
+            imageView.background = EdafApplication.getAppContext()?.getDrawable(R.drawable.background_edge4radius)
             // Clipping to the BACKGROUND outline trims the image to the rounded background
             // drawable.
             imageView.clipToOutline = true
@@ -51,7 +51,7 @@ open class TodayHeader: RealmObject(), VisualItem {
 
             imageFrameLayout.visibility = View.VISIBLE
             videoView.visibility = View.GONE
-            ImageCacheManager.load(imageView, url)
+            ImageCacheManager.loadImage(imageView, url)
         } else if(type == TYPE.VIDEO.type) {
             imageFrameLayout.visibility = View.GONE
             videoView.visibility = View.VISIBLE

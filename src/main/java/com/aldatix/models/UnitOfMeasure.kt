@@ -36,7 +36,7 @@ open class UnitOfMeasure : RealmObject() {
             // Best price takes the cheapest match. Vertical takes the lowest type, so customer
             // beats group, which beats general. Any other method returns 0.0.
             var prices: Prices?
-            if (Utils.getAppSetting()?.priceSelectionMethod == AppSetting.PriceSelectionType.PriceSelectionTypeBestPrice.value) prices = minimumQuantityPrices!!.where().equalTo("minimumQuantity", quantity).and().beginGroup().beginGroup().equalTo("type", 1).and().equalTo("code", Utils.getCustomer()?.id).endGroup().or().beginGroup().equalTo("type", 2).and().equalTo("code", Utils.getCustomer()?.priceGroup).endGroup().or().equalTo("type", 3).endGroup().sort("price", Sort.ASCENDING).findFirst() as Prices? else if (Utils.getAppSetting()?.priceSelectionMethod == AppSetting.PriceSelectionType.PriceSelectionTypeVertical.value) prices = minimumQuantityPrices!!.where().equalTo("minimumQuantity", quantity).and().beginGroup().beginGroup().equalTo("type", 1).and().equalTo("code", Utils.getCustomer()?.id).endGroup().or().beginGroup().equalTo("type", 2).and().equalTo("code", Utils.getCustomer()?.priceGroup).endGroup().or().equalTo("type", 3).endGroup().sort("type", Sort.ASCENDING).findFirst() as Prices?
+            if (Utils.appSetting?.priceSelectionMethod == AppSetting.PriceSelectionType.PriceSelectionTypeBestPrice.value) prices = minimumQuantityPrices!!.where().equalTo("minimumQuantity", quantity).and().beginGroup().beginGroup().equalTo("type", 1).and().equalTo("code", Utils.customer?.id).endGroup().or().beginGroup().equalTo("type", 2).and().equalTo("code", Utils.customer?.priceGroup).endGroup().or().equalTo("type", 3).endGroup().sort("price", Sort.ASCENDING).findFirst() as Prices? else if (Utils.appSetting?.priceSelectionMethod == AppSetting.PriceSelectionType.PriceSelectionTypeVertical.value) prices = minimumQuantityPrices!!.where().equalTo("minimumQuantity", quantity).and().beginGroup().beginGroup().equalTo("type", 1).and().equalTo("code", Utils.customer?.id).endGroup().or().beginGroup().equalTo("type", 2).and().equalTo("code", Utils.customer?.priceGroup).endGroup().or().equalTo("type", 3).endGroup().sort("type", Sort.ASCENDING).findFirst() as Prices?
             else return 0.0
             if (prices != null) return prices.price
         }
@@ -65,19 +65,19 @@ open class UnitOfMeasure : RealmObject() {
             return
         }
         var price = 0.0
-        if (Utils.getAppSetting()?.priceSelectionMethod == AppSetting.PriceSelectionType.PriceSelectionTypeVertical.value) {
+        if (Utils.appSetting?.priceSelectionMethod == AppSetting.PriceSelectionType.PriceSelectionTypeVertical.value) {
             try {
                 price = prices!!.where()
                         .beginGroup()
                         .equalTo("type", 1)
                         .and()
-                        .equalTo("code", Utils.getCustomer()?.id)
+                        .equalTo("code", Utils.customer?.id)
                         .endGroup()
                         .or()
                         .beginGroup()
                         .equalTo("type", 2)
                         .and()
-                        .equalTo("code", Utils.getCustomer()?.priceGroup)
+                        .equalTo("code", Utils.customer?.priceGroup)
                         .endGroup()
                         .or()
                         .equalTo("type", 3)

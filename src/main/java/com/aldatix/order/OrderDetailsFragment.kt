@@ -82,14 +82,14 @@ class OrderDetailsFragment: BaseFragment(), LinesAdapter.OnLinePressedListener {
 
         // If direction carries no postedHeader, header stays uninitialised and reloadData throws
         // when it reads it.
-        args.direction?.postedHeader?.apply { header = this }
-        args.direction?.title?.let { result ->
+        args.params?.postedHeader?.apply { header = this }
+        args.params?.title?.let { result ->
             Log.d("test_log", result)
             title = result
         }
 
         // Throws when direction or its limitedFunctionality value is null.
-        limitedFunctionality = args.direction?.limitedFunctionality!!
+        limitedFunctionality = args.params?.limitedFunctionality!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,32 +98,32 @@ class OrderDetailsFragment: BaseFragment(), LinesAdapter.OnLinePressedListener {
         binding.noResultView.tvText.text = TranslationManager.lookup("NoResults")
 
         appBar?.layoutDivider?.visibility = View.VISIBLE
-        binding.actionLayout.setup(
+        binding.actionLayout.updateTexts(
             rightTitle = TranslationManager.lookup("TotalNoTax"),
             leftDescription = null,
-            _buttonIcon = null,
-            buttonTitle1 = null,
-            buttonTitle2 = null,
-            buttonImage1 = null,
-            buttonImage2 = null)
+            leftTitle = null,
+            rightDescription = null,
+            primaryButtonText = null,
+            primaryActionButtonText = null,
+            primaryVariantButtonText = null)
 
         dialogManager2 = DialogManager(requireContext())
 
         moreOptionList.clear()
         // The import option is offered only when the app setting enables it. A missing setting
         // throws here.
-        if (Utils.getAppSetting()?.importProductsFromPastOrdersEnabled!!)
+        if (Utils.appSetting?.importProductsFromPastOrdersEnabled!!)
             moreOptionList.add(ListData(name = TranslationManager.lookup("ImportProducts"), code = "ImportProducts"))
 
         appBar?.moreButton?.setOnClickListener {
             dialogManager2.showSelectionSingleLineDialog(
                 title = TranslationManager.lookup("More"),
-                items = moreOptionList,
-                itemsForRecyclerItems = null,
+                selectionListItems = moreOptionList,
+                handlers = null,
                 selectedItem = null,
-                hasSearch = false,
-                hasConfirmButton = true,
-                onSelectionPressed = { selectedItem ->
+                isOkButtonVisible = false,
+                isCancelButtonVisible = true,
+                completion = { selectedItem ->
                     if (selectedItem!!.selectionCode == "ImportProducts")
                         adapter.lines?.apply {
                             // Does nothing while adapter.lines is null, as it is before the first
@@ -166,20 +166,20 @@ class OrderDetailsFragment: BaseFragment(), LinesAdapter.OnLinePressedListener {
                 binding.refreshLayout.isRefreshing = false
                 // Session errors go to the shared listener. Only errorMessage decides whether to
                 // stop here.
-                error?.apply { conSessionErrorListener.onError(error) }
+                error?.apply { conSessionErrorListener.onErrorResponse(error) }
 
                 // On an error message the list stays hidden and adapter.lines keeps its previous
                 // value.
                 errorMessage?.apply {
                     binding.noResultView.tvText.text = errorMessage
                     binding.noResultView.visibility = View.VISIBLE
-                    dialogManager2.showToast(errorMessage, TranslationManager.lookup("OK"), true, isCancelable = true)
+                    dialogManager2.showToast(errorMessage, TranslationManager.lookup("OK"), true, isTouchOutsideCancelable = true)
                     return
                 }
 
                 // Kept hidden until the lines prove non-empty.
                 binding.actionLayout.visibility = View.GONE
-                binding.actionLayout.setLeftDescription(Utils.getMoneyWith2Digits(header.amount.toDouble()))
+                binding.actionLayout.leftDescription = Utils.getMoneyWith2Digits(header.amount.toDouble())
 
                 adapter.lines = lines
 
@@ -212,7 +212,7 @@ class OrderDetailsFragment: BaseFragment(), LinesAdapter.OnLinePressedListener {
 
         // Opens item details only with full functionality and when the realm lookup for the item
         // id is non-null.
-        if (!limitedFunctionality && realm.r0(Item::class.java).t("id", postedLine.itemId).w() != null)
+        if (!limitedFunctionality && realm.where(Item::class.java).equalTo("id", postedLine.itemId).findFirst() != null)
             presentItemDetailScreenFromOrderDetailsFragment(postedLine.itemId)
     }
 
@@ -244,7 +244,7 @@ class OrderDetailsFragment: BaseFragment(), LinesAdapter.OnLinePressedListener {
      */
     class BasketImportCallback(private val fragment: OrderDetailsFragment): BasketListener {
         override fun onBasketEvent(failure: BasketManager.RuleResult) {
-            fragment.dialogManager2.showToast(failure.message, TranslationManager.lookup("OK"), withImpact = true, isCancelable = true)
+            fragment.dialogManager2.showToast(failure.message, TranslationManager.lookup("OK"), isTouchOutsideCancelable = true, isCancelable = true)
         }
         override fun onBasketMessage(message: String?) {
             if (!Utils.isTablet()) fragment.mainActivity?.navView?.apply {

@@ -45,7 +45,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
      */
     override fun onClickItemArea(item: Item, unitOfMeasureCode: String) {
         val openItemDetailCardWithSalesUnitOfMeasure =
-            Utils.getAppSetting()?.openItemDetailCardWithSalesUnitOfMeasure == true
+            Utils.appSetting?.openItemDetailCardWithSalesUnitOfMeasure == true
         val uomCode: String? =
             if (openItemDetailCardWithSalesUnitOfMeasure) item.objSalesunitOfMeasure?.code
             else unitOfMeasureCode
@@ -79,7 +79,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
         binding = ActionListRefreshBinding.bind(root)
 
         salesHeaderId = args.params.salesHeaderId
-        setTitle(args.params.title)
+        title = args.params.title
         if (salesHeaderId.isNullOrEmpty()) {
             findNavController().popBackStack()
         }
@@ -95,7 +95,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
         }
 
         // The id needs at least 10 characters, because substring throws on shorter ids.
-        setTitle("#${header!!.id?.substring(0, 10)}")
+        title = "#${header!!.id?.substring(0, 10)}"
 
         var totalNoTax = 0.0
         header.lines!!.forEach {
@@ -116,7 +116,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
             null
         )
 
-        binding.actionLayout.actionHandlers = object : EdfActionLayout.ActionHandlers {
+        binding.actionLayout.setActionHandlers(object : EdfActionLayout.ActionHandlers {
             override fun primaryButtonHandler() {
                 super.primaryButtonHandler()
                 var customer: Customer? = null
@@ -134,7 +134,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
                     // Block warnings are only asked for when the parked order belongs to the
                     // currently selected customer. blockStatus 1 warns about shipping, 2 about
                     // invoicing, and any other value goes straight to validateCustomer.
-                    if (Utils.getCustomer()?.id?.contentEquals(header.customerId ?: "") == true) {
+                    if (Utils.customer?.id?.contentEquals(header.customerId ?: "") == true) {
                         var message: String? = null
                         if (customer?.blockStatus == 1)
                             message = TranslationManager.translate("CustomerIsBlockedToShipAreYouSure")
@@ -161,7 +161,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
                         validateCustomer(header)
                 }
             }
-        }
+        })
 
         // parkedOrderLines lives on the fragment, so it is empty on first creation. After the view
         // is recreated, it still holds lines from the last load.
@@ -298,7 +298,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
                     it.actualPrice * it.quantity else preOrderCampaignLine.price * it.quantity
             }
             // This replaces the header amount shown at view creation with the summed line total.
-            binding.actionLayout.setLeftDescription(Utils.getMoneyWith2Digits(totalNoTax))
+            binding.actionLayout.leftDescription = Utils.getMoneyWith2Digits(totalNoTax)
             // An empty line list hides the action bar and shows the no-result view instead.
             val visibility = sortedLines.isEmpty()
             binding.actionLayout.visibility = if (!visibility) View.VISIBLE else View.GONE
@@ -308,7 +308,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
     }
 
     internal fun validateCustomer(salesHeader: SalesHeader) {
-        val customer = Utils.getCustomer()
+        val customer = Utils.customer
 
         // Non-salespersons always continue into the current basket. A salesperson does too when
         // the parked order's customer is already selected. Otherwise the else branch switches
@@ -317,7 +317,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
             continueParkedOrder(BasketManager.getSalesHeader(), {
                 changeBasketParkStatus(salesHeader)
                 // Phones pop back and then select the basket tab. Tablets only pop back.
-                if (!Utils.isTablet) {
+                if (!Utils.isTablet()) {
                     findNavController().popBackStack()
 
                     val bottomNavigationView =
@@ -329,7 +329,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
             }, {
                 // When the basket still has lines, the user is still sent to the basket tab so it
                 // can be emptied, but the park status stays unchanged.
-                if (!Utils.isTablet) {
+                if (!Utils.isTablet()) {
                     findNavController().popBackStack()
                     val bottomNavigationView =
                         requireActivity().findViewById<View>(R.id.main_nav_view) as BottomNavigationView

@@ -107,7 +107,7 @@ class ParkedOrdersAdapter(val realm: Realm) : RecyclerView.Adapter<ParkedOrdersA
                 customerName?.visibility = View.GONE
                 addressText?.visibility = View.GONE
             }
-            dateText?.text = Utils.orderDateFormat.format(salesHeader.date)
+            dateText?.text = Utils.getOrderDateFormat().format(salesHeader.date)
             commentText?.text = salesHeader.comment
             // The comment must not be null, or this throws.
             commentText?.visibility = if (salesHeader.comment!!.isNotEmpty()) View.VISIBLE else View.GONE

@@ -133,7 +133,7 @@ class ParkedOrdersFragment : BaseFragment() , ParkedOrdersAdapter.ParkStateListe
         super.onViewCreated(view, savedInstanceState)
 
         // Created on every device, but it is only attached on tablets.
-        gridLayoutManager = GridLayoutManager(this.activity, Utils.columnCountGridView)
+        gridLayoutManager = GridLayoutManager(this.activity, Utils.getColumnCountGridView())
 
         if (!Utils.isTablet()) {
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -147,7 +147,7 @@ class ParkedOrdersFragment : BaseFragment() , ParkedOrdersAdapter.ParkStateListe
         }
     }
 
-    override fun getFragmentTag(): String = Tag
+    override val fragmentTag: String get() = Tag
 
     override fun onResume() {
         super.onResume()

@@ -144,7 +144,7 @@ public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
         if (list != null) {
             PostedHeader header = (PostedHeader) list.get(position);
             if (header != null) {
-                Customer customer = (Customer) this.realm.r0(Customer.class).t("id", header.getCustomerId()).w();
+                Customer customer = (Customer) this.realm.where(Customer.class).equalTo("id", header.getCustomerId()).findFirst();
                 holder.bind(header, customer);
                 // The listener is set again on every bind, so a recycled view always reports the
                 // header now bound to it.

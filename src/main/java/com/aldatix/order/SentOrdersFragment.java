@@ -49,6 +49,11 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
     private String customerId;
     public static final Companion Companion = new Companion(null);
 
+    /** Kotlin callers reach the companion's factory as SentOrdersFragment.newInstance(). */
+    public static SentOrdersFragment newInstance() {
+        return Companion.newInstance();
+    }
+
     public static final class Companion {
 
         public Companion(b4.q_2 marker) {

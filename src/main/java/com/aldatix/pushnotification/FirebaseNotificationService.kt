@@ -19,13 +19,13 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     private val logTag = "MyFirebaseService"
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Log.d(logTag, "From: " + remoteMessage.r())
+        Log.d(logTag, "From: " + remoteMessage.from)
         Log.d(logTag, "From: " + remoteMessage.notification)
 
         // Check if message contains a notification payload.
         if (remoteMessage.notification != null) {
             // Returns early when this value is null, so nothing is broadcast or shown.
-            val messageBody = remoteMessage.notification?.a() ?: return
+            val messageBody = remoteMessage.notification?.body ?: return
 
             val application = EdafApplication.getInstance()
             // While the app is running, the body is broadcast as "NotificationReceived" with extra
@@ -41,8 +41,8 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         }
     }
 
-    override fun h(token: String) {
-        super.h(token)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         Log.d(logTag, "sendRegistrationTokenToServer")
     }
 
@@ -60,9 +60,9 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
         val notificationBuilder = NotificationCompat.Builder(this, "fcm_default_channel")
-            .y(android.R.drawable.ic_menu_info_details)
-            .j("" + msg)
-            .f(true)
+            .setSmallIcon(android.R.drawable.ic_menu_info_details)
+            .setContentText("" + msg)
+            .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setContentIntent(pendingIntent)
 
@@ -78,6 +78,6 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
         // The id is fixed at 0, so each new notification replaces the previous one instead of
         // stacking.
-        notificationManager.notify(0, notificationBuilder.c())
+        notificationManager.notify(0, notificationBuilder.build())
     }
 }

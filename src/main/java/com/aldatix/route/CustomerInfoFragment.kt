@@ -65,11 +65,11 @@ class CustomerInfoFragment: BaseFragment(){
         dialogManager2.showMessageDialog(
             title = TranslationManager.lookup("Error"),
             message = message,
-            positiveButton = TranslationManager.lookup("OK"),
-            isCancelable = true,
-            hideNegativeButton = true,
+            okButtonTitle = TranslationManager.lookup("OK"),
+            isOkButtonVisible = true,
+            isCancelButtonVisible = false,
             handlers = null,
-            customView = true
+            isTouchOutsideCancelable = true
         )
     }
 
@@ -77,8 +77,8 @@ class CustomerInfoFragment: BaseFragment(){
         dialogManager2.showMessageDialog(
             title = TranslationManager.lookup("PermissionRequired"),
             message = TranslationManager.lookup("CannotAccessToLocationPleaseControlYourGPSSettings"),
-            positiveButton = TranslationManager.lookup("OpenSystemSettings"),
-            hideNegativeButton = true,
+            okButtonTitle = TranslationManager.lookup("OpenSystemSettings"),
+            isCancelButtonVisible = false,
             handlers = object :
                 DialogManager.DialogHandlers {
                 override fun onCancel() {
@@ -104,7 +104,7 @@ class CustomerInfoFragment: BaseFragment(){
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = model
         model.documentsLive.observe(viewLifecycleOwner) {
-            binding.footerBinding.routeLine = it
+            binding.footerBinding.setViewModel(it)
             if (it != null) {
                 it.error.observe(viewLifecycleOwner) { error ->
                     checkErrorType(error!!)
@@ -153,7 +153,7 @@ class CustomerInfoFragment: BaseFragment(){
         const val TAG = "CustomerInfoFragment"
     }
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         // The full class name is returned here, not the TAG constant.
         return CustomerInfoFragment::class.java.name
     }
@@ -164,7 +164,7 @@ class CustomerInfoFragment: BaseFragment(){
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.scroll_screen, container, false
+            inflater, R.layout.view_customer_info, container, false
         )
         viewCustomerInfoBinding = ScrollScreenBinding.inflate(inflater,container,false)
         return binding.root
@@ -193,7 +193,7 @@ class CustomerInfoFragment: BaseFragment(){
             arguments?.putString("kFragmentTitle", TranslationManager.lookup("Route"))
         }
         // Throws if app settings are not loaded yet.
-        if (!Utils.getAppSetting()?.paymentsEnabled!!) {
+        if (!Utils.appSetting?.paymentsEnabled!!) {
             viewCustomerInfoBinding?.headerBinding?.root?.visibility= View.GONE
         }
     }
@@ -256,7 +256,7 @@ class CustomerInfoFragment: BaseFragment(){
                     // All form fields are filled before the fragment is added.
                     routeAddVisitFragment = RouteAddVisitFragment()
                     requireActivity().supportFragmentManager.beginTransaction()
-                        .add(R.id.add_visit_placeholder, routeAddVisitFragment!!).commit()
+                        .add(R.id.fragmentContainerView, routeAddVisitFragment!!).commit()
                     // Cancel clears the add-visit flag and detaches the editor; the null check
                     // keeps a repeated callback from removing it twice.
                     routeAddVisitFragment!!.setOnCancelPressed {

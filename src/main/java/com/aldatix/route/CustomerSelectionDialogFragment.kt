@@ -106,7 +106,7 @@ class CustomerSelectionDialogFragment(
 		for (str in queryArray) {
 			if (str.length > 0) {
 				val pred = results.where()
-				pred.h("search", str, Case.INSENSITIVE)
+				pred.contains("search", str, Case.INSENSITIVE)
 				results = pred.findAll()
 			}
 		}
@@ -158,7 +158,7 @@ class CustomerSelectionDialogFragment(
 		val buttonCall = v.findViewById<RelativeLayout>(R.id.callReasons)
 		val buttonSendMessage = v.findViewById<RelativeLayout>(R.id.messages)
 		// When no customer matches, the name and number keep the layout's text.
-		val customer = realm.where(Customer::class.java).t("id", customerNo).w() as Customer?
+		val customer = realm.where(Customer::class.java).equalTo("id", customerNo).findFirst() as Customer?
 
 		if (customer != null) {
 			textViewSubject.text = customer.name
@@ -180,7 +180,7 @@ class CustomerSelectionDialogFragment(
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = SearchScreenBinding.bind(
-			inflater.inflate(R.layout.fragment_dialog_search_customer, container, false)
+			inflater.inflate(R.layout.dialog_customer_selection, container, false)
 		)
 		// Tablets start with two columns until the width-based listener picks a count.
 		if (Utils.isTablet()) {
@@ -233,7 +233,7 @@ class CustomerSelectionDialogFragment(
 		if (queryEncoded.length > 2) {
 			setSearchResults(fillCustomersArray(queryEncoded))
 		} else {
-			if (Utils.getUser1()?.showCustomersAtSearch!!) {
+			if (Utils.getUser()?.showCustomersAtSearch!!) {
 				setSearchResults(customers)
 			} else {
 				setSearchResults(ArrayList())

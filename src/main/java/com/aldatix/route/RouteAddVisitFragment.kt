@@ -233,7 +233,7 @@ class RouteAddVisitFragment : BaseFragment(),
         // Runs in every case, after mode and any pre-filled values have been set from the
         // arguments.
         routeAddVisitViewModel.init()
-        binding = RouteFragmentBinding.bind(inflater.inflate(R.layout.route_fragment, container,
+        binding = RouteFragmentBinding.bind(inflater.inflate(R.layout.fragment_add_visit_route_line, container,
                 false))
         binding.lifecycleOwner = viewLifecycleOwner
         binding.routeDetails = routeAddVisitViewModel
@@ -309,10 +309,10 @@ class RouteAddVisitFragment : BaseFragment(),
                 showDateSelectionDialog(
                     { date, dateStr ->
                         if (dateStr != null) {
-                            binding.inputCalendar.text = SimpleDateFormat(
+                            binding.inputCalendar.setText(SimpleDateFormat(
                                 "dd.MM.yyyy",
                                 Locale.getDefault()
-                            ).format(date)
+                            ).format(date))
                         }
                     },
                     {},
@@ -727,7 +727,7 @@ class RouteAddVisitFragment : BaseFragment(),
                             }
                         }
 
-                        override fun negativeButtonHandler(view: View?) {
+                        override fun negativeButtonHandler(view: View) {
                             super.negativeButtonHandler(view)
                         }
 
@@ -787,7 +787,7 @@ class RouteAddVisitFragment : BaseFragment(),
                         updateAddressSelection(binding.inputContact,false, true, selection)
                     }
 
-                    override fun negativeButtonHandler(view: View?) {
+                    override fun negativeButtonHandler(view: View) {
                         super.negativeButtonHandler(view)
                     }
 
@@ -863,7 +863,7 @@ class RouteAddVisitFragment : BaseFragment(),
         }
     }
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return RouteAddVisitFragment::class.java.name
     }
 

@@ -56,7 +56,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.PolyUtil
-import databinding.RouteFragmentBinding
+import app.ui.binding.RouteFragmentBinding4
 import app.ui.binding.RouteToggleBinding
 import extensions.addMarkerOnRoutePoint
 import extensions.addMarkerOnUserLocation
@@ -71,7 +71,7 @@ import kotlin.coroutines.resume
 
 class RouteFragment : BaseFragment() {
 
-    lateinit var binding : RouteFragmentBinding
+    lateinit var binding : RouteFragmentBinding4
     /**
      * Lazy because requireActivity() needs the fragment to be attached.
      */
@@ -129,7 +129,7 @@ class RouteFragment : BaseFragment() {
      * Looks up the map's watermark view by tag. Nothing happens if it is not found.
      */
     private fun prepareGoogleWatermarkPosition() {
-        val view = this.binding.mapContainer.mapLayout.findViewWithTag<View>("GoogleWatermark")
+        val view = this.binding.contentBinding.constraintRoot.findViewWithTag<View>("GoogleWatermark")
         if(view!=null) {
             val layoutParams = view.layoutParams as RelativeLayout.LayoutParams
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START)
@@ -139,7 +139,7 @@ class RouteFragment : BaseFragment() {
     private fun setAddVisitListeners() {
 
 
-        binding.addVisitButton.setOnClickListener {
+        binding.applyButton.setOnClickListener {
             val isTablet = Utils.isTablet()
 
             if(isTablet){
@@ -250,7 +250,7 @@ class RouteFragment : BaseFragment() {
                 // not run on top of the manual camera move and info window above.
                 true
             }
-            binding.mapContainer.directionsButton.setOnClickListener {
+            binding.contentBinding.directionsButton.setOnClickListener {
                 locationService.getCurrentLocation {
                     val routeLine = selectedMarker?.tag as RouteLineResponse
                     if (it != null) {
@@ -276,10 +276,10 @@ class RouteFragment : BaseFragment() {
     }
 
     private fun setMapListeners() {
-        binding.mapContainer.zoomInButton.setOnClickListener { it -> map?.animateCamera(CameraUpdateFactory.zoomIn()) }
-        binding.mapContainer.zoomOutButton.setOnClickListener { it -> map?.animateCamera(CameraUpdateFactory.zoomOut()) }
-        binding.mapContainer.zoomToOverviewButton.setOnClickListener { it -> zoomToOverview() }
-        binding.mapContainer.drawRouteButton.setOnClickListener { it ->
+        binding.contentBinding.infoButton.setOnClickListener { it -> map?.animateCamera(CameraUpdateFactory.zoomIn()) }
+        binding.contentBinding.editButton.setOnClickListener { it -> map?.animateCamera(CameraUpdateFactory.zoomOut()) }
+        binding.contentBinding.deleteButton.setOnClickListener { it -> zoomToOverview() }
+        binding.contentBinding.addButton.setOnClickListener { it ->
 
             if(markerList.size >= 2)
             {
@@ -327,7 +327,7 @@ class RouteFragment : BaseFragment() {
 
     private fun uiInit() {
         adapter = BindingPagingAdapter(
-            R.layout.route_line_list_item,
+            R.layout.listitem_visit_card,
             ::convert,
             ::comparator
         )
@@ -343,7 +343,7 @@ class RouteFragment : BaseFragment() {
             adapter.withLoadStateHeaderAndFooter(RetryLoadStateAdapter(adapter::retry), RetryLoadStateAdapter(adapter::retry))
         )
 
-        this.binding.routeLinesRecyclerView.adapter = concatAdapter
+        this.binding.recyclerView.adapter = concatAdapter
 
     }
     private fun updateMapView(){
@@ -419,7 +419,7 @@ class RouteFragment : BaseFragment() {
             lifecycleScope.launch {
                 adapter.submitData(it!!)
                 adapter.notifyDataSetChanged()
-                binding.routeLinesRecyclerView.scrollToPosition(0)
+                binding.recyclerView.scrollToPosition(0)
                 if(Utils.isTablet()) {
                     if (routeAddVisitFragment != null) {
                         requireActivity().supportFragmentManager
@@ -450,7 +450,7 @@ class RouteFragment : BaseFragment() {
                 customerInfoViewModel.selectCustomer(it?.customerId)
                 if (it != null){
                     customerInfoViewModel.setDocuments(convert(it))
-                    binding.customerInfoScrollView?.scrollTo(0,0)
+                    binding.contentLayout?.scrollTo(0,0)
                 }
                 else
                     customerInfoViewModel.setDocuments(null)
@@ -495,7 +495,7 @@ class RouteFragment : BaseFragment() {
         }
     }
 
-    override fun getFragmentTag() = RouteFragment::class.java.name
+    override val fragmentTag: String get() = RouteFragment::class.java.name
 
     /**
      * Rows are matched by systemId, and their content is compared with equals.
@@ -533,16 +533,16 @@ class RouteFragment : BaseFragment() {
                     dialogManager.hide()
                 }
             }
-        }, rowColor = true)
+        }, isOkButtonVisible = true)
         Unit
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
 
-        binding  = DataBindingUtil.inflate(inflater,R.layout.route_fragment, container, false)
+        binding  = DataBindingUtil.inflate(inflater,R.layout.fragment_route, container, false)
 
-        setTitle(TranslationManager.translate("Route"))
+        title = TranslationManager.translate("Route")
 
         // This local model is the session status view model. It hides the fragment's
         // RouteFragmentViewModel property for the rest of this method.
@@ -561,7 +561,7 @@ class RouteFragment : BaseFragment() {
          }
 
         moleculeVisitTextBinding = RouteToggleBinding.inflate(inflater, container ,  false)
-        moleculeVisitTextBinding?.routeToggleButtonText?.text = styledText(TranslationManager.translate("Monthly"))
+        moleculeVisitTextBinding?.seeAllText?.text = styledText(TranslationManager.translate("Monthly"))
 
         return binding.root
     }

@@ -19,7 +19,7 @@ class RouteModuleNotActiveFragment : BaseFragment() {
 		get() = RouteModuleNotActiveFragment::class.java.toString()
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_module_not_active, container, false)
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_route_module_not_active, container, false)
 		return binding.root
 	}
 

@@ -135,7 +135,7 @@ object ActionButtonDecorator {
             // With nothing in the basket, or with split enabled, minus is shown only when negative
             // quantities are allowed.
             if (count == 0.0 || splitEnabled) {
-                val allowed = Utils.getAppSetting()?.negativeQuantitiesAllowed ?: false
+                val allowed = Utils.appSetting?.negativeQuantitiesAllowed ?: false
                 val printerLogo = ""
 
                 if (!allowed || printerLogo != "") {
@@ -167,7 +167,7 @@ object ActionButtonDecorator {
             // of 0.5 takes the setting; counts of 0 or 2 set it to true.
             count?.let { c ->
                 if (c < 1 && c > 0) {
-                    val allowedContains = Utils.getAppSetting()?.negativeQuantitiesAllowed_2!!
+                    val allowedContains = Utils.appSetting?.getNegativeQuantitiesAllowed()!!
                     btnMinus.isActivated =   allowedContains
                 } else {
                     btnMinus.isActivated = true

@@ -19,7 +19,7 @@ import com.aldatix.models.ListData
 import com.aldatix.shared.utils.Utils
 import app.snackbar.SelectionItem
 import app.ui.binding.VisitInputBinding
-import utils.ViewUtils
+import com.aldatix.libraries.ui.helpers.ViewUtils
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
@@ -65,17 +65,17 @@ class ChangePasswordActivity : BaseActivity() {
         supportedLanguages = resources.getStringArray(R.array.supported_language_list)
         languages = Utils.convertStringArrayToListArray(supportedLanguages)
 
-        val displayLanguageCode = EdafApplication.getDisplayLanguageCode()
+        val displayLanguageCode = EdafApplication.getLanguage()
 
         var defaultLanguage: String? = displayLanguageCode
         if (defaultLanguage == "") {
             defaultLanguage = languages[0].code
-            EdafApplication.setDisplayLanguageCode(languages[0].code)
+            EdafApplication.setLanguage(languages[0].code)
         }
         for ( loopLang in languages) {
             if (loopLang.code!!.contentEquals(defaultLanguage)) {
                 selectedLang = loopLang
-                EdafApplication.setDisplayLanguageCode(loopLang.code)
+                EdafApplication.setLanguage(loopLang.code)
                 break
             }
         }
@@ -181,7 +181,7 @@ class ChangePasswordActivity : BaseActivity() {
                 utils.saveToGlobals("usernameForChangedPassword", "");
             }
         }
-        ConnectionManager.post("Account/changepassword", data, listener, getConSessionErrorListener())
+        ConnectionManager.post("Account/changepassword", data, listener, conSessionErrorListener)
     }
 
     override fun showNotification(notificationMessage: String?) {
@@ -195,7 +195,7 @@ class ChangePasswordActivity : BaseActivity() {
 
         val dm = resources.displayMetrics
         val conf = resources.configuration
-        val locale = Locale(lan!!.toLowerCase(Locale.getDefault()))
+        val locale = Locale(lan!!.lowercase(Locale.getDefault()))
         conf.setLocale(locale)
         resources.updateConfiguration(conf, dm)
         Locale.setDefault(locale)
@@ -207,7 +207,7 @@ class ChangePasswordActivity : BaseActivity() {
 
     private fun prepareUI() {
         edtNewPassword.editText.id = 3
-        edtNewPassword.editText.id = 4
+        edtConfirmNewPassword.editText.id = 4
 
         binding.txtSelectedLanguage.setText(selectedLang.name)
 

@@ -41,10 +41,10 @@ import com.aldatix.shared.views.TranslatableTextView
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
 
-import databinding.DetailFormBinding
+import app.ui.binding.DetailFormBinding2
 import app.snackbar.SelectionItem
-import tracking.AppCenterHelper
-import ui.ViewUtils
+import com.microsoft.appcenter.AppCenter
+import com.aldatix.libraries.ui.helpers.ViewUtils
 
 import io.realm.Realm
 
@@ -55,7 +55,7 @@ import org.json.JSONObject
 
 class NewLoginActivity : BaseActivity() {
 
-    private lateinit var binding: DetailFormBinding
+    private lateinit var binding: DetailFormBinding2
     private lateinit var languages: ArrayList<ListData>
     lateinit var selectedLang: ListData
     private lateinit var supportedLanguages: Array<String>
@@ -71,7 +71,7 @@ class NewLoginActivity : BaseActivity() {
 
 
     private fun changeLocation() {
-        get_dialogManager()?.showSelectionRadioDialog(TranslationManager.lookup("PleaseChooseABranch"), branches,
+        _dialogManager?.showSelectionRadioDialog(TranslationManager.lookup("PleaseChooseABranch"), branches,
             selectedBranch,
             object : DialogManager.SelectionHandlers {
                 override fun positiveButtonHandler(item: SelectionItem?, v: View) {
@@ -81,7 +81,7 @@ class NewLoginActivity : BaseActivity() {
                     selectedBranch = ListData(item.selectionName, item.selectionCode)
                     setSelectedBranchText(item.selectionName)
                 }
-            }, isSearchable = true)
+            }, showSearchTextField = true)
     }
 
     private val resetPasswordAr = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -113,7 +113,7 @@ class NewLoginActivity : BaseActivity() {
 
                 val accessToken = loginInfo.getString("accessToken")
                 val appSettings = loginInfo.getJSONObject("appSettings")
-                Utils.setAppSetting(null)
+                Utils.appSetting = null
                 Utils.saveToGlobals("appSetting", appSettings.toString())
 
 
@@ -122,10 +122,10 @@ class NewLoginActivity : BaseActivity() {
 
                 val me = loginInfo.getString("me")
                 val user = Utils.parseAndSetUserFromJson(me)
-                ConnectionManager.setAccessToken(accessToken)
+                ConnectionManager.accessToken = accessToken
 
-                EdafApplication.getStorage().putString("realmUserId", user?.id)
-                RealmEncryption.openRealm(user?.id!!)
+                EdafApplication.getGlobals().putString("realmUserId", user?.id)
+                RealmEncryption.companion.openRealm(user?.id!!)
 
                 if (!parseForResetPass) {
 
@@ -142,8 +142,8 @@ class NewLoginActivity : BaseActivity() {
                         Utils.saveToGlobals("userName", username)
                         Utils.saveToGlobals("password", password)
                     } else {
-                        edtPassword.text = ""
-                        edtUsername.text = ""
+                        edtPassword.setText("")
+                        edtUsername.setText("")
                         Utils.saveToGlobals("rememberMe", "false")
                         Utils.saveToGlobals("userName", "")
                         Utils.saveToGlobals("password", "")
@@ -198,11 +198,11 @@ class NewLoginActivity : BaseActivity() {
                     try {
                         val body = it.getJSONObject("responseBody")
 
-                        Realm.h0().b0 {
-                            it.a0(Customer::class.java)
-                            it.Z(Customer::class.java, body)
+                        Realm.getDefaultInstance().executeTransaction {
+                            it.delete(Customer::class.java)
+                            it.createOrUpdateObjectFromJson(Customer::class.java, body)
                         }
-                        val customer = Realm.h0().r0(Customer::class.java).w() as Customer?
+                        val customer = Realm.getDefaultInstance().where(Customer::class.java).findFirst() as Customer?
                         if (customer != null && Utils.getCustomerIdFromSP() != customer.id) {
                             resetLastSyncDate()
                         }
@@ -215,7 +215,7 @@ class NewLoginActivity : BaseActivity() {
                     }
                 }
 
-            }, getConSessionErrorListener()
+            }, conSessionErrorListener
             )
         } else {
             // is a sales person
@@ -249,7 +249,7 @@ class NewLoginActivity : BaseActivity() {
             return
 
         if (Utils.getAppCode() == null || Utils.getAppCode()?.length == 0) {
-            get_dialogManager()?.showToast(TranslationManager.lookup("PleaseChooseABranch"),
+            _dialogManager?.showToast(TranslationManager.lookup("PleaseChooseABranch"),
                 TranslationManager.lookup("Close"), false, true)
         } else {
 
@@ -289,7 +289,7 @@ class NewLoginActivity : BaseActivity() {
                             val isMandatory = availableUpdate.getBoolean("mandatory")
                             val link = availableUpdate.getString("url")
 
-                            get_dialogManager()?.showMessageDialog(title, message, null, true, true,
+                            _dialogManager?.showMessageDialog(title, message, null, true, true,
                                 object : DialogManager.DialogHandlers {
                                     override fun onConfirm() {
                                         super.onConfirm()
@@ -326,17 +326,17 @@ class NewLoginActivity : BaseActivity() {
         binding.amountText.text = "v4.21.2 (276)"
         supportedLanguages = resources.getStringArray(R.array.languages)
         languages = Utils.convertStringArrayToListArray(supportedLanguages)
-        var currentLang = EdafApplication.getCurrentLanguage()
+        var currentLang = EdafApplication.getLanguage()
 
         if (currentLang == "") {
-            currentLang = languages[0].code
-            EdafApplication.setCurrentLanguage(languages[0].code)
+            currentLang = languages[0].code!!
+            EdafApplication.setLanguage(languages[0].code)
         }
 
         for (i in languages) {
             if (i.code.contentEquals(currentLang)) {
                 selectedLang = i
-                EdafApplication.setCurrentLanguage(selectedLang.code)
+                EdafApplication.setLanguage(selectedLang.code)
                 break
             }
         }
@@ -372,7 +372,7 @@ class NewLoginActivity : BaseActivity() {
 
 
         if (unauthorized) {
-            get_dialogManager()?.showMessageDialog(TranslationManager.lookup("Error"),
+            _dialogManager?.showMessageDialog(TranslationManager.lookup("Error"),
                 TranslationManager.lookup("SessionEndedPleaseLogin"), TranslationManager.lookup("OK"), true, true,
                 object : DialogManager.DialogHandlers {
                     override fun onConfirm() {
@@ -428,7 +428,7 @@ class NewLoginActivity : BaseActivity() {
 
 
         getBtnChangeLanguage().setOnClickListener {
-            get_dialogManager()?.showSelectionRadioDialog(TranslationManager.lookup("ChangeLanguage"), languages,
+            _dialogManager?.showSelectionRadioDialog(TranslationManager.lookup("ChangeLanguage"), languages,
                 selectedLang, object : DialogManager.SelectionHandlers {
                     override fun positiveButtonHandler(item: SelectionItem?, v: View) {
                         super.positiveButtonHandler(item, v)
@@ -463,7 +463,7 @@ class NewLoginActivity : BaseActivity() {
         res.updateConfiguration(conf, dm)
 
         val configurationLocale = Locale(selectedLanguage.lowercase(Locale.ROOT))
-        DateFormatter.setLocale(configurationLocale)
+        DateFormatter.companion.init(configurationLocale)
         Locale.setDefault(configurationLocale)
         Utils.updateNumberFormats()
         TranslationManager.getInstance().loadTranslations()
@@ -585,7 +585,7 @@ class NewLoginActivity : BaseActivity() {
         initializeRealm = false
         super.onCreate(savedInstanceState)
 
-        binding = DetailFormBinding.inflate(layoutInflater)
+        binding = DetailFormBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
         val window = this.window
@@ -596,10 +596,10 @@ class NewLoginActivity : BaseActivity() {
         logout = intent.getBooleanExtra("LOGOUT", false)
 
         try {
-            AppCenterHelper.start(application, "<APP_CENTER_APP_SECRET>", Analytics::class.java,
+            AppCenter.start(application, "<APP_CENTER_APP_SECRET>", Analytics::class.java,
                 Crashes::class.java)
         } catch (e: java.lang.Exception) {
-            get_dialogManager()?.showToast(TranslationManager.lookup("GeneralError"),
+            _dialogManager?.showToast(TranslationManager.lookup("GeneralError"),
                 TranslationManager.lookup("OK"))
         }
         if (intent.hasExtra("openAfterNotification")) {

@@ -120,7 +120,7 @@ class BasketLineEditFragment : BaseDialogFragment(){
         safeBinding.logoImage.setImageDrawable(
             ContextCompat.getDrawable(
                 safeContext,
-                salesLine.unitOfMeasure?.getUnitOfMeasureDrawable()!!
+                salesLine.unitOfMeasure?.unitOfMeasureDrawable!!
             )
         )
 
@@ -153,7 +153,7 @@ class BasketLineEditFragment : BaseDialogFragment(){
         EditTextUtils.selectAllDeferred(safeBinding.emailInput.editText)
 
         val campaign =
-            salesLine.item?.getCampaignByUnitOfMeasure(getRealm(), salesLine.unitOfMeasure!!)
+            salesLine.item?.getCampaignByUnitOfMeasure(realm, salesLine.unitOfMeasure!!)
 
         // The subtitle shows when either a campaign for this unit or a pre-order campaign line
         // exists.
@@ -199,18 +199,18 @@ class BasketLineEditFragment : BaseDialogFragment(){
 
         val pSalesLineId = arguments?.getString("SalesLineId")
 
-        val sl = realm.r0(SalesLine::class.java).t("id", pSalesLineId).w()
+        val sl = realm.where(SalesLine::class.java).equalTo("id", pSalesLineId).findFirst()
 
         // When no line has this id, the dialog is dismissed and salesLine is never assigned.
         if (sl != null) {
             salesLine = sl
             // Both lineNo and headerNo come from the sales line; preOrderCampaignLine stays null
             // when no row matches.
-            val preOrderCampaignLineQuery = realm.r0(PreOrderCampaignLine::class.java)
-                .s("lineNo", sl.preOrderCampaignLineNo)
-                .b()
-                .t("headerNo", sl.preOrderCampaignNo)
-                .w()
+            val preOrderCampaignLineQuery = realm.where(PreOrderCampaignLine::class.java)
+                .equalTo("lineNo", sl.preOrderCampaignLineNo)
+                .and()
+                .equalTo("headerNo", sl.preOrderCampaignNo)
+                .findFirst()
 
             preOrderCampaignLine = preOrderCampaignLineQuery
         }
@@ -254,7 +254,7 @@ class BasketLineEditFragment : BaseDialogFragment(){
         var deleteButton = boundBinding.primaryButton
         deleteButton?.text = TranslationManager.lookup("Delete")
 
-        val appSetting = Utils.getAppSetting()
+        val appSetting = Utils.appSetting
         // The note input is hidden when the setting is off or when there is no app setting.
         if(appSetting?.salesLineCommentEnabled == true)
             defaultInput?.visibility = View.VISIBLE
@@ -308,14 +308,14 @@ class BasketLineEditFragment : BaseDialogFragment(){
         // A whole step below zero is ignored: 0 minus 1 gives -1, which fails this check, so the
         // field keeps 0. Only a fractional drop such as 0.5 - 1 = -0.5 gets past it.
         if (updatedQuantity > -1) {
-            val appSetting = Utils.getAppSetting()
+            val appSetting = Utils.appSetting
 
             // When negatives are not allowed, -0.5 is clamped to 0. A null app setting fails the
             // == false test, so the negative value is rounded and shown.
             if (appSetting?.negativeQuantitiesAllowed == false && updatedQuantity < 0 && updatedQuantity > -1)
                 binding?.emailInput?.editText?.setText(Utils.getDoubleToShow(0.0))
              else
-                binding?.emailInput?.editText?.setText(Utils.getDoubleToShow(Utils.roundToAndAdd(updatedQuantity)))
+                binding?.emailInput?.editText?.setText(Utils.getDoubleToShow(Utils.run { updatedQuantity.roundToAndAdd() }))
 
         }
     }
@@ -337,14 +337,14 @@ class BasketLineEditFragment : BaseDialogFragment(){
         if (salesLine.isValid) {
             BasketManager.setLine(
                 salesLine,
-                Utils.roundToAndAdd(quantityText.replace(",", ".").toDouble()),
+                Utils.run { (quantityText.replace(",", ".").toDouble()).roundToAndAdd() },
                 salesLine.unitOfMeasure!!,
                 salesLine.unitPrice,
                 "",
                 BasketUpdateCallback(this)
             )
 
-            val appSetting = Utils.getAppSetting()
+            val appSetting = Utils.appSetting
             // The note is saved only while line comments are enabled, the same rule that shows the
             // input.
             if (appSetting != null && appSetting.salesLineCommentEnabled) {
@@ -386,7 +386,7 @@ class BasketLineEditFragment : BaseDialogFragment(){
         /**
          * Any basket message closes the dialog.
          */
-        override fun onBasketMessage(message: String) {
+        override fun onBasketMessage(message: String?) {
             fragment.dismiss()
         }
     }

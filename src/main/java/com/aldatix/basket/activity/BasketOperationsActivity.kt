@@ -93,7 +93,7 @@ class BasketOperationsActivity : BaseActivity() {
         binding = FormScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        set_dialogManager(DialogManager(this))
+        _dialogManager = DialogManager(this)
 
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
@@ -180,7 +180,7 @@ class BasketOperationsActivity : BaseActivity() {
         checkPermissionForView(Utils.appSetting?.directSalesInvoiceEnabled!!, binding.layoutDirectSalesInvoice.id)
 
         checkPermissionForView(
-            (Utils.appSetting?.salesInvoiceDiscountAllowed!! && Utils.appType == "1"),
+            (Utils.appSetting?.salesInvoiceDiscountAllowed!! && Utils.getAppType() == "1"),
             binding.layoutDiscountPercentage.id)
 
         // The discount summary starts visible only when the header already carries a discount.
@@ -277,9 +277,9 @@ class BasketOperationsActivity : BaseActivity() {
 
         if (shouldDisplayCreditMemo) {
             binding.layoutDiscountPercentage.visibility = View.GONE
-            BasketManager.updateDiscountPercentage(getRealm()!!, 0.0)
+            BasketManager.updateDiscountPercentage(realm!!, 0.0)
         } else {
-            checkPermissionForView((Utils.appSetting?.salesInvoiceDiscountAllowed!! && Utils.appType == "1"), binding.layoutDiscountPercentage.id)
+            checkPermissionForView((Utils.appSetting?.salesInvoiceDiscountAllowed!! && Utils.getAppType() == "1"), binding.layoutDiscountPercentage.id)
         }
 
         binding.chkDirectShipment.switch.isChecked = BasketManager.salesHeader.direcShipment!!
@@ -326,7 +326,7 @@ class BasketOperationsActivity : BaseActivity() {
                 binding.tvGrossAmount.text = "-"
 
                 binding.layoutDiscountPercentage.visibility = View.GONE
-                BasketManager.updateDiscountPercentage(getRealm()!!, 0.0)
+                BasketManager.updateDiscountPercentage(realm!!, 0.0)
             } else {
                 BasketManager.setTypeOfActiveSalesHeader(1)
 
@@ -334,7 +334,7 @@ class BasketOperationsActivity : BaseActivity() {
                 binding.tvVatAmount.text = Utils.getMoneyWith2Digits(BasketManager.salesHeader.vatAmount)
                 binding.tvGrossAmount.text = Utils.getMoneyWith2Digits(BasketManager.salesHeader.grossAmount)
 
-                checkPermissionForView((Utils.appSetting?.salesInvoiceDiscountAllowed!! && Utils.appType == "1"), binding.layoutDiscountPercentage.id)
+                checkPermissionForView((Utils.appSetting?.salesInvoiceDiscountAllowed!! && Utils.getAppType() == "1"), binding.layoutDiscountPercentage.id)
             }
 
             // Redrawn after the type change, because the discount summary is hidden for type 2.
@@ -342,7 +342,7 @@ class BasketOperationsActivity : BaseActivity() {
         }
 
         binding.btnPriority.setOnClickListener {
-            get_dialogManager()?.showSelectionRadioDialog(
+            _dialogManager?.showSelectionRadioDialog(
                 TranslationManager.lookup("DailyPriority"),
                 priorityList,
                 selectedPriority,
@@ -360,13 +360,13 @@ class BasketOperationsActivity : BaseActivity() {
             if (checked) {
                 binding.btnAmountReceived.visibility = View.VISIBLE
                 if (BasketManager.salesHeader.directSalesInvoice == 0) {
-                    BasketManager.updateDirectSalesData(getRealm()!!, true, 0.0)
+                    BasketManager.updateDirectSalesData(realm!!, true, 0.0)
                 }
             } else {
                 binding.btnAmountReceived.visibility = View.GONE
                 binding.btnDirectSalesAmount.isEnabled = false
                 binding.btnAmountReceived.subTitle = ""
-                BasketManager.updateDirectSalesData(getRealm()!!, false, 0.0)
+                BasketManager.updateDirectSalesData(realm!!, false, 0.0)
             }
         }
 
@@ -380,7 +380,7 @@ class BasketOperationsActivity : BaseActivity() {
                 else
                     WHFormatter.setDigits(BasketManager.salesHeader.grossAmount - ((BasketManager.salesHeader.grossAmount * BasketManager.salesHeader.discount) / 100), 2).toString()
 
-            get_dialogManager()?.showInputDialog(
+            _dialogManager?.showInputDialog(
                 TranslationManager.lookup("Basket"),
                 TranslationManager.lookup("amountReceived"),
                 TranslationManager.lookup("OK"),
@@ -401,7 +401,7 @@ class BasketOperationsActivity : BaseActivity() {
                 }
 
                 if (it.isEmpty() || receivedAmount == -999.0) {
-                    get_dialogManager()?.hide()
+                    _dialogManager?.hide()
                 } else {
                     val orderTotal =
                         BasketManager.salesHeader.grossAmount - ((BasketManager.salesHeader.grossAmount * BasketManager.salesHeader.discount) / 100)
@@ -409,8 +409,8 @@ class BasketOperationsActivity : BaseActivity() {
                     // Amounts above the discounted total are rejected with an error and nothing is
                     // saved.
                     if (receivedAmount > orderTotal) {
-                        get_dialogManager()?.hide()
-                        get_dialogManager()?.showMessageDialog(
+                        _dialogManager?.hide()
+                        _dialogManager?.showMessageDialog(
                             TranslationManager.lookup("Error"),
                             TranslationManager.lookup("totalPriceExceeded"),
                             TranslationManager.lookup("OK"),
@@ -419,15 +419,15 @@ class BasketOperationsActivity : BaseActivity() {
                             null
                         )
                     } else {
-                        get_dialogManager()?.hide()
+                        _dialogManager?.hide()
                         // An amount equal to the total, within the margin, is stored as -1.0.
                         // setDirectSalesInvoiceLayoutData reads a negative value as "full
                         // discounted total".
                         if (Utils.doubleIsInErrorMargin(receivedAmount, orderTotal)) {
-                            BasketManager.updateDirectSalesData(getRealm()!!, true, -1.0)
+                            BasketManager.updateDirectSalesData(realm!!, true, -1.0)
                         } else {
                             BasketManager.updateDirectSalesData(
-                                getRealm()!!,
+                                realm!!,
                                 true,
                                 receivedAmount
                             )
@@ -450,7 +450,7 @@ class BasketOperationsActivity : BaseActivity() {
                     BasketManager.salesHeader.discount.toString()
                 else ""
 
-            get_dialogManager()?.showInputDialog(
+            _dialogManager?.showInputDialog(
                 TranslationManager.lookup("Basket"),
                 TranslationManager.lookup("EnterDiscountPercentage"),
                 TranslationManager.lookup("OK"),
@@ -463,7 +463,7 @@ class BasketOperationsActivity : BaseActivity() {
             ) {
                 // The dialog closes before parsing. Unparseable input becomes 0.0, which removes
                 // the discount.
-                get_dialogManager()?.hide()
+                _dialogManager?.hide()
 
                 var discount = 0.0
                 try {
@@ -478,7 +478,7 @@ class BasketOperationsActivity : BaseActivity() {
                 binding.btnDiscountPercentage.tvSubtitle.text =
                     Utils.getNumberWithPercentageSign(Utils.getStringFromDoubleWith2Digits(discount))
 
-                BasketManager.updateDiscountPercentage(getRealm()!!, discount)
+                BasketManager.updateDiscountPercentage(realm!!, discount)
                 // Can reset a received amount that now exceeds the lower total.
                 setDiscountPercentageLayoutData()
             }
@@ -494,7 +494,7 @@ class BasketOperationsActivity : BaseActivity() {
             // Parking needs a positive amount and a network connection before the confirmation
             // dialog appears.
             if (BasketManager.salesHeader.amount <= 0.0) {
-                get_dialogManager()?.showMessageDialog(
+                _dialogManager?.showMessageDialog(
                     TranslationManager.lookup("Error"),
                     TranslationManager.lookup("OrderCannotHaveNegativeAmount"),
                     TranslationManager.lookup("OK"),
@@ -504,7 +504,7 @@ class BasketOperationsActivity : BaseActivity() {
                 )
             } else {
                 if (checkNetwork()) {
-                    get_dialogManager()?.showMessageDialog(
+                    _dialogManager?.showMessageDialog(
                         TranslationManager.lookup("Basket"),
                         TranslationManager.lookup("AreYouSureToParkOrder"),
                         TranslationManager.lookup("Yes"),
@@ -632,12 +632,12 @@ class BasketOperationsActivity : BaseActivity() {
      * Both header fields change inside one Realm transaction.
      */
     private fun setDocumentType(documentType: Int, showroomOrder: Boolean) {
-        getRealm()?.beginTransaction()
+        realm?.beginTransaction()
         BasketManager.salesHeader.apply {
             this.showroomOrder = showroomOrder
             this.quoteType = documentType
         }
-        getRealm()?.commitTransaction()
+        realm?.commitTransaction()
     }
 
     /**
@@ -745,7 +745,7 @@ class BasketOperationsActivity : BaseActivity() {
             // row is redrawn.
             if (BasketManager.salesHeader.directSalesInvoice == 1 && BasketManager.salesHeader.directSalesAmount > rangeMax
             ) {
-                BasketManager.updateDirectSalesData(getRealm()!!, true, 0.0)
+                BasketManager.updateDirectSalesData(realm!!, true, 0.0)
                 setDirectSalesInvoiceLayoutData()
             }
 
@@ -818,7 +818,7 @@ class BasketOperationsActivity : BaseActivity() {
             putExtra("message", message)
         }
 
-        get_toastManager()?.showToast(message)
+        _toastManager?.showToast(message)
 
         setResult(Activity.RESULT_OK, intent)
         finish()
@@ -905,15 +905,15 @@ class BasketOperationsActivity : BaseActivity() {
 
         datePickerLayout.addView(datePicker)
 
-        get_dialogManager()?.showCancelableViewDialog(
+        _dialogManager?.showCancelableViewDialog(
             dialogTitle,
             TranslationManager.lookup("OK"),
             datePickerLayout,
             true,
-            autoDissmiss = true,
-            dismissOnOutsideTouch = true,
-            cancelable = true,
-            closeCallback = object : DialogManager.DialogHandlers {
+            isOkButtonVisible = true,
+            isTouchOutsideCancelable = true,
+            isCancelable = true,
+            handlers = object : DialogManager.DialogHandlers {
                 override fun onConfirm() {
                     super.onConfirm()
                     val localDate = getDateFromDatePicker(datePicker)
@@ -938,7 +938,7 @@ class BasketOperationsActivity : BaseActivity() {
     private fun showAddressSelectionDialog(b: EdfFloatingLabelSelection?) {
         if (Utils.isSalesPerson()) {
             if (selectionShipToAddressList.size > 2) {
-                get_dialogManager()?.showSelectionRadioDialog(
+                _dialogManager?.showSelectionRadioDialog(
                     TranslationManager.lookup("ShipmentAdress"),
                     selectionShipToAddressList,
                     selectedAddress,
@@ -967,7 +967,7 @@ class BasketOperationsActivity : BaseActivity() {
                             }
                         }
                     },
-                    isSearchable = true
+                    showSearchTextField = true
                 )
             } else {
                 b?.setTextValue(selectionShipToAddressList[1].selectionName)
@@ -979,7 +979,7 @@ class BasketOperationsActivity : BaseActivity() {
     private fun validateOrder(validate: (String) -> Unit) {
         // The progress dialog is hidden in the callback on every path where a dialog manager
         // exists.
-        get_dialogManager()?.showProgress()
+        _dialogManager?.showProgress()
 
         var rules: List<OrderChallenge>? = null
         // The server validates a JSON copy of the header, taken before any date is chosen.
@@ -987,18 +987,18 @@ class BasketOperationsActivity : BaseActivity() {
 
         Utils.apiRequest.preValidateOrder(orderHeader) { challenges, successMessage, errorMessage ->
             errorMessage?.let {
-                getConSessionErrorListener().b(it)
+                conSessionErrorListener.onErrorResponse(it)
             }
 
             // A success message ends validation without opening the date picker.
             if (successMessage != null) {
-                get_dialogManager()?.let {
+                _dialogManager?.let {
                     it.hide()
                     return@preValidateOrder
                 }
             }
 
-            get_dialogManager()?.hide()
+            _dialogManager?.hide()
 
             if (challenges != null && challenges.isNotEmpty()) {
                 rules = challenges
@@ -1027,7 +1027,7 @@ class BasketOperationsActivity : BaseActivity() {
      */
     private fun sendOrder() {
         if (BasketManager.salesHeader.amount <= 0.0) {
-            get_dialogManager()?.showMessageDialog(
+            _dialogManager?.showMessageDialog(
                 TranslationManager.lookup("Error"),
                 TranslationManager.lookup("OrderCannotHaveNegativeAmount"),
                 TranslationManager.lookup("OK"),
@@ -1037,23 +1037,23 @@ class BasketOperationsActivity : BaseActivity() {
                     override fun onCancel() { super.onCancel() }
                     override fun onConfirm() {
                         super.onConfirm()
-                        get_dialogManager()?.hide()
+                        _dialogManager?.hide()
                     }
                 }
             )
         } else {
             // The minimum applies only when enabled and above zero, e.g. a minimum of 50 blocks an
             // order of 40.
-            if (Utils.appSetting?.minimumOrderAmountEnabled!! && Utils.customer?.minimumOrderAmount!! > 0.0) {
+            if (Utils.appSetting?.getMinimumOrderAmountEnabled()!! && Utils.customer?.minimumOrderAmount!! > 0.0) {
                 if (BasketManager.salesHeader.amount < Utils.customer?.minimumOrderAmount!!) {
-                    get_dialogManager()?.showMessageDialog(TranslationManager.lookup("Error"),
+                    _dialogManager?.showMessageDialog(TranslationManager.lookup("Error"),
                         TranslationManager.lookup("OrderCannotHasLessThanMinimumAmount") + " " + Utils.getMoney(Utils.customer?.minimumOrderAmount!!),
                         TranslationManager.lookup("OK"), true, false,
                         object : DialogManager.DialogHandlers {
                             override fun onCancel() { super.onCancel() }
                             override fun onConfirm() {
                                 super.onConfirm()
-                                get_dialogManager()?.hide()
+                                _dialogManager?.hide()
                             }
                         }
                     )
@@ -1062,7 +1062,7 @@ class BasketOperationsActivity : BaseActivity() {
             }
 
             if (checkNetwork()) {
-                get_dialogManager()?.showMessageDialog(TranslationManager.lookup("Basket"),
+                _dialogManager?.showMessageDialog(TranslationManager.lookup("Basket"),
                     TranslationManager.lookup("AreYouSureToSendOrder"),
                     TranslationManager.lookup("Yes"), true, true,
                     object : DialogManager.DialogHandlers {
@@ -1072,7 +1072,7 @@ class BasketOperationsActivity : BaseActivity() {
                             val validationMessage = BasketManager.validateSalesHeader()
 
                             if (validationMessage != null) {
-                                get_dialogManager()?.showMessageDialog(
+                                _dialogManager?.showMessageDialog(
                                     TranslationManager.lookup("Error"),
                                     validationMessage,
                                     TranslationManager.lookup("OK"),
@@ -1090,15 +1090,15 @@ class BasketOperationsActivity : BaseActivity() {
     }
 
     private fun checkMultiUserAndSendOrder() {
-        val realmUsers = getRealm()?.where(UserWithoutAccount::class.java)?.findAll()
+        val realmUsers = realm?.where(UserWithoutAccount::class.java)?.findAll()
 
         // The account prompt appears only for multi-user accounts with local UserWithoutAccount
         // rows. Sending waits until one is picked.
-        if (Utils.user1?.isMultiUserAccount!! && realmUsers != null && realmUsers.size > 0) {
+        if (Utils.getUser()?.isMultiUserAccount!! && realmUsers != null && realmUsers.size > 0) {
             val userAccounts = ArrayList<SelectionItem>()
             userAccounts.addAll(realmUsers)
 
-            get_dialogManager()?.showSelectionRadioDialog(
+            _dialogManager?.showSelectionRadioDialog(
                 TranslationManager.lookup("PleaseSelectYourUserAccount"),
                 userAccounts,
                 null,
@@ -1114,11 +1114,11 @@ class BasketOperationsActivity : BaseActivity() {
                     override fun positiveButtonHandler(selectedItem: SelectionItem?, view: View) {
                         super.positiveButtonHandler(selectedItem, view)
                         if (selectedItem == null) {
-                            get_dialogManager()?.showToast(
+                            _dialogManager?.showToast(
                                 TranslationManager.lookup("PleaseSelectYourUserAccount"),
                                 TranslationManager.lookup("Close"),
-                                autoDissmiss = true,
-                                showAsNotification = true
+                                isCancelable = true,
+                                isTouchOutsideCancelable = true
                             )
                         } else {
                             BasketManager.setMultiUserId(selectedItem.selectionCode)
@@ -1126,8 +1126,8 @@ class BasketOperationsActivity : BaseActivity() {
                         }
                     }
                 },
-                showNegativeButton = true,
-                showPositiveButton = true
+                isCancelButtonVisible = true,
+                isOkButtonVisible = true
             )
         } else {
             showWarningAndSendOrder()
@@ -1135,7 +1135,7 @@ class BasketOperationsActivity : BaseActivity() {
     }
 
     private fun showWarningAndSendOrder() {
-        get_dialogManager()?.showProgress()
+        _dialogManager?.showProgress()
 
         // A requested date is written to the header only if one was picked after the last
         // shipment-method change.
@@ -1145,7 +1145,7 @@ class BasketOperationsActivity : BaseActivity() {
             BasketManager.salesHeader, this, null,
             object : BasketListener {
                 override fun onSuccess(salesHeaderId: String?) {
-                    get_dialogManager()?.hide()
+                    _dialogManager?.hide()
                     val successMsg = TranslationManager.lookup("Success")
                     // The returned header id is shown when present. Otherwise the translated
                     // "Success" text is shown.
@@ -1153,15 +1153,15 @@ class BasketOperationsActivity : BaseActivity() {
                 }
 
                 override fun onFailure(failure: BasketManager.RuleResult) {
-                    get_dialogManager()?.hide()
-                    get_dialogManager()?.showMessageDialog(
+                    _dialogManager?.hide()
+                    _dialogManager?.showMessageDialog(
                         TranslationManager.lookup("Basket"), failure.message,
                         TranslationManager.lookup("OK"),
                         true, true, null
                     )
                 }
             },
-            getConSessionErrorListener()
+            conSessionErrorListener
         )
     }
 }

@@ -75,7 +75,7 @@ class HaveYouSeenTheseActivity : BaseActivity() {  // Have you seen these?
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.plugin_fragment_container) as NavHostFragment
         val navController: NavController = navHostFragment.navController
         val navInflater = navController.navInflater
-        val graph = navInflater.inflate(R.navigation.navigation_container_fragment_graph)
+        val graph = navInflater.inflate(R.xml.navigation_container_fragment_graph)
         // Title and params are added as argument defaults on the graph, so the start destination
         // gets them without an explicit navigate call.
         val titleType = NavArgument.Builder().setDefaultValue(TranslationManager.lookup("HaveYouSeenThese")).build()
@@ -95,8 +95,8 @@ class HaveYouSeenTheseActivity : BaseActivity() {  // Have you seen these?
         appBar.layoutDivider.visibility = View.GONE
         appBar.searchButton.visibility = View.GONE
 
-        setAnimationLayer(binding.contentFrame)
-        setRootView(binding.relativeContent)
+        animationLayer = binding.contentFrame
+        rootView = binding.relativeContent
     }
 
     override fun showNotification(notificationMessage: String?) {

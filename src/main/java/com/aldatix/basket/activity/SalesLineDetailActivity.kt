@@ -52,7 +52,7 @@ class SalesLineDetailActivity : BaseActivity() {
 		if(line != null) {
 			salesLine = line
 			// The campaign line is matched on both its line number and its header number.
-			preOrderCampaignLine = realm?.where(PreOrderCampaignLine::class.java)?.equalTo("lineNo", line.preOrderCampaignLineNo)?.b()?.equalTo("headerNo", line.preOrderCampaignNo)?.findFirst()
+			preOrderCampaignLine = realm?.where(PreOrderCampaignLine::class.java)?.equalTo("lineNo", line.preOrderCampaignLineNo)?.and()?.equalTo("headerNo", line.preOrderCampaignNo)?.findFirst()
 		}
 		else{
 			finish()
@@ -80,7 +80,7 @@ class SalesLineDetailActivity : BaseActivity() {
             if (salesLine.isValid) {
                 var qty = quantity.replace(",", ".").toDouble()
 
-                qty=Utils.roundToAndAdd(qty)
+                qty=Utils.run { qty.roundToAndAdd() }
 
                 val customUnitPrice: Double
 
@@ -88,7 +88,7 @@ class SalesLineDetailActivity : BaseActivity() {
                 // no campaign, the user is a salesperson, the setting allows it and the item is
                 // adjustable. Otherwise the stored unit price is kept, and an empty field also
                 // keeps it.
-                if(binding.contentBinding.priceAdjustmentLayout.visibility == View.VISIBLE && preOrderCampaignLine == null && Utils.isSalesPerson() && Utils.getAppSetting()?.allowPriceAdjustment == true){
+                if(binding.contentBinding.priceAdjustmentLayout.visibility == View.VISIBLE && preOrderCampaignLine == null && Utils.isSalesPerson() && Utils.appSetting?.allowPriceAdjustment == true){
                     if(salesLine.item?.isPriceAdjustable == true){
                         var basePriceInput = if(binding.contentBinding.unitPriceInput.text.contentEquals("")) {
                             salesLine.unitPrice
@@ -124,7 +124,7 @@ class SalesLineDetailActivity : BaseActivity() {
 
                 // The note is saved only when line comments are enabled, matching the hidden note
                 // layout otherwise.
-                if(Utils.getAppSetting()?.salesLineCommentEnabled == true) {
+                if(Utils.appSetting?.salesLineCommentEnabled == true) {
                     val note = binding.contentBinding.noteInput.text.toString()
                     BasketManager.setNote(note, salesLine)
                 }
@@ -303,7 +303,7 @@ class SalesLineDetailActivity : BaseActivity() {
 			// The base price is read back from the formatted per-unit text by removing the
 			// currency string and turning commas into dots. It parses only if that text holds
 			// nothing but the number.
-			val uoMSPrice =  priceString.replace(Utils.getAppSetting()?.applicationCurrency!!, "").replace(",",".").toDouble()
+			val uoMSPrice =  priceString.replace(Utils.appSetting?.applicationCurrency!!, "").replace(",",".").toDouble()
 
 			binding.contentBinding.unitPriceInput.editText.setText(Utils.getStringFromDouble(wSpPrice))
 			binding.contentBinding.basePriceInput.editText.setText(Utils.getStringFromDouble(uoMSPrice))
@@ -328,7 +328,7 @@ class SalesLineDetailActivity : BaseActivity() {
 
 		KeyboardUtils.applyInputType(binding.contentBinding.quantityInput.editText)
 
-		if(Utils.getAppSetting()?.salesLineCommentEnabled == false) binding.contentBinding.noteLayout.visibility = View.GONE
+		if(Utils.appSetting?.salesLineCommentEnabled == false) binding.contentBinding.noteLayout.visibility = View.GONE
 
 		// An actual price of -99.0 shows the surprise layout instead of prices and hides the
 		// update button. A pre-order campaign line undoes this further down.
@@ -456,7 +456,7 @@ class SalesLineDetailActivity : BaseActivity() {
 				binding.contentBinding.salesPriceText.visibility = View.GONE
 			}
 		} else{
-			if(Utils.getAppSetting()?.allowPriceAdjustment == true && Utils.isSalesPerson() && salesLine.item?.isPriceAdjustable == true){
+			if(Utils.appSetting?.allowPriceAdjustment == true && Utils.isSalesPerson() && salesLine.item?.isPriceAdjustable == true){
 
                 binding.contentBinding.priceInfoLayout.visibility = View.GONE
 				binding.contentBinding.priceAdjustmentLayout.visibility = View.VISIBLE
@@ -515,16 +515,16 @@ class SalesLineDetailActivity : BaseActivity() {
 		// Totals of -1 or less are ignored and the field keeps its text. When negatives are not
 		// allowed, totals between -1 and 0 become 0.
 		if(x > -1) {
-			var appSetting: AppSetting? = Utils.getAppSetting()
+			var appSetting: AppSetting? = Utils.appSetting
 
 			if (!appSetting?.negativeQuantitiesAllowed!!){
 				if (x < 0 && x > -1) {
 					binding.contentBinding.quantityInput.editText.setText(Utils.getDoubleToShow(0.0))
 				} else {
-					binding.contentBinding.quantityInput.editText.setText(Utils.getDoubleToShow(Utils.roundToAndAdd(x)))
+					binding.contentBinding.quantityInput.editText.setText(Utils.getDoubleToShow(Utils.run { x.roundToAndAdd() }))
 				}
 			} else {
-				binding.contentBinding.quantityInput.editText.setText(Utils.getDoubleToShow(Utils.roundToAndAdd(x)))
+				binding.contentBinding.quantityInput.editText.setText(Utils.getDoubleToShow(Utils.run { x.roundToAndAdd() }))
 			}
 		}
 	}
@@ -603,7 +603,7 @@ class SalesLineDetailActivity : BaseActivity() {
 
 		override fun onConfirm() {
 			super.onConfirm()
-			activity.get_dialogManager()?.hide()
+			activity._dialogManager?.hide()
 			activity.binding.scrollView.visibility = View.VISIBLE // add again scroll view only if dialog is hided
 		}
 	}
@@ -615,7 +615,7 @@ class SalesLineDetailActivity : BaseActivity() {
 		override fun onBasketEvent(failure: BasketManager.RuleResult) {
 			if(failure.code != BasketManager.RuleResult.ErrorCode.UNDERCOSTREASONREQUIRED && failure.code != BasketManager.RuleResult.ErrorCode.MINIMUMSALESPRICE) {
 				KeyboardUtils.hideKeyboard(activity)
-				activity.get_dialogManager()?.showSnackBar(failure.message)
+				activity._dialogManager?.showSnackBar(failure.message)
 			} else{
 
 				// UNDERCOSTREASONREQUIRED ends the screen with RESULT_OK and hands back the line
@@ -631,7 +631,7 @@ class SalesLineDetailActivity : BaseActivity() {
 					KeyboardUtils.hideKeyboard(activity)
 					// Shown again by DialogDismissCallback only when the dialog is confirmed.
 					activity.binding.scrollView.visibility = View.GONE // hidden while the dialog is shown
-					activity.get_dialogManager()?.showMessageDialog(
+					activity._dialogManager?.showMessageDialog(
 						TranslationManager.lookup("Error"),
 						TranslationManager.lookup("YouCannotAddThisItemUnderTheLowestPrice"),
 						TranslationManager.lookup("OK"),

@@ -39,7 +39,7 @@ class NewItemPriceGroupPricesActivity : BaseActivity() {
 
         // Throws if the realm is still null when onCreate reaches this point.
         val realm = realm!!
-        val item = Item.getItemQuery(realm, itemId, false).w()
+        val item = Item.getItemQuery(realm, itemId, false).findFirst()
         val unitOfMeasureArrayList = ArrayList<UnitOfMeasure>()
         val priceGroupPricesArrayList = ArrayList<PricesListWithMeasureCode>()
 
@@ -48,16 +48,16 @@ class NewItemPriceGroupPricesActivity : BaseActivity() {
 
             // Units that have a price or a minimum quantity price of type 2 or 3
             val unitOfMeasureResult = itemUnitOfMeasures
-                ?.H()
-                ?.c()?.s("prices.type", priceType2)
-                ?.M()
-                ?.s("prices.type", priceType3)
-                ?.p()
-                ?.M()
-                ?.c()?.s("minimumQuantityPrices.type", priceType2)
-                ?.M()
-                ?.s("minimumQuantityPrices.type", priceType3)
-                ?.p()!!.findAll()
+                ?.where()
+                ?.beginGroup()?.equalTo("prices.type", priceType2)
+                ?.or()
+                ?.equalTo("prices.type", priceType3)
+                ?.endGroup()
+                ?.or()
+                ?.beginGroup()?.equalTo("minimumQuantityPrices.type", priceType2)
+                ?.or()
+                ?.equalTo("minimumQuantityPrices.type", priceType3)
+                ?.endGroup()!!.findAll()
 
             for (i in 0 until unitOfMeasureResult.size) {
                 val unitOfMeasure: UnitOfMeasure = unitOfMeasureResult[i]!!

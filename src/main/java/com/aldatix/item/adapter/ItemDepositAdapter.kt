@@ -39,7 +39,7 @@ class ItemDepositAdapter(private val depositReferences: ArrayList<DepositReferen
             val itemDepositAmount = itemView.findViewById<TextView>(R.id.itemDepositAmount)
             val itemDepositName = itemView.findViewById<TextView>(R.id.itemDepositName)
             val itemDepositPrice = itemView.findViewById<TextView>(R.id.itemDepositPrice)
-            itemDepositAmount.text = Utils.getDoubleToShow(depositReference.quantity)
+            itemDepositAmount.text = Utils.getDoubleToShow(depositReference.quantity.toDouble())
             itemDepositName.text = depositItem.itemName
             itemDepositPrice.text =
                 Utils.getMoney(depositItem.salesUnitOfMeasure?.price!!)

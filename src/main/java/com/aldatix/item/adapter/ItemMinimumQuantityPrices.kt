@@ -47,7 +47,7 @@ class ItemMinimumQuantityPrices(private val minimumQuantityPrices: RealmResults<
             try {
                 Utils.getMoney(prices.priceString.toDouble())
             } catch (e: Exception) {
-                Utils.getAppSetting()?.applicationCurrency + prices.priceString
+                Utils.appSetting?.applicationCurrency + prices.priceString
             }
             itemDepositPrice.text = prices.priceString
         }

@@ -80,7 +80,7 @@ class ItemsAdapter(
         tintList = ColorStateList(tintStates, tintColors)
         // Read once per adapter; a missing app setting counts as false. A later change to the
         // setting only takes effect in a new adapter.
-        splitSalesLinesEnabled = Utils.getAppSetting()?.splitSalesLinesEnabled == true
+        splitSalesLinesEnabled = Utils.appSetting?.splitSalesLinesEnabled == true
         this.spanCount = spanCount
     }
 
@@ -239,11 +239,11 @@ class ItemsAdapter(
                 // Both inventory modes show the field. Amounts shows longQuantityText and
                 // text-with-background shows stockText. Any other setting, or no app setting at
                 // all, hides it.
-                if (Utils.getAppSetting()?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value || Utils.getAppSetting()?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
+                if (Utils.appSetting?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value || Utils.appSetting?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
                     txtInventoryQuantity.visibility = View.VISIBLE
-                    if (Utils.getAppSetting()?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value)
+                    if (Utils.appSetting?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value)
                         txtInventoryQuantity.text = item.longQuantityText
-                    else if (Utils.getAppSetting()?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value)
+                    else if (Utils.appSetting?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value)
                         txtInventoryQuantity.text = item.stockText
                     txtInventoryQuantity.setTextColor(item.getStockForegroundColor(context))
                     txtInventoryQuantity.background.setTint(item.getStockBackgroundColor(context))
@@ -388,7 +388,7 @@ class ItemsAdapter(
                             // The campaign price is shown as is when pricePresentation is 1 or the
                             // campaign is for the base unit. Otherwise it is divided per sales
                             // unit: salesPrice 120.0 with quantityPer 12.0 shows 10.0.
-                            val oldPrice = if ((Utils.getAppSetting()?.pricePresentation == 1)
+                            val oldPrice = if ((Utils.appSetting?.pricePresentation == 1)
                                     || (campaign.unitOfMeasureCode == item.baseUnitOfMeasure))
                                 Utils.getMoney(campaign.salesPrice)
                             else Utils.getMoney(campaign.salesPrice / item.objSalesunitOfMeasure?.quantityPer!!)
@@ -466,11 +466,11 @@ class ItemsAdapter(
                     onItemClickListener.invoke(item.id!!)
                 }
 
-                if (Utils.getAppSetting()?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value || Utils.getAppSetting()?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
+                if (Utils.appSetting?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value || Utils.appSetting?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
                     txtInventoryQuantity.visibility = View.VISIBLE
-                    if (Utils.getAppSetting()?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value)
+                    if (Utils.appSetting?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value)
                         txtInventoryQuantity.text = item.longQuantityText
-                    else if (Utils.getAppSetting()?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value)
+                    else if (Utils.appSetting?.inventoryStatusType == AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value)
                         txtInventoryQuantity.text = item.stockText
                     txtInventoryQuantity.setTextColor(item.getStockForegroundColor(context))
                     txtInventoryQuantity.background.setTint(item.getStockBackgroundColor(context))

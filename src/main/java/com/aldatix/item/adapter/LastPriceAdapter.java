@@ -12,16 +12,16 @@ import app.ui.binding.AccountSummaryBinding;
 import com.aldatix.R;
 import com.aldatix.models.LastPrice;
 
-import io.realm.f0_2;
+import io.realm.OrderedRealmCollection;
 
 /**
  * Reads LastPrice entries from lastPrices by index and uses its size as the row count.
  */
 public final class LastPriceAdapter extends RecyclerView.Adapter {
-    private final f0_2 lastPrices;
+    private final OrderedRealmCollection lastPrices;
     private AccountSummaryBinding binding;
 
-    public LastPriceAdapter(f0_2 lastPrices) {
+    public LastPriceAdapter(OrderedRealmCollection lastPrices) {
         this.lastPrices = lastPrices;
     }
 

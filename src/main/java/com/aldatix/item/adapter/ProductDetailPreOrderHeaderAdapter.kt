@@ -51,11 +51,11 @@ class ProductDetailPreOrderHeaderAdapter(
 
             // The result may be null. The header texts below read its first element through safe
             // calls, while the forEach below does not.
-            val preOrderCampaignLine = realm.r0(PreOrderCampaignLine::class.java)
-                .t("headerNo", preOrderCampaignHeader.no)
-                .b()
-                .t("itemId", item.id)
-                .v()
+            val preOrderCampaignLine = realm.where(PreOrderCampaignLine::class.java)
+                .equalTo("headerNo", preOrderCampaignHeader.no)
+                .and()
+                .equalTo("itemId", item.id)
+                .findAll()
 
 
             // Maps per-unit price (line price / unit quantityPer) to discount percentage. For

@@ -25,13 +25,13 @@ import extensions.setTint
 import formatting.formatPrice
 import formatting.formatUnitSuffix
 import io.realm.Realm
-import io.realm.f0_2
+import io.realm.OrderedRealmCollection
 
 /**
  * Shows one row per SalesLine in the Realm list. A null onItemClick means taps are ignored, and
  * the Realm instance is only used for lookups while binding.
  */
-class SalesLineAdapter(private val salesLines: f0_2<SalesLine>, private val realm: Realm, private val context: Activity, private val onItemClick: ((SalesLine) -> Unit)?) : RecyclerView.Adapter<SalesLineAdapter.SalesLineViewHolder>() {
+class SalesLineAdapter(private val salesLines: OrderedRealmCollection<SalesLine>, private val realm: Realm, private val context: Activity, private val onItemClick: ((SalesLine) -> Unit)?) : RecyclerView.Adapter<SalesLineAdapter.SalesLineViewHolder>() {
 
     private lateinit var listitemUnitsAddedBinding: ItemDetailBinding
 
@@ -161,7 +161,7 @@ class SalesLineAdapter(private val salesLines: f0_2<SalesLine>, private val real
                         // == 0.0. A sales-unit quantityPer of 0 makes the remainder NaN, so the
                         // base-unit branch is taken.
                         if (salesLine.unitOfMeasure?.quantityPer!! % salesLine.item?.objSalesunitOfMeasure?.quantityPer!! == 0.0) {
-                            if (Utils.getAppSetting()?.pricePresentation == 1) {
+                            if (Utils.appSetting?.pricePresentation == 1) {
                                 getDoubleToShow(salesLine.quantity) + " " + salesLine.unitOfMeasure?.name + " (" + getDoubleToShow(
                                     salesLine.unitOfMeasure?.quantityPer!!,
                                 ) + " " + salesLine.item?.objSalesunitOfMeasure?.name + ")"
@@ -221,7 +221,7 @@ class SalesLineAdapter(private val salesLines: f0_2<SalesLine>, private val real
                         // Same rule as the pre-order branch: a whole multiple of the sales unit,
                         // with NaN when the sales-unit quantityPer is 0.
                         if (salesLine.unitOfMeasure?.quantityPer!! % salesLine.item?.objSalesunitOfMeasure?.quantityPer!! == 0.0) {
-                            if (Utils.getAppSetting()?.pricePresentation == 1) {
+                            if (Utils.appSetting?.pricePresentation == 1) {
                                 getDoubleToShow(salesLine.quantity) + " " + salesLine.unitOfMeasure?.name + " (" + getDoubleToShow(
                                     salesLine.unitOfMeasure?.quantityPer!!,
                                 ) + " " + salesLine.item?.objSalesunitOfMeasure?.name + ")"
@@ -245,7 +245,7 @@ class SalesLineAdapter(private val salesLines: f0_2<SalesLine>, private val real
                     txtAmount.text = "-"
                 } else {
                     txtUnitPrice.text =
-                        if (Utils.getAppSetting()?.pricePresentation == 1) {
+                        if (Utils.appSetting?.pricePresentation == 1) {
                             Utils.getMoney(salesLine.actualPrice) + formatUnitSuffix(salesLine)
                         } else {
                             // e.g. 12.00 for a unit with quantityPer 24 gives 0.50 per base unit.

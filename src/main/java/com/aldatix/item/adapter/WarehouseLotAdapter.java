@@ -122,7 +122,7 @@ public final class WarehouseLotAdapter extends RecyclerView.Adapter {
                 this.singleTypeContainer.setVisibility(View.GONE);
                 this.totalTypeContainer.setVisibility(View.VISIBLE);
 
-                String unitOfMeasure = lot.getUnitOfMeasure() + " (" + TranslationManager.companion.translate("Total") + ")";
+                String unitOfMeasure = lot.getUnitOfMeasure() + " (" + TranslationManager.translate("Total") + ")";
                 unitText.setText(unitOfMeasure);
 
                 String qty = "";

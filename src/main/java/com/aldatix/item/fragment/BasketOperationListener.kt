@@ -16,7 +16,7 @@ class BasketOperationListener(private val activity: ProductDetailFragment, priva
     {
         // Only UNDERCOSTREASONREQUIRED asks for a reason; every other failure shows an error
         // dialog.
-        if (failure.code != RuleResult.Code.UNDERCOSTREASONREQUIRED)
+        if (failure.code != RuleResult.ErrorCode.UNDERCOSTREASONREQUIRED)
         {
             activity.dialogManager2.showMessageDialog(TranslationManager.lookup("Error"), failure.message, TranslationManager.lookup("OK"), true, false, null, false)
         }

@@ -34,9 +34,9 @@ class ItemAvailableLotsFragment : BaseDialogFragment() {
         setTitle(TranslationManager.lookup("AvailableStocks"))
 
         // Without a selected item id, itemId stays empty and no lots are ever requested.
-        args.args.selectedItemId?.let{ itemId = it }
+        args.params.selectedItemId?.let{ itemId = it }
 
-        binding.noResultView.getTvText().text = TranslationManager.lookup("NoResults")
+        binding.noResultView.tvText.text = TranslationManager.lookup("NoResults")
 
         adapter = WarehouseLotAdapter(list)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -63,7 +63,7 @@ class ItemAvailableLotsFragment : BaseDialogFragment() {
             // rather than appending.
             val processedList = ArrayList<WarehouseLot>()
 
-            Utils.getApiRequest().getAvailableLots(itemId) { warehouseList, message ->
+            Utils.apiRequest.getAvailableLots(itemId) { warehouseList, message ->
 
                 if (context == null) return@getAvailableLots
 

@@ -174,17 +174,17 @@ class ItemsFragment : BaseFragment() {
 
     /**
      * Maps forWhat text to one mode flag. Null or unknown text leaves every flag false, which
-     * selects category mode. forHaveYouSeenThis may also be set by the screenData flag read first.
+     * selects category mode. forHaveYouSeenThis may also be set by the params flag read first.
      */
     private fun checkArgs() {
-        selectedCategoryId = this.args.screenData.selectedCategoryId
-        this.forHaveYouSeenThis = this.args.screenData.forHaveYouSeenThese
+        selectedCategoryId = this.args.params.selectedCategoryId
+        this.forHaveYouSeenThis = this.args.params.forHaveYouSeenThese
 
-        args.screenData.headerNo?.let {
+        args.params.headerNo?.let {
             this.campaignHeaderNo = it
         }
 
-        when(args.screenData.forWhat?.text) {
+        when(args.params.forWhat?.text) {
             "forNewItems" -> forNewItems = true
             "forMissedItems" -> forMissedItems = true
             "forDiscountedItems" -> forDiscountedItems = true
@@ -292,12 +292,12 @@ class ItemsFragment : BaseFragment() {
 
         prepareListByTablet { screenWidth ->
             itemsAdapter?.setSpanCount(Utils.convertPixelsToDp(screenWidth, requireContext()).toInt())
-            gridManager!!.spanCount = Utils.columnCountGridView
+            gridManager!!.spanCount = Utils.getColumnCountGridView()
             gridManager!!.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Header rows take every column, and all other rows take one.
                     return if (positions.contains(position)) {
-                        Utils.columnCountGridView //number of columns when viewtype is header
+                        Utils.getColumnCountGridView() //number of columns when viewtype is header
                     } else { //rules for other view type
                         1
                     }
@@ -308,7 +308,7 @@ class ItemsFragment : BaseFragment() {
         gridManager!!.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return if (positions.contains(position)) {
-                    Utils.columnCountGridView
+                    Utils.getColumnCountGridView()
                 } else {
                     1
                 }
@@ -326,7 +326,7 @@ class ItemsFragment : BaseFragment() {
         checkArgs()
         // Both managers are created in every mode. onResume relies on gridManager being non-null
         // here.
-        gridManager = FastSmoothScrollGridLayoutManager(activity, Utils.columnCountGridView)
+        gridManager = FastSmoothScrollGridLayoutManager(activity, Utils.getColumnCountGridView())
         linearLayoutManager = FastSmoothScrollLayoutManager(activity)
 
         if(!Utils.isTablet()) {
@@ -334,7 +334,7 @@ class ItemsFragment : BaseFragment() {
             binding.resultsList.setHasFixedSize(true)
         } else {
             val space = resources.getDimensionPixelSize(R.dimen._12dp)
-            binding.resultsList.addItemDecoration(GridSpacingItemDecoration(Utils.columnCountGridView, space, true, 0))
+            binding.resultsList.addItemDecoration(GridSpacingItemDecoration(Utils.getColumnCountGridView(), space, true, 0))
             binding.resultsList.layoutManager = gridManager
         }
 
@@ -351,29 +351,29 @@ class ItemsFragment : BaseFragment() {
         if(forFavoriteItems){
             reloadFavoriteItems()
         } else if (forNewItems) {
-            this.setTitle(TranslationManager.instance.translate("NewItems"))
+            this.title = TranslationManager.translate("NewItems")
             reloadNewItems()
         } else if(forSimilarProducts) {
-            this.setTitle(TranslationManager.instance.translate("SimilarProducts"))
+            this.title = TranslationManager.translate("SimilarProducts")
             reloadSimilarProducts()
         }else if(forDiscountedItems) {
-            this.setTitle(TranslationManager.instance.translate("DiscountedItems"))
+            this.title = TranslationManager.translate("DiscountedItems")
             reloadDiscountedItems()
         } else if(forPreviouslyPurchasedItems) {
             reloadPreviouslyPurchasedListData()
         } else if(forPopularItems) {
-            this.setTitle(TranslationManager.instance.translate("Popular"))
+            this.title = TranslationManager.translate("Popular")
             reloadPopularItems()
         } else if(forRecommendedItems) {
-            this.setTitle(TranslationManager.instance.translate("Recommended"))
+            this.title = TranslationManager.translate("Recommended")
             reloadRecommendedItems()
         } else if(forMissedItems) {
-            this.setTitle(TranslationManager.instance.translate("PurchasedBefore"))
+            this.title = TranslationManager.translate("PurchasedBefore")
             reloadMissedItems()
         } else if(forBrandItems) {
             reloadBrandItems()
         } else if(forBestSellers) {
-            this.setTitle(TranslationManager.instance.translate("Bestsellers"))
+            this.title = TranslationManager.translate("Bestsellers")
             reloadBestSellers()
         } else {
             binding.filterButton.root.setVisibility(View.VISIBLE)
@@ -408,9 +408,9 @@ class ItemsFragment : BaseFragment() {
 
         binding.resultsList.adapter = itemsAdapter
         // When offline, only the message is shown and no paging listener is attached.
-        if(!NetworkUtils.isConnected(activity)) {
+        if(!NetworkUtils.isNetworkAvailable(activity)) {
             binding.noResult.visibility = View.VISIBLE
-            binding.noResult.tvText.text = TranslationManager.instance.translate("NotConnectedToInternetError")
+            binding.noResult.tvText.text = TranslationManager.translate("NotConnectedToInternetError")
         } else {
             // Only the first page is fetched here, and only when the list is empty. A recreated
             // view with rows already loaded does not fetch again.
@@ -515,7 +515,7 @@ class ItemsFragment : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun reloadSimilarProducts() {
-        val selectedItemId = this.args.screenData.selectedItemId
+        val selectedItemId = this.args.params.selectedItemId
 
         if (!selectedItemId.isNullOrEmpty()) {
             itemsAdapter = ItemsAdapter(
@@ -525,7 +525,7 @@ class ItemsFragment : BaseFragment() {
             binding.resultsList.adapter = itemsAdapter
             if(this.listItems.isEmpty()) {
                 apiRequest.getSimilarProducts(selectedItemId, Utils.customer?.id!!, 50) { resultantCategoryItemsChildren: List<String>?, errorTxt: String?, error: VolleyError? ->
-                    conSessionErrorListener.onError(error)
+                    conSessionErrorListener.onErrorResponse(error)
                     // Once the fragment has detached, context is null and the response is dropped.
                     if (context == null) return@getSimilarProducts
                     if (resultantCategoryItemsChildren != null && !resultantCategoryItemsChildren.isEmpty()) {
@@ -580,7 +580,7 @@ class ItemsFragment : BaseFragment() {
         // favorites.
         if(this.listItems.isEmpty() && listItems.size == 0) {
             binding.noResult.visibility = View.VISIBLE
-            binding.noResult.tvText.text = TranslationManager.instance.translate("NoResults")
+            binding.noResult.tvText.text = TranslationManager.translate("NoResults")
         } else {
             binding.noResult.visibility = View.GONE
         }
@@ -592,9 +592,9 @@ class ItemsFragment : BaseFragment() {
         ) { item -> presentItemDetailScreenFromItemsFragment(item) }
 
         binding.resultsList.adapter = itemsAdapter
-        if(!NetworkUtils.isConnected(requireContext())) {
+        if(!NetworkUtils.isNetworkAvailable(requireContext())) {
             binding.noResult.visibility = View.VISIBLE
-            binding.noResult.tvText.text = TranslationManager.instance.translate("NotConnectedToInternetError")
+            binding.noResult.tvText.text = TranslationManager.translate("NotConnectedToInternetError")
         } else {
             if (this.listItems.isEmpty()) {
                 reloadMorePopularItems()
@@ -653,7 +653,7 @@ class ItemsFragment : BaseFragment() {
         binding.resultsList.adapter = itemsAdapter
         if(listItems.isEmpty() && listItems.size == 0) {
             binding.noResult.visibility = View.VISIBLE
-            binding.noResult.tvText.text = TranslationManager.instance.translate("YouDoNotHaveAnyItems")
+            binding.noResult.tvText.text = TranslationManager.translate("YouDoNotHaveAnyItems")
         }
     }
 
@@ -663,9 +663,9 @@ class ItemsFragment : BaseFragment() {
         ) { item -> presentItemDetailScreenFromItemsFragment(item) }
 
         binding.resultsList.adapter = itemsAdapter
-        if(!NetworkUtils.isConnected(requireContext())) {
+        if(!NetworkUtils.isNetworkAvailable(requireContext())) {
             binding.noResult.visibility = View.VISIBLE
-            binding.noResult.tvText.text = TranslationManager.instance.translate("NotConnectedToInternetError")
+            binding.noResult.tvText.text = TranslationManager.translate("NotConnectedToInternetError")
         } else {
             if (this.listItems.isEmpty()) {
                 reloadMoreRecommendedItems()
@@ -699,16 +699,16 @@ class ItemsFragment : BaseFragment() {
     }
 
     private fun reloadBestSellers() {
-        val selectedCategoryId = this.args.screenData.selectedCategoryId
+        val selectedCategoryId = this.args.params.selectedCategoryId
 
         category = realm.where(Category::class.java).equalTo(Category::id.name, selectedCategoryId).findFirst()
-        setTitle(category?.name)
+        title = category?.name
 
         // An empty category name is replaced by a single space. A null title, when no category is
         // found, is left as it is.
-        val title = getTitle()
+        val title = this.title
         if(title != null && title.isEmpty()) {
-            setTitle(" ")
+            this.title = " "
         }
 
         itemsAdapter = ItemsAdapter(
@@ -716,9 +716,9 @@ class ItemsFragment : BaseFragment() {
         ) { item -> presentItemDetailScreenFromItemsFragment(item) }
 
         binding.resultsList.adapter = itemsAdapter
-        if(!NetworkUtils.isConnected(requireContext())) {
+        if(!NetworkUtils.isNetworkAvailable(requireContext())) {
             binding.noResult.visibility = View.VISIBLE
-            binding.noResult.tvText.text = TranslationManager.instance.translate("NotConnectedToInternetError")
+            binding.noResult.tvText.text = TranslationManager.translate("NotConnectedToInternetError")
         } else {
             if (this.listItems.isEmpty()) {
                 reloadMoreBestSellers(selectedCategoryId)
@@ -754,7 +754,7 @@ class ItemsFragment : BaseFragment() {
     private fun reloadBrandItems() {
         specialBanner.root.visibility = View.VISIBLE
 
-        val brandCode = this.args.screenData.brandCode
+        val brandCode = this.args.params.brandCode
         val brand = realm.where(Brand::class.java)
             .equalTo(Brand::code.name, brandCode)
             .findFirst()
@@ -901,15 +901,15 @@ class ItemsFragment : BaseFragment() {
     }
 
     private fun reloadAllItems() {
-        this.selectedCategoryId = this.args.screenData.selectedCategoryId
+        this.selectedCategoryId = this.args.params.selectedCategoryId
 
         category = realm.where(Category::class.java).equalTo(Category::id.name, selectedCategoryId).findFirst()
-        setTitle(category!!.name)
+        title = category!!.name
 
-        val title = getTitle()
+        val title = this.title
         // Falls back to the category id when the name gives no title.
         if(title == null || title.isEmpty()) {
-            setTitle(category!!.id)
+            this.title = category!!.id
         }
 
         // Queries again if the managed category object is no longer valid.
@@ -999,7 +999,7 @@ class ItemsFragment : BaseFragment() {
         // {"itemsInBasket": [ids of the basket lines]}.
         if(!forHaveYouSeenThis) {
             apiRequest.getPopularProducts(15, Utils.customer?.id!!, pageNumber) { itemsIds: List<String>?, hasNextPage: Boolean?, pageNumber: Int?, errorTxt: String?, error: VolleyError? ->
-                conSessionErrorListener.onError(error)
+                conSessionErrorListener.onErrorResponse(error)
                 if (context == null) return@getPopularProducts
                 binding.progressBar.visibility = View.GONE
                 if (itemsIds != null) {
@@ -1037,7 +1037,7 @@ class ItemsFragment : BaseFragment() {
                 // page keeps the earlier rows.
                 if ((itemsIds.isNullOrEmpty()) && this.listItems.size == 0) {
                     binding.noResult.visibility = View.VISIBLE
-                    binding.noResult.tvText.text = TranslationManager.instance.translate("NoResults")
+                    binding.noResult.tvText.text = TranslationManager.translate("NoResults")
                 }
             }
         } else {
@@ -1061,8 +1061,8 @@ class ItemsFragment : BaseFragment() {
                 e.printStackTrace()
             }
 
-            getApiRequest().getPopularProductsFilterByBasket(body, 15, Utils.customer?.id!!, pageNumber) { itemsIds: List<String>?, hasNextPage: Boolean?, pageNumber: Int?, errorTxt: String?, error: VolleyError? ->
-                conSessionErrorListener.onError(error)
+            apiRequest.getPopularProductsFilterByBasket(body, 15, Utils.customer?.id!!, pageNumber) { itemsIds: List<String>?, hasNextPage: Boolean?, pageNumber: Int?, errorTxt: String?, error: VolleyError? ->
+                conSessionErrorListener.onErrorResponse(error)
                 if (context == null) return@getPopularProductsFilterByBasket
                 binding.progressBar.visibility = View.GONE
                 if (itemsIds != null) {
@@ -1097,7 +1097,7 @@ class ItemsFragment : BaseFragment() {
 
                 if ((itemsIds.isNullOrEmpty()) && this.listItems.size == 0) {
                     binding.noResult.visibility = View.VISIBLE
-                    binding.noResult.tvText.text = TranslationManager.instance.translate("NoResults")
+                    binding.noResult.tvText.text = TranslationManager.translate("NoResults")
                 }
             }
         }
@@ -1145,7 +1145,7 @@ class ItemsFragment : BaseFragment() {
 
                 if ((resultantCategoryItemsChildren.isNullOrEmpty()) && this.listItems.size == 0) {
                     binding.noResult.visibility = View.VISIBLE
-                    binding.noResult.tvText.text = TranslationManager.instance.translate("NoResults")
+                    binding.noResult.tvText.text = TranslationManager.translate("NoResults")
                 }
             }
         }
@@ -1183,7 +1183,7 @@ class ItemsFragment : BaseFragment() {
         }
 
         apiRequest.getMissedItemsFilterByBasket(body, 15, Utils.customer?.id!!, pageNumber) { itemIds: List<String>?, hasNextPage: Boolean?, pageNumber: Int?, errorTxt: String?, error: VolleyError? ->
-            conSessionErrorListener.onError(error)
+            conSessionErrorListener.onErrorResponse(error)
             if (context == null) return@getMissedItemsFilterByBasket
             binding.progressBar.visibility = View.GONE
             if (itemIds != null) {
@@ -1219,7 +1219,7 @@ class ItemsFragment : BaseFragment() {
 
             if ((itemIds.isNullOrEmpty()) && this.listItems.size == 0) {
                 binding.noResult.visibility = View.VISIBLE
-                binding.noResult.tvText.text = TranslationManager.instance.translate("NoResults")
+                binding.noResult.tvText.text = TranslationManager.translate("NoResults")
             }
         }
     }
@@ -1234,7 +1234,7 @@ class ItemsFragment : BaseFragment() {
 
         if(!forHaveYouSeenThis) {
             apiRequest.getRecommendedProducts(15, Utils.customer?.id!!, pageNumber) { itemsIds: List<String>?, hasNextPage: Boolean?, pageNumber: Int?, errorTxt: String?, error: VolleyError? ->
-                conSessionErrorListener.onError(error)
+                conSessionErrorListener.onErrorResponse(error)
                 if (context == null) return@getRecommendedProducts
                 binding.progressBar.visibility = View.GONE
                 if (itemsIds != null) {
@@ -1272,7 +1272,7 @@ class ItemsFragment : BaseFragment() {
 
                 if ((itemsIds.isNullOrEmpty()) && this.listItems.size == 0) {
                     binding.noResult.visibility = View.VISIBLE
-                    binding.noResult.tvText.text = TranslationManager.instance.translate("NoResults")
+                    binding.noResult.tvText.text = TranslationManager.translate("NoResults")
                 }
             }
         } else {
@@ -1296,8 +1296,8 @@ class ItemsFragment : BaseFragment() {
                 e.printStackTrace()
             }
 
-            getApiRequest().getRecommendedProductsFilterByBasket(body, 15, Utils.customer?.id!!, pageNumber) { itemIds: List<String>?, hasNextPage: Boolean?, pageNumber: Int?, errorTxt: String?, error: VolleyError? ->
-                conSessionErrorListener.onError(error)
+            apiRequest.getRecommendedProductsFilterByBasket(body, 15, Utils.customer?.id!!, pageNumber) { itemIds: List<String>?, hasNextPage: Boolean?, pageNumber: Int?, errorTxt: String?, error: VolleyError? ->
+                conSessionErrorListener.onErrorResponse(error)
                 if (context == null) return@getRecommendedProductsFilterByBasket
                 binding.progressBar.visibility = View.GONE
                 if (itemIds != null) {
@@ -1333,7 +1333,7 @@ class ItemsFragment : BaseFragment() {
 
                 if ((itemIds.isNullOrEmpty()) && this.listItems.size == 0) {
                     binding.noResult.visibility = View.VISIBLE
-                    binding.noResult.tvText.text = TranslationManager.instance.translate("NoResults")
+                    binding.noResult.tvText.text = TranslationManager.translate("NoResults")
                 }
             }
         }
@@ -1508,18 +1508,18 @@ class ItemsFragment : BaseFragment() {
             val ascIcon = R.drawable.ic_sort_ascending
             val descIcon = R.drawable.ic_sort_descending
 
-            listItemSortList.add(ListItemSortType(TranslationManager.instance.translate("BestMatch"), SortField.BestMatch, false, null))
-            listItemSortList.add(ListItemSortType(TranslationManager.instance.translate("ProductNo"), SortField.ItemId, true, ascIcon))
-            listItemSortList.add(ListItemSortType(TranslationManager.instance.translate("ProductNo"), SortField.ItemId, false, descIcon))
-            listItemSortList.add(ListItemSortType(TranslationManager.instance.translate("Name"), SortField.ItemName, true, ascIcon))
-            listItemSortList.add(ListItemSortType(TranslationManager.instance.translate("Name"), SortField.ItemName, false, descIcon))
+            listItemSortList.add(ListItemSortType(TranslationManager.translate("BestMatch"), SortField.BestMatch, false, null))
+            listItemSortList.add(ListItemSortType(TranslationManager.translate("ProductNo"), SortField.ItemId, true, ascIcon))
+            listItemSortList.add(ListItemSortType(TranslationManager.translate("ProductNo"), SortField.ItemId, false, descIcon))
+            listItemSortList.add(ListItemSortType(TranslationManager.translate("Name"), SortField.ItemName, true, ascIcon))
+            listItemSortList.add(ListItemSortType(TranslationManager.translate("Name"), SortField.ItemName, false, descIcon))
 
             if(!Utils.isSalesPerson()) {
                 if (Utils.getUser()?.showPrices!!)
                     listItemSortList.addAll(
                         arrayListOf(
-                            ListItemSortType(TranslationManager.instance.translate("Price"), SortField.Price, true, ascIcon),
-                            ListItemSortType(TranslationManager.instance.translate("Price"), SortField.Price, false, descIcon),
+                            ListItemSortType(TranslationManager.translate("Price"), SortField.Price, true, ascIcon),
+                            ListItemSortType(TranslationManager.translate("Price"), SortField.Price, false, descIcon),
                         )
                     )
             }
@@ -1717,7 +1717,7 @@ class ItemsFragment : BaseFragment() {
     /**
      * Chosen by the "favorite" argument, not by forWhat.
      */
-    override fun getFragmentTag(): String = if (isFavorites()) {
+    override val fragmentTag: String get() = if (isFavorites()) {
         tagForFavorites
     } else {
         tagForItems

@@ -66,8 +66,8 @@ class PreOrderUnitOfMeasuresDialogFragment : BaseDialogFragment() {
 
         selectedUnitOfMeasure = unitOfMeasure
         selectedPreOrderCampaignLine = campaignLine
-        binding?.inputActions?.setRightText(unitOfMeasure.name!!)
-        binding?.inputActions?.setActionButtonText(Utils.getMoney(campaignLine.price))
+        binding?.inputActions?.rightText = unitOfMeasure.name!!
+        binding?.inputActions?.actionButtonText = Utils.getMoney(campaignLine.price)
 
         updateValueBasketOperationLayout(campaignLine)
         // Price per unit of quantityPer, e.g. a line price of 24.0 for a unit with quantityPer 12
@@ -96,7 +96,7 @@ class PreOrderUnitOfMeasuresDialogFragment : BaseDialogFragment() {
         val item = item ?: return
         // Profit figures need both the app setting and a non-zero recommended price. The !! throws
         // if the app setting or its flag is null.
-        if (Utils.getAppSetting()?.showRecommendedPriceOnItemDetail!! && item.recommendedPrice != 0.0) {
+        if (Utils.appSetting?.showRecommendedPriceOnItemDetail!! && item.recommendedPrice != 0.0) {
             // Quantity is what the basket already holds for this item, unit and campaign line,
             // plus the amount typed in. For example, 2 in the basket and "3" typed gives 5.
             val quantity = BasketManager.getBasketQuantityOfItem(
@@ -287,7 +287,7 @@ class PreOrderUnitOfMeasuresDialogFragment : BaseDialogFragment() {
                         // The base unit only counts if base unit sales are allowed or it is also the sales unit
                         if (
                             item.objBaseUnitOfMeasure?.code != unitOfMeasure.code ||
-                            Utils.getAppSetting()?.baseUnitOfMeasureSalesAllowed!! ||
+                            Utils.appSetting?.baseUnitOfMeasureSalesAllowed!! ||
                             item.objSalesunitOfMeasure?.code == item.objBaseUnitOfMeasure?.code
                         ) {
                             if (line.unitOfMeasureCode == unitOfMeasure.code) {
@@ -363,7 +363,7 @@ class PreOrderUnitOfMeasuresDialogFragment : BaseDialogFragment() {
 
             binding?.inputActions?.singleLineLayout?.tvSubtitle?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_green_red))
             binding?.itemsList?.setAdapter(lineUnitOfMeasuresAdapter)
-            binding?.inputActions?.setIconResource(null)
+            binding?.inputActions?.iconResource = null
             binding?.inputActions?.btnAction?.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_right_arrow_white), null
@@ -421,10 +421,10 @@ class PreOrderUnitOfMeasuresDialogFragment : BaseDialogFragment() {
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     fun updateValueBasketOperationLayout(campaignLine: PreOrderCampaignLine) {
         // Every refresh resets the input to "1", discarding whatever was typed.
-        binding?.inputActions?.setNumberInputText("1")
+        binding?.inputActions?.numberInputText = "1"
         lineUnitOfMeasuresAdapter?.notifyDataSetChanged()
 
-        binding?.inputActions?.setIconResource(selectedUnitOfMeasure?.unitOfMeasureDrawable)
+        binding?.inputActions?.iconResource = selectedUnitOfMeasure?.unitOfMeasureDrawable
         val quantity = BasketManager.getBasketQuantityOfItem(
             item!!, selectedUnitOfMeasure!!,
             campaignLine.headerNo!!, campaignLine.lineNo, -1.0

@@ -186,7 +186,7 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
         }
 
         gridLayoutManager = GridLayoutManager(activity, Utils.getColumnCountGridView())
-        if (!Utils.isTablet) {
+        if (!Utils.isTablet()) {
             binding!!.recycler.layoutManager = LinearLayoutManager(activity)
         } else {
             val spacingInPixels = resources.getDimensionPixelSize(R.dimen.grid_spacing)
@@ -512,7 +512,7 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
         if (string.length < 2) {
             result = null
         } else {
-            itemQuery = Item.getItemsQuery(realm, false)?.b()
+            itemQuery = Item.getItemsQuery(realm, false)?.and()
 
             if (searchOption.equals("search", true)) {
                 searchForName(string)
@@ -604,15 +604,15 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
                     getSortFieldName(e)?.let { fieldName ->
                         result =
                             itemQuery
-                                ?.e("id", string)
-                                ?.r("isDeleted", false)
-                                ?.Q(
+                                ?.beginsWith("id", string)
+                                ?.equalTo("isDeleted", false)
+                                ?.sort(
                                     fieldName,
                                     if (currentSortAndFilterParams!!.selected!!.isAscending) Sort.ASCENDING else Sort.DESCENDING,
                                     "name",
                                     Sort.ASCENDING
                                 )
-                                ?.v()
+                                ?.findAll()
                         return
                     }
                 }
@@ -622,10 +622,10 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
 
         result =
             itemQuery
-                ?.e("id", string)
-                ?.r("isDeleted", false)
-                ?.O("id")
-                ?.v()
+                ?.beginsWith("id", string)
+                ?.equalTo("isDeleted", false)
+                ?.sort("id")
+                ?.findAll()
     }
 
     private fun searchForName(string: String) {
@@ -634,45 +634,45 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
         val items = Regex(" ").split(string, 0)
         // Each word's query is built from the previous value of result, so every word of length 2
         // or more is applied in turn to what the earlier words left.
-        result = itemQuery?.v()
+        result = itemQuery?.findAll()
         for (item in items) {
             if (item.length > 1) {
                 var sorted: RealmResults<Item>? = null
                 getSortFieldName(currentSortAndFilterParams?.selected?.sortField)?.let { fieldName ->
                     sorted =
-                        result?.E()?.h("search", item, Case.INSENSITIVE)?.Q(
+                        result?.where()?.contains("search", item, Case.INSENSITIVE)?.sort(
                             fieldName,
                             if (currentSortAndFilterParams!!.selected!!.isAscending) Sort.ASCENDING else Sort.DESCENDING,
                             "name",
                             Sort.ASCENDING
-                        )?.v()
+                        )?.findAll()
                 }
 
                 // When getSortFieldName gives null (no sort params, or BestMatch), sorted stays
                 // null and the "name" ascending form is used for this word.
                 result =
-                    sorted ?: result?.E()?.h("search", item, Case.INSENSITIVE)?.P("name", Sort.ASCENDING)?.v()
+                    sorted ?: result?.where()?.contains("search", item, Case.INSENSITIVE)?.sort("name", Sort.ASCENDING)?.findAll()
             }
         }
     }
 
     private fun searchForDescription(string: String) {
         val items = Regex(" ").split(string, 0)
-        result = itemQuery?.v()
+        result = itemQuery?.findAll()
         for (item in items) {
             if (item.length > 1) {
                 var sorted: RealmResults<Item>? = null
                 getSortFieldName(currentSortAndFilterParams?.selected?.sortField)?.let { fieldName ->
                     sorted =
-                        result?.E()?.h("searchDescriptionDiacritic", item, Case.INSENSITIVE)?.r("isDeleted", false)?.Q(
+                        result?.where()?.contains("searchDescriptionDiacritic", item, Case.INSENSITIVE)?.equalTo("isDeleted", false)?.sort(
                             fieldName,
                             if (currentSortAndFilterParams!!.selected!!.isAscending) Sort.ASCENDING else Sort.DESCENDING,
                             "name",
                             Sort.ASCENDING
-                        )?.v()
+                        )?.findAll()
                 }
                 result =
-                    sorted ?: result?.E()?.h("searchDescriptionDiacritic", item, Case.INSENSITIVE)?.r("isDeleted", false)?.P("name", Sort.ASCENDING)?.v()
+                    sorted ?: result?.where()?.contains("searchDescriptionDiacritic", item, Case.INSENSITIVE)?.equalTo("isDeleted", false)?.sort("name", Sort.ASCENDING)?.findAll()
             }
         }
 
@@ -681,20 +681,20 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
     private fun searchForBarcode(string: String){
         // Items are matched through CrossReference rows whose barcode equals the input, using
         // their itemId values against the item "id" field.
-        val crossReferences = realm.r0(CrossReference::class.java).e("barcode", string).v()
+        val crossReferences = realm.where(CrossReference::class.java).beginsWith("barcode", string).findAll()
         (currentSortAndFilterParams)?.let {
             (it.selected)?.let { s ->
                 (s.sortField)?.let { e ->
                     getSortFieldName(e)?.let { fieldName ->
                         result =
-                            itemQuery?.z("id", crossReferences.map { it.itemId }.toTypedArray())
-                                ?.Q(
+                            itemQuery?.`in`("id", crossReferences.map { it.itemId }.toTypedArray())
+                                ?.sort(
                                     fieldName,
                                     if (currentSortAndFilterParams!!.selected!!.isAscending) Sort.ASCENDING else Sort.DESCENDING,
                                     "name",
                                     Sort.ASCENDING
                                 )
-                                ?.v()
+                                ?.findAll()
                         return
                     }
                 }
@@ -703,9 +703,9 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
         }
 
         result =
-            itemQuery?.z("id", crossReferences.map { it.itemId }.toTypedArray())
-                ?.P("name", Sort.ASCENDING)
-                ?.v()
+            itemQuery?.`in`("id", crossReferences.map { it.itemId }.toTypedArray())
+                ?.sort("name", Sort.ASCENDING)
+                ?.findAll()
     }
 
     /**
@@ -890,7 +890,7 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
 
             // Price sort options are added only for non-salesperson users whose showPrices flag is
             // set.
-            if (!Utils.isSalesPerson && Utils.user?.showPrices!!) {
+            if (!Utils.isSalesPerson() && Utils.user?.showPrices!!) {
                 listItemSortList.add(
                     ListItemSortType(
                         TranslationManager.lookup("Price"), SortField.Price, true, R.drawable.press_down_icon

@@ -1,5 +1,6 @@
 package com.aldatix.main.activity
 
+import analytics.AnalyticsLogger
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -149,7 +150,7 @@ class CustomerSelectionActivity : BaseBarcodeActivity(), CustomersAdapter.Custom
                 )
                 // performSearch normalizes the query again.
                 performSearch(Utils.getNormalizedString(edtSearch?.editText?.text.toString()))
-                AnalyticsLogger.Analytics2.logEvent(
+                AnalyticsLogger.logEvent(
                     "searchButtonPressed",
                     pageName
                 )
@@ -170,7 +171,7 @@ class CustomerSelectionActivity : BaseBarcodeActivity(), CustomersAdapter.Custom
         // Setting value 1 limits customers to the user's salesperson code or to customers with
         // none. Value 2 limits them to the user's sales areas, and an empty area list leaves all
         // customers. Any other value applies no filter. A missing setting or user throws.
-        when (Utils.getAppSetting()?.applySalesPersonFilterToCustomerType!!) {
+        when (Utils.appSetting?.applySalesPersonFilterToCustomerType!!) {
             1 -> {
                 // Customers of the current salesperson or without any salesperson
                 customers = customers!!.where()
@@ -206,7 +207,7 @@ class CustomerSelectionActivity : BaseBarcodeActivity(), CustomersAdapter.Custom
                 // threshold is 2.1. At 800dp it gives about 2.67, so 2 columns. At 960dp it gives
                 // 3.2, so 3 columns.
                 val numberOfColumns =
-                    Utils.convertPixelsToDp(listView!!.width, this) / 300
+                    Utils.convertPixelsToDp(listView!!.width.toFloat(), this) / 300
                 if (screenWidth == listView!!.width) {
                     return@OnGlobalLayoutListener
                 }
@@ -351,6 +352,7 @@ class CustomerSelectionActivity : BaseBarcodeActivity(), CustomersAdapter.Custom
                         setCustomerForAddVisit(it)
                     },
                     {})
+                return
             }
             KeyboardUtils.hideKeyboardFromField(this, edtSearch!!.editText)
             Utils.controlSelectedCustomer(
@@ -465,7 +467,7 @@ class CustomerSelectionActivity : BaseBarcodeActivity(), CustomersAdapter.Custom
     }
 
     private fun setCustomerAndGoToMain(customerId: String) {
-        AnalyticsLogger.Analytics2.logEvent(
+        AnalyticsLogger.logEvent(
             "setCustomerAndGoToMain",
             pageName
         )
@@ -515,7 +517,7 @@ class CustomerSelectionActivity : BaseBarcodeActivity(), CustomersAdapter.Custom
      * Logs the same event name as setCustomerAndGoToMain.
      */
     private fun setCustomerForAddVisit(customerId: String) {
-        AnalyticsLogger.Analytics2.logEvent(
+        AnalyticsLogger.logEvent(
             "setCustomerAndGoToMain",
             pageName
         )
@@ -531,7 +533,7 @@ class CustomerSelectionActivity : BaseBarcodeActivity(), CustomersAdapter.Custom
         Utils.setAddVisitCustomerIdToSP(customer)
 
         val intent = Intent()
-        intent.putExtra("selectedCustomerForAddVisit", this.intent.getStringExtra(customerId))
+        intent.putExtra("selectedCustomerForAddVisit", customerId)
         this.setResult(RESULT_OK, intent)
         this.finish()
         _dialogManager?.hide()
@@ -553,7 +555,7 @@ class CustomerSelectionActivity : BaseBarcodeActivity(), CustomersAdapter.Custom
         /**
          * Passing a customerId makes onCreate select it without showing the list.
          */
-        fun launchForCustomerId(
+        fun launch(
             activity: Activity,
             activityResultlauncher: ActivityResultLauncher<Intent>,
             customerId: String?
@@ -579,7 +581,7 @@ class CustomerSelectionActivity : BaseBarcodeActivity(), CustomersAdapter.Custom
          * when the customer changes.
          */
         @JvmStatic
-        fun startForCustomerSelectionFromMore(
+        fun start(
             activity: Activity,
             activityResultLauncher: ActivityResultLauncher<Intent>,
             customerId: String?,
@@ -592,7 +594,7 @@ class CustomerSelectionActivity : BaseBarcodeActivity(), CustomersAdapter.Custom
             activityResultLauncher.launch(intent)
         }
 
-        fun launchForCustomerIdWithResult(
+        fun startForResult(
             activity: Activity,
             activityResultLauncher: ActivityResultLauncher<Intent>,
             customerId: String?

@@ -29,6 +29,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import com.android.volley.VolleyError
+import com.aldatix.R
 import com.aldatix.NetworkListener
 import com.aldatix.base.BaseActivity
 import com.aldatix.base.BaseBarcodeActivity
@@ -71,7 +72,7 @@ import org.json.JSONObject
 import kotlin.text.Regex
 
 @RequiresApi(Build.VERSION_CODES.S)
-class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, BarcodeScannerDialog.Callback,
+class MainActivity : BaseBarcodeActivity(), ImageCacheManager.CacheFinishedListener, BarcodeScannerDialog.Callback,
     BaseFragment.FragmentCallback, NavigationBarView.OnItemSelectedListener,
     NavigationBarView.OnItemReselectedListener {
     private var isLoadState = false
@@ -211,7 +212,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
         bundle.putBoolean("isParent", true)
         // appBar must already be set by initializeUIElements, and so must rightFramePanel on
         // tablets.
-        setBasketLayout(appBar!!.basketLayout)
+        basketLayout = appBar!!.basketLayout
         when (itemId) {
             R.id.basket -> {
                 // The route tab hides the right panel only when route plans are on, so only then
@@ -243,10 +244,10 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
                     rightFramePanel!!.visibility = Utils.getRightFrameVisibility(this)
                 }
                 val dir = Direction()
-                val lst: MutableList<Fragment> = ArrayList()
-                lst.add(InvoicesFragment.create(InvoicesFragment.Type2.Open))
-                lst.add(InvoicesFragment.create(InvoicesFragment.Type2.Closed))
-                dir.setFragments(lst)
+                val lst: MutableList<BaseFragment> = ArrayList()
+                lst.add(InvoicesFragment.newInstance(InvoicesFragment.Type.Open))
+                lst.add(InvoicesFragment.newInstance(InvoicesFragment.Type.Closed))
+                dir.fragments = lst
                 bundle.putParcelable("params", dir)
                 bundle.putString("title", TranslationManager.lookup("Invoices"))
                 findNavController(R.id.mainSlaveNavHostFragment).navigate(R.id.actionCategoryToInvoice, bundle, options)
@@ -268,10 +269,10 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
                     rightFramePanel!!.visibility = Utils.getRightFrameVisibility(this)
                 }
                 val dir = Direction()
-                val lst: MutableList<Fragment> = java.util.ArrayList()
+                val lst: MutableList<BaseFragment> = java.util.ArrayList()
                 lst.add(SentOrdersFragment.newInstance())
                 lst.add(ParkedOrdersFragment.newInstance())
-                dir.setFragments(lst)
+                dir.fragments = lst
                 bundle.putParcelable("params", dir)
                 bundle.putString("title", TranslationManager.lookup("Orders"))
                 findNavController(R.id.mainSlaveNavHostFragment).navigate(R.id.actionCategoryToOrder, bundle, options)
@@ -286,10 +287,10 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
                     }
                 }
                 val dir = Direction()
-                val lst: MutableList<Fragment> = ArrayList()
+                val lst: MutableList<BaseFragment> = ArrayList()
                 lst.add(CreatePaymentFragment.newInstance())
                 lst.add(CompletedPaymentsFragment.newInstance())
-                dir.setFragments(lst)
+                dir.fragments = lst
                 bundle.putParcelable("params", dir)
                 bundle.putString("title", TranslationManager.lookup("Payments"))
                 findNavController(R.id.mainSlaveNavHostFragment).navigate(R.id.actionCategoryToPayment, bundle, options)
@@ -309,7 +310,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
                             // tabs can bring it back through getRightFrameVisibility.
                             Utils.setRightFrameVisibility(rightFramePanel!!.visibility, this)
                             rightFramePanel!!.visibility = View.GONE
-                            getBasketLayout()?.visibility = View.GONE
+                            basketLayout?.visibility = View.GONE
                         }
                         return
 
@@ -360,10 +361,10 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
             override fun onReceive(context: Context, intent: Intent) {
                 val s: String? = intent.action
                 // contentEquals also accepts a null action and returns false for it.
-                if (s.contentEquals(BasketManager.updateBasketIntent.action)) {
+                if (s.contentEquals(BasketManager.UpdateBasketIntent.action)) {
                     updateBasketLineCount()
                 } else if (s == "READ_BARCODE_FROM_OUT") {
-                    getDialogManager()?.hide()
+                    dialogManager?.hide()
                     intent.getStringExtra("barcode")
                 } else if (s == "CONNECTION_ERROR") {
                     TranslationManager.lookup("NotConnectedToInternetError")
@@ -380,14 +381,14 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
         val navInflater = navController.navInflater
         // Setting the graph again clears the main back stack. The tablet basket host is then reset
         // the same way.
-        navController.setGraph(navInflater.inflate(R.navigation.nav_basket_graph))
+        navController.setGraph(navInflater.inflate(R.xml.nav_basket_graph), null)
         popToRootBasket()
     }
 
     private fun prepareInitialUI() {
         val screen: String? = Utils.appSetting?.determineInitialAppScreen()
         basketNavigationBuild()
-        getDialogManager()?.hide()
+        dialogManager?.hide()
         // The check order matters. A pending notification open wins over everything, then the
         // one-shot restore guard, then the configured screen, then the saved preference.
         if (Utils.getFromGlobals("openAfterNotification", 0) == 1) {
@@ -455,7 +456,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
         else{
             navView?.menu?.findItem(R.id.basket)?.title = TranslationManager.lookup("Basket")
         }
-        appBar!!.apply(Utils.isTablet(), Utils.isSalesPerson())
+        appBar!!.applyLayout(Utils.isTablet(), Utils.isSalesPerson())
         if (Utils.isTablet()) {
             appBar!!.basketLayout.setOnClickListener { v ->
                 showBasketLayout()
@@ -479,11 +480,11 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
             val result = r as JsonObject
             // The server's failure message is passed on and the stored payload dropped. A network
             // error below must be non-null because it is dereferenced.
-            if(result.D("success").c()){
+            if(result.get("success").asBoolean){
                 callback.invoke(null, null)
                 println("FCM Token: Success: $result")
             }else{
-                callback.invoke(result.m(), null)
+                callback.invoke(result.get("message")?.asString, null)
                 println("FCM Token: Error 318: $result")
                 Utils.fcmRegistration = null
             }
@@ -503,7 +504,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
             mainBroadcastReceiver = newInstanceOfMainBroadcastReceiver()
             val intentFilter = IntentFilter()
             intentFilter.addAction("CONNECTION_ERROR")
-            intentFilter.addAction(BasketManager.updateBasketIntent.action)
+            intentFilter.addAction(BasketManager.UpdateBasketIntent.action)
             intentFilter.addAction("READ_BARCODE_FROM_OUT")
             intentFilter.addAction("PriceVisibilityChanged")
             // Not exported, so only broadcasts from this app reach the receiver.
@@ -512,10 +513,10 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
     }
 
     private fun requestCancelledError() {
-        val dialogManager = get_dialogManager()
+        val dialogManager = _dialogManager
         if (dialogManager != null) {
             val str = TranslationManager.lookup("OK")
-            dialogManager.showToast(Utils.GENERAL_ERROR_MESSAGE, str, true, true)
+            dialogManager.showToast(Utils.getGENERAL_ERROR_MESSAGE(), str, true, true)
         }
     }
 
@@ -529,17 +530,17 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
         if (!Utils.isSalesPerson()) {
             return
         }
-        val locationHelper = LocationHelper.getOrCreate(this, getRealm()!!)!!
+        val locationHelper = LocationHelper.getOrCreate(this, realm!!)!!
         // Polling is scheduled only with a GPS provider and location turned on. Upload and the
         // enabled flag follow regardless.
         if (locationHelper.hasGpsProvider(this)) {
-            val locationHelper2 = LocationHelper.getOrCreate(this, getRealm()!!)!!
+            val locationHelper2 = LocationHelper.getOrCreate(this, realm!!)!!
             if (locationHelper2.ensureLocationEnabled(this)) {
-                LocationHelper.getOrCreate(this, getRealm()!!)!!.scheduleLocationPolling()
+                LocationHelper.getOrCreate(this, realm!!)!!.scheduleLocationPolling()
             }
         }
         LocationHelper.locationUpdatesEnabled = true
-        LocationHelper.getOrCreate(this, getRealm()!!)!!.uploadLocations()
+        LocationHelper.getOrCreate(this, realm!!)!!.uploadLocations()
     }
 
     private fun showBasketLayout() {
@@ -568,7 +569,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
     }
 
     private fun showCustomerChangeSnackBar(customer: Customer?) {
-        val dialogManager = get_dialogManager()
+        val dialogManager = _dialogManager
         if (dialogManager != null) {
             val str3 = TranslationManager.lookup("ActiveCustomerChangedToXandY")
             val str = TranslationManager.lookup("Close")
@@ -583,7 +584,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
 
     private fun updateBasketLineCount() {
         val count = BasketManager.parentLinesSize
-        val badge = getNavView()?.d(R.id.basket)
+        val badge = navView?.getOrCreateBadge(R.id.basket)
         // A count of zero hides both badges and returns before number is set, so a zero is never
         // shown.
         if (count == 0) {
@@ -604,8 +605,12 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
             customer!!.id.toString() + " - " + customer.name + " " + customer.name2
     }
 
-    override fun get_dialogManager(): DialogManager? {
+    override var _dialogManager: DialogManager?
+        get() {
         return _dialogManagerField
+    }
+        set(manager) {
+        this._dialogManagerField = manager
     }
 
     override fun initializeUIElements() {
@@ -621,28 +626,28 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
 
     @Deprecated("Deprecated in Java")
     override fun onAttachFragment(fragment: Fragment) {
-        supportFragmentManager.i { _, _ -> }
+        supportFragmentManager.addFragmentOnAttachListener { _, _ -> }
         if (fragment is BarcodeScannerDialog) {
-            fragment.setCallback(this)
+            fragment.callback = this
         }
     }
 
     override fun onBarcodeResult(barcodeStr: String?, fromCamera: Boolean) {
         var type: String?
         if (barcodeStr != null) {
-            setBarCode(barcodeStr)
+            barCode = barcodeStr
         }
         val res = Barcode.showItemFromBarcode(
             this,
             barcodeStr,
             fromCamera,
             findNavController(R.id.mainSlaveNavHostFragment),
-            get_dialogManager()
+            _dialogManager
         )
 
         val str = res.message
         if (!str.isNullOrEmpty()) {
-            get_toastManager()?.showToast(res.message)
+            _toastManager?.showToast(res.message)
 
         }
         // The scanner reopens after a completed camera scan when no item was found, or when the
@@ -669,23 +674,24 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
             ) == ""
         ) {
             finish()
+            return
         }
-        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback)
-        set_dialogManager(DialogManager(this))
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        _dialogManager = DialogManager(this)
         Utils.setInitialScreenPreference("Main", this)
-        imageManager = ImageCacheManager.create(getRealm()!!, this)
+        imageManager = ImageCacheManager.create(realm!!, this)
         prepareUIElements()
-        getNavView()?.setOnItemSelectedListener(this)
-        getNavView()?.setOnItemReselectedListener(this)
+        navView?.setOnItemSelectedListener(this)
+        navView?.setOnItemReselectedListener(this)
         // Non-sales persons reach prepareInitialUI after prices load. Sales persons reach it from
         // the customer selection result.
         if (!Utils.isSalesPerson()) {
-            getDialogManager()?.showProgress()
+            dialogManager?.showProgress()
             Utils.setCustomerPricesWithVisibilityGroupCheck(
-                getRealm()!!,
+                realm!!,
                 Utils.user?.code!!
             ) {
-                getDialogManager()?.hide()
+                dialogManager?.hide()
                 // isTransactionSafe is true only between onPostResume and onPause. Navigating
                 // after state is saved would throw, so when the price load finishes in the
                 // background only isLoadState is recorded.
@@ -703,16 +709,16 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
         try {
             val hubName = "YOUR_HUB_NAME"
             if (hubName != "-") {
-                NotificationHub.n(PushNotificationListener())
+                NotificationHub.setListener(PushNotificationListener())
                 NotificationHub.start(
                     application,
                     "YOUR_HUB_NAME",
                     "Endpoint=sb://notifications.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY"
                 )
                 for (tag in NotificationHub.getTags()) {
-                    NotificationHub.k(tag)
+                    NotificationHub.removeTag(tag)
                 }
-                NotificationHub.b(Utils.user?.id!!)
+                NotificationHub.addTag(Utils.user?.id!!)
             }
         } catch (e: Exception) {
             Log.d("notifyERror:", "YOUR_HUB_NAME")
@@ -724,10 +730,10 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
         KeyboardVisibilityEvent.setEventListener(this, object : KeyboardVisibilityListener {
             override fun onVisibilityChanged(isOpen: Boolean) {
                 if (isOpen) {
-                    getNavView()?.visibility = View.GONE
+                    navView?.visibility = View.GONE
                     sendBroadcast(Intent("KeyboardWillShow"))
                 } else {
-                    getNavView()?.visibility = View.VISIBLE
+                    navView?.visibility = View.VISIBLE
                     sendBroadcast(Intent("KeyboardWillHide"))
                 }
             }
@@ -741,7 +747,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
         setResult(26, Intent())
         // The prompt is shown only while notifications are off, only on Android 13 and above where
         // POST_NOTIFICATIONS exists, and only once. The flag is stored before asking.
-        if (!NotificationManagerCompat.from(this).a()) {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             // 13.OS
             if (Build.VERSION.SDK_INT >= 33) {
                 if (!Utils.getDidShowNotificationPermission(this)) {
@@ -768,8 +774,8 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
 
         try {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener { task ->
-                if (!task.p()) {
-                    println("Fetching FCM token failed: " + task.k())
+                if (!task.isSuccessful) {
+                    println("Fetching FCM token failed: " + task.exception)
                     return@addOnCompleteListener
                 }
                 val deviceId = Settings.Secure.getString(
@@ -778,9 +784,9 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
                 )
 
                 val postData = JSONObject()
-                postData.put("token", task.l())
+                postData.put("token", task.result)
                 postData.put("deviceId", deviceId)
-                postData.put("appCode", Utils.appCode)
+                postData.put("appCode", Utils.getAppCode())
                 postData.put("appType", 0)
                 // The payload stays in Utils.fcmRegistration until a registration failure clears
                 // it.
@@ -795,7 +801,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
                     }
                 }
 
-                println("FCM Token: " + task.l())
+                println("FCM Token: " + task.result)
 
             }
         } catch (e: Exception) {
@@ -805,7 +811,11 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
 
     override fun onDestroy() {
         imageManager?.release()
-        unregisterReceiver(customerChangeBroadcastReceiver)
+        // Not registered when onCreate finished early (no signed-in user).
+        try {
+            unregisterReceiver(customerChangeBroadcastReceiver)
+        } catch (ignored: IllegalArgumentException) {
+        }
         super.onDestroy()
     }
 
@@ -813,7 +823,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
     }
 
     override fun onFragmentDestroyView() {
-        getDialogManager()?.hide()
+        dialogManager?.hide()
     }
 
     override fun onFragmentViewCreated(fragment: BaseFragment) {
@@ -848,7 +858,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
         invalidateMainBroadcastReceiver()
         // Caching callbacks are detached while paused and attached again in onResume. imageManager
         // is created in onCreate and must exist by then.
-        imageManager!!.finishListener = null
+        imageManager!!.setFinishListener(null)
     }
 
     override fun onPointerCaptureChanged(hasCapture: Boolean) {
@@ -857,6 +867,19 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
     override fun onPostResume() {
         super.onPostResume()
         isTransactionSafe = true
+    }
+
+    /**
+     * A sync started from the More screen (request code 5) may bring new translations and settings:
+     * the tab titles are set again and the initial tab is opened ("More" after a check for updates).
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 5) {
+            prepareUIElements()
+            prepareInitialUI()
+        }
     }
 
     override fun onRequestPermissionsResult(
@@ -904,7 +927,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
 
             }
         }
-        this.imageManager!!.finishListener = this
+        this.imageManager!!.setFinishListener(this)
         // Without a customer, a non-sales person returns here, so the notification checks below
         // run only when a customer is set or for sales persons.
         if (Utils.customer == null) {
@@ -937,17 +960,17 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
         if (Utils.getFromGlobals("notificationMessage", "") != "") {
             if (Utils.getFromGlobals("openAfterNotification", 0) == 2) {
                 val message = Utils.getFromGlobals("notificationMessage", "")
-                get_dialogManager()?.hide()
-                get_toastManager()?.showMessage(
+                _dialogManager?.hide()
+                _toastManager?.showMessage(
                     message.toString(),
                     TranslationManager.lookup("Close"),
                     true,
                     true,
                     object : MessagePresenter.MessageActions {
                         override fun onMessageClick() {
-                            get_toastManager()?.dismiss()
+                            _toastManager?.dismiss()
 
-                            if (getNavView()?.selectedItemId != getNavView()?.menu?.findItem(R.id.route)?.itemId) {
+                            if (navView?.selectedItemId != navView?.menu?.findItem(R.id.route)?.itemId) {
                                 if (navView != null) {
                                     navView?.selectedItemId =
                                         navView?.menu?.findItem(R.id.route)?.itemId!!
@@ -974,16 +997,16 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         if (Utils.isTablet()) {
-            setBasketLayout(appBar!!.basketLayout)
-            setTopOffset(appBar!!.height)
+            basketLayout = appBar!!.basketLayout
+            topOffset = appBar!!.height
         } else {
-            setBasketLayout(getNavView()?.findViewById(R.id.basket))
+            basketLayout = navView?.findViewById(R.id.basket)
         }
-        // BaseActivity.locationArray is filled from the current basket view's screen position. On
+        // BaseActivity.targetLocation is filled from the current basket view's screen position. On
         // tablets that view is in the app bar, on phones it is the basket tab, and this is
         // recomputed on every focus change.
-        getBasketLayout()?.getLocationOnScreen(BaseActivity.locationArray)
-        setRootView(findViewById<View>(R.id.constraintMainRoot))
+        basketLayout?.getLocationOnScreen(BaseActivity.targetLocation)
+        rootView = findViewById<View>(R.id.constraintMainRoot)
     }
 
     fun popToRootBasket() {
@@ -991,8 +1014,8 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
             val navController = findNavController(R.id.mainSlaveNavHostFragmentBasket)
             navController.setGraph(
                 navController.navInflater.inflate(
-                    R.navigation.nav_basket_graph
-                )
+                    R.xml.nav_basket_graph
+                ), null
             )
         }
 
@@ -1010,14 +1033,10 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
         changeNavigation(item)
     }
 
-    override fun set_dialogManager(manager: DialogManager?) {
-        this._dialogManagerField = manager
-    }
-
     override fun showNotification(notificationMessage: String?) {
         runOnUiThread {
-            get_dialogManager()?.hide()
-            get_toastManager()?.showMessage("" + notificationMessage, TranslationManager.lookup("Close"), true, true, ToastActionHandler(this@MainActivity))
+            _dialogManager?.hide()
+            _toastManager?.showMessage("" + notificationMessage, TranslationManager.lookup("Close"), true, true, ToastActionHandler(this@MainActivity))
 
         }
     }
@@ -1025,10 +1044,10 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
     private class ToastActionHandler(private val activity: MainActivity) :
         MessagePresenter.MessageActions {
         override fun onMessageClick() {
-            activity.get_toastManager()?.dismiss()
-            if (activity.getNavView()?.selectedItemId != activity.getNavView()?.menu?.findItem(R.id.route)?.itemId) {
-                activity.getNavView()?.selectedItemId =
-                    activity.getNavView()?.menu?.findItem(R.id.route)?.itemId!!
+            activity._toastManager?.dismiss()
+            if (activity.navView?.selectedItemId != activity.navView?.menu?.findItem(R.id.route)?.itemId) {
+                activity.navView?.selectedItemId =
+                    activity.navView?.menu?.findItem(R.id.route)?.itemId!!
             }
         }
 
@@ -1050,7 +1069,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.FinishListener, Ba
                 if (status) {
                     // The receiver unregisters itself once a sync has started, so later network
                     // changes cannot start a second sync.
-                    if (imageManager!!.isBackgroundCachingAllowed()) {
+                    if (imageManager!!.isBackgroundCachingAllowed) {
                         imageManager!!.startSync(false)
                         unregisterReceiver(this)
                         cacheProcessAlreadyStarted = true

@@ -10,6 +10,9 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
@@ -132,21 +135,21 @@ class SyncActivity : BaseActivity() {
         }else{
             // Without a connection, the positive button retries from getSyncCheck and the negative
             // one closes the screen.
-            get_dialogManager()?.showMessageDialog(TranslationManager.lookup("Error"), TranslationManager.lookup("NotConnectedToInternetError"), TranslationManager.lookup("OK"), true, false, ConnectionDialogListener(this))
+            _dialogManager?.showMessageDialog(TranslationManager.lookup("Error"), TranslationManager.lookup("NotConnectedToInternetError"), TranslationManager.lookup("OK"), true, true, ConnectionDialogListener(this))
         }
     }
 
-    class ConnectionDialogListener(private val activity: SyncActivity) : DialogManager.OnClickListener {
+    class ConnectionDialogListener(private val activity: SyncActivity) : DialogManager.DialogHandlers {
 
-        override fun onPositiveButtonClicked() {
+        override fun onConfirm() {
             activity.getSyncCheck()
         }
 
-        override fun onNegativeButtonClicked() {
+        override fun onCancel() {
             activity.finish()
         }
 
-        override fun onImageViewClicked() {
+        fun onImageViewClicked() {
         }
 
     }
@@ -190,7 +193,7 @@ class SyncActivity : BaseActivity() {
 
         // Throws if no language is selected. The value is sent with the categories request and
         // saved in each SyncStatus.
-        selectedLanguage = EdafApplication.getSelectedLanguage()!!
+        selectedLanguage = EdafApplication.getLanguage()!!
 
         getSyncCheck()
 
@@ -216,10 +219,10 @@ class SyncActivity : BaseActivity() {
 
                     // The start time is stamped only when none is pending, so a run resumed after
                     // an interruption keeps the earlier start. Times are Unix seconds.
-                    getRealm()?.b0({ m: Realm ->
-                        val syncStatus = m.r0(SyncStatus::class.java)
-                            .t("syncId", Utils.user?.id)
-                            .w() as SyncStatus?
+                    realm?.executeTransaction({ m: Realm ->
+                        val syncStatus = m.where(SyncStatus::class.java)
+                            .equalTo("syncId", Utils.user?.id)
+                            .findFirst() as SyncStatus?
                         if (syncStatus != null) if (syncStatus.startDate == 0L) syncStatus.startDate = System.currentTimeMillis() / 1000
                     })
                     Log.d("EXAMPLECORP", "$syncList")
@@ -240,12 +243,12 @@ class SyncActivity : BaseActivity() {
 
         // The main status is keyed by the user id, while per-step statuses use step names as
         // syncId.
-        var status: SyncStatus? = getRealm()?.r0(SyncStatus::class.java)?.t("syncId", Utils.user?.id)?.w() as SyncStatus?
+        var status: SyncStatus? = realm?.where(SyncStatus::class.java)?.equalTo("syncId", Utils.user?.id)?.findFirst() as SyncStatus?
 
         if(status == null){
             status = SyncStatus(Utils.user?.id, 0, System.currentTimeMillis() / 1000, 0, selectedLanguage)
-            getRealm()?.b0({ m: Realm ->
-                m.Q(status)
+            realm?.executeTransaction({ m: Realm ->
+                m.copyToRealmOrUpdate(status)
             })
         }else{
             if(status.syncId != Utils.user?.id) resetLastSyncDate()
@@ -364,8 +367,8 @@ class SyncActivity : BaseActivity() {
                 // startDate returns to 0, meaning no sync is pending. Because the start is used
                 // rather than the end, changes made on the server during the sync are requested
                 // again next time.
-                getRealm()?.d0({ m: Realm ->
-                    val status = m.r0(SyncStatus::class.java).t("syncId", Utils.user?.id!!).w() as SyncStatus?
+                realm?.executeTransactionAsync({ m: Realm ->
+                    val status = m.where(SyncStatus::class.java).equalTo("syncId", Utils.user?.id!!).findFirst() as SyncStatus?
                     if (status != null) {
                         status.completedDate = status.startDate
                         status.startDate = 0
@@ -389,8 +392,8 @@ class SyncActivity : BaseActivity() {
             try {
                 if (checkResponse(response)!!) {
                     val res = response.getJSONArray("responseBody")
-                    getRealm()?.d0({ m: Realm ->
-                        m.Y(Translation::class.java, res)
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.createOrUpdateAllFromJson(Translation::class.java, res)
                     }, {
                         syncCompletedBySyncId("translations")
                         syncList.remove("translations")
@@ -416,9 +419,9 @@ class SyncActivity : BaseActivity() {
             syncList.add("items")
         }
 
-        getRealm()?.d0({ m: Realm ->
-            m.r0(Prices::class.java).v().e()
-            val items = m.r0(SyncStatus::class.java).t("syncId", "items").w() as SyncStatus?
+        realm?.executeTransactionAsync({ m: Realm ->
+            m.where(Prices::class.java).findAll().deleteAllFromRealm()
+            val items = m.where(SyncStatus::class.java).equalTo("syncId", "items").findFirst() as SyncStatus?
             items?.completedDate = 0
             items?.page = 0
         }, {
@@ -432,9 +435,9 @@ class SyncActivity : BaseActivity() {
      * dialog offers a message form or a retry.
      */
     private fun syncError(msg : String?){
-        if(getRealm()?.J()!!) getRealm()?.o()
-        val message = msg ?: Utils.GENERAL_ERROR_MESSAGE
-        get_dialogManager()?.showMessageDialog(TranslationManager.lookup("Error"), message, TranslationManager.lookup("OK"), true, false, SyncErrorDialogListener(message, this))
+        if(realm?.isInTransaction()!!) realm?.cancelTransaction()
+        val message = msg ?: Utils.getGENERAL_ERROR_MESSAGE()
+        _dialogManager?.showMessageDialog(TranslationManager.lookup("Error"), message, TranslationManager.lookup("OK"), true, true, SyncErrorDialogListener(message, this))
     }
 
     /**
@@ -442,10 +445,10 @@ class SyncActivity : BaseActivity() {
      * opens the in-app message form filled with the user and the error text, and the negative
      * button restarts the whole sync from getSyncCheck.
      */
-    class SyncErrorDialogListener(private val message : String, private val activity: SyncActivity) : DialogManager.OnClickListener {
+    class SyncErrorDialogListener(private val message : String, private val activity: SyncActivity) : DialogManager.DialogHandlers {
 
-        override fun onPositiveButtonClicked() {
-            if(message == Utils.GENERAL_ERROR_MESSAGE){
+        override fun onConfirm() {
+            if(message == Utils.getGENERAL_ERROR_MESSAGE()){
                 activity.finish()
             }else{
                 val userAttributes = HashMap<String, String>()
@@ -466,21 +469,21 @@ class SyncActivity : BaseActivity() {
                     userAttributes["syncUserId"] = ""
                 }
                 userAttributes["message"] = message
-                activity.get_messageSubjectEditText().setText(TranslationManager.lookup("SyncError"))
-                activity.get_messageEditText().setText(Utils.propertiesToStringWithTitle(userAttributes, " : \n", " : \n", "\n"))
-                activity.get_messageLayout().visibility = View.VISIBLE
+                activity._messageSubjectEditText.setText(TranslationManager.lookup("SyncError"))
+                activity._messageEditText.setText(Utils.propertiesToStringWithTitle(userAttributes, " : \n", " : \n", "\n"))
+                activity._messageLayout.visibility = View.VISIBLE
             }
         }
 
-        override fun onNegativeButtonClicked() {
-            if(message == Utils.GENERAL_ERROR_MESSAGE){
+        override fun onCancel() {
+            if(message == Utils.getGENERAL_ERROR_MESSAGE()){
                 activity  .finish()
             }else{
                 activity.getSyncCheck()
             }
         }
 
-        override fun onImageViewClicked() {
+        fun onImageViewClicked() {
         }
     }
 
@@ -505,16 +508,16 @@ class SyncActivity : BaseActivity() {
                     val pageNumber = res.getInt("pageNumber")
                     val jsonArray = res.getJSONArray("items")
 
-                    getRealm()?.d0({ m: Realm ->
-                        m.Y(Item::class.java, jsonArray)
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.createOrUpdateAllFromJson(Item::class.java, jsonArray)
                     }, {
 
                         // The page number from the response is stored before the next page is
                         // requested; lastPageBySyncId resumes from it.
                         if (hasNextPage) {
 
-                            getRealm()?.b0({ m: Realm ->
-                                getRealm()?.r0(SyncStatus::class.java)?.t("syncId", "items")?.w()?.let { items ->
+                            realm?.executeTransaction({ m: Realm ->
+                                realm?.where(SyncStatus::class.java)?.equalTo("syncId", "items")?.findFirst()?.let { items ->
                                     (items as SyncStatus?)?.page = pageNumber
                                 }
                             })
@@ -530,8 +533,8 @@ class SyncActivity : BaseActivity() {
 
                             // On the last page, setSearch is called on every item from
                             // getItemsQuery, so search fields cover all pages.
-                            getRealm()?.b0({ m: Realm ->
-                                Item.getItemsQuery(getRealm()!!, true)?.v()?.forEach { item ->
+                            realm?.executeTransaction({ m: Realm ->
+                                Item.getItemsQuery(realm!!, true)?.findAll()?.forEach { item ->
                                     item?.setSearch()
                                 }
                             })
@@ -564,9 +567,9 @@ class SyncActivity : BaseActivity() {
             try {
                 if (checkResponse(response)!!) {
                     val res = response.getJSONArray("responseBody")
-                    getRealm()?.d0({ m: Realm ->
-                        m.r0(Category::class.java).v().e()
-                        m.Y(Category::class.java, res)
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.where(Category::class.java).findAll().deleteAllFromRealm()
+                        m.createOrUpdateAllFromJson(Category::class.java, res)
                     }, {
                         syncCompletedBySyncId("categories")
                         syncList.remove("categories")
@@ -578,7 +581,7 @@ class SyncActivity : BaseActivity() {
                 syncError(null)
             }
         }
-        ConnectionManager.get("categories?appCode=${Utils.appCode}&language=${selectedLanguage}", onResponse, conErrorListener)
+        ConnectionManager.get("categories?appCode=${Utils.getAppCode()}&language=${selectedLanguage}", onResponse, conErrorListener)
     }
 
     /**
@@ -592,9 +595,9 @@ class SyncActivity : BaseActivity() {
             try {
                 if (checkResponse(response)!!) {
                     val res = response.getJSONArray("responseBody")
-                    getRealm()?.d0({ m: Realm ->
+                    realm?.executeTransactionAsync({ m: Realm ->
                         val length = res.length()
-                        m.r0(CrossReference::class.java).v().e()
+                        m.where(CrossReference::class.java).findAll().deleteAllFromRealm()
                         for (i in 0 until length) {
                             val crossReference = res.getJSONObject(i)
 
@@ -602,12 +605,12 @@ class SyncActivity : BaseActivity() {
                             val unitOfMeasureCode = crossReference.getString("unitOfMeasureCode")
                             val itemId = crossReference.getString("itemId")
 
-                            val item: Item? = m.r0(Item::class.java).t("id", itemId).r("isDeleted", false).w() as Item?
+                            val item: Item? = m.where(Item::class.java).equalTo("id", itemId).equalTo("isDeleted", false).findFirst() as Item?
                             if(barcode != "" && item != null){
                                 val refer = CrossReference(item, unitOfMeasureCode)
                                 refer.barcode = barcode
 
-                                m.o0(refer)
+                                m.insertOrUpdate(refer)
                             }
                         }
                     }, {
@@ -635,14 +638,14 @@ class SyncActivity : BaseActivity() {
             try {
                 if (checkResponse(response)!!) {
                     val res = response.getJSONArray("responseBody")
-                    getRealm()?.d0({ m: Realm ->
-                        m.r0(DepositReference::class.java).v().e()
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.where(DepositReference::class.java).findAll().deleteAllFromRealm()
                         val depReferLength = res.length()
                         for (i in 0 until depReferLength) {
                             val depositReference = res.getJSONObject(i)
-                            val depositItem: Item? = m.r0(Item::class.java).t("id", depositReference.getString("depositItemId")).w() as Item?
-                            val item: Item? = m.r0(Item::class.java).t("id", depositReference.getString("itemId")).w() as Item?
-                            val unitOfMeasure: UnitOfMeasure? = m.r0(UnitOfMeasure::class.java).t("id", depositReference.getString("unitOfMeasureId")).w() as UnitOfMeasure?
+                            val depositItem: Item? = m.where(Item::class.java).equalTo("id", depositReference.getString("depositItemId")).findFirst() as Item?
+                            val item: Item? = m.where(Item::class.java).equalTo("id", depositReference.getString("itemId")).findFirst() as Item?
+                            val unitOfMeasure: UnitOfMeasure? = m.where(UnitOfMeasure::class.java).equalTo("id", depositReference.getString("unitOfMeasureId")).findFirst() as UnitOfMeasure?
                             if (depositItem != null && item != null && unitOfMeasure != null) {
                                 val dep = DepositReference()
                                 dep.unitOfMeasure = unitOfMeasure
@@ -658,7 +661,7 @@ class SyncActivity : BaseActivity() {
                                 dep.depositQuantity = depositReference.getInt("depositQuantity")
                                 dep.quantity = depositReference.getInt("quantity")
 
-                                m.Q(dep)
+                                m.copyToRealmOrUpdate(dep)
                             }
                         }
                     }, {
@@ -682,9 +685,9 @@ class SyncActivity : BaseActivity() {
             try {
                 if (checkResponse(response)!!) {
                     val res = response.getJSONArray("responseBody")
-                    getRealm()?.d0({ m: Realm ->
-                        m.r0(Campaign::class.java).v().e()
-                        m.Y(Campaign::class.java, res)
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.where(Campaign::class.java).findAll().deleteAllFromRealm()
+                        m.createOrUpdateAllFromJson(Campaign::class.java, res)
                     }, {
                         syncCompletedBySyncId("campaigns")
                         syncList.remove("campaigns")
@@ -710,9 +713,9 @@ class SyncActivity : BaseActivity() {
             try {
                 if (checkResponse(response)!!) {
                     val res = response.getJSONArray("responseBody")
-                    getRealm()?.d0({ m: Realm ->
-                        m.r0(TodayHeader::class.java).v().e()
-                        m.Y(TodayHeader::class.java, res)
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.where(TodayHeader::class.java).findAll().deleteAllFromRealm()
+                        m.createOrUpdateAllFromJson(TodayHeader::class.java, res)
                     }, {
                         syncList.remove("todayHeaders")
                         updateNext()
@@ -746,14 +749,14 @@ class SyncActivity : BaseActivity() {
                     val pageNumber = res.getInt("pageNumber")
                     val jsonArray = res.getJSONArray("prices")
 
-                    getRealm()?.d0({ m: Realm ->
-                        m.Y(LastPrice::class.java, jsonArray)
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.createOrUpdateAllFromJson(LastPrice::class.java, jsonArray)
                     }, {
 
                         if (hasNextPage) {
 
-                            getRealm()?.b0({ m: Realm ->
-                                getRealm()?.r0(SyncStatus::class.java)?.t("syncId", "lastPrices")?.w()?.let { lastPrices ->
+                            realm?.executeTransaction({ m: Realm ->
+                                realm?.where(SyncStatus::class.java)?.equalTo("syncId", "lastPrices")?.findFirst()?.let { lastPrices ->
                                     (lastPrices as SyncStatus?)?.page = pageNumber
                                 }
                             })
@@ -810,18 +813,18 @@ class SyncActivity : BaseActivity() {
                     val pageNumber = res.getInt("pageNumber")
                     val hasNextPage = res.getBoolean("hasNextPage")
 
-                    getRealm()?.d0({ m: Realm ->
+                    realm?.executeTransactionAsync({ m: Realm ->
                         if (pageNumber == 1) {
-                            m.r0(PreOrderCampaignHeader::class.java).v().e()
-                            m.r0(PreOrderCampaignLine::class.java).v().e()
+                            m.where(PreOrderCampaignHeader::class.java).findAll().deleteAllFromRealm()
+                            m.where(PreOrderCampaignLine::class.java).findAll().deleteAllFromRealm()
                         }
-                        m.Y(PreOrderCampaignHeader::class.java, jsonArray)
+                        m.createOrUpdateAllFromJson(PreOrderCampaignHeader::class.java, jsonArray)
                     }, {
 
                         if (hasNextPage) {
 
-                            getRealm()?.b0({ m: Realm ->
-                                getRealm()?.r0(SyncStatus::class.java)?.t("syncId", "preorderCampaigns")?.w()?.let { preOrderCampaigns ->
+                            realm?.executeTransaction({ m: Realm ->
+                                realm?.where(SyncStatus::class.java)?.equalTo("syncId", "preorderCampaigns")?.findFirst()?.let { preOrderCampaigns ->
                                     (preOrderCampaigns as SyncStatus?)?.page = pageNumber
                                 }
                             })
@@ -858,9 +861,9 @@ class SyncActivity : BaseActivity() {
             try {
                 if (checkResponse(response)!!) {
                     val res = response.getJSONArray("responseBody")
-                    getRealm()?.d0({ m: Realm ->
-                        m.r0(TimeTrackingEntryType::class.java).v().e()
-                        m.Y(TimeTrackingEntryType::class.java, res)
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.where(TimeTrackingEntryType::class.java).findAll().deleteAllFromRealm()
+                        m.createOrUpdateAllFromJson(TimeTrackingEntryType::class.java, res)
                     }, {
                         syncCompletedBySyncId("timeTrackingEntryTypes")
                         syncList.remove("timeTrackingEntryTypes")
@@ -898,12 +901,12 @@ class SyncActivity : BaseActivity() {
                     val pageNumber = res.getInt("pageNumber")
                     val jsonArray = res.getJSONArray("customers")
 
-                    getRealm()?.d0({ m: Realm ->
-                        m.Y(Customer::class.java, jsonArray)
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.createOrUpdateAllFromJson(Customer::class.java, jsonArray)
                     }, {
                         if (hasNextPage) {
-                            getRealm()?.b0({ m: Realm ->
-                                getRealm()?.r0(SyncStatus::class.java)?.t("syncId", "customers")?.w()?.let { syncstatus ->
+                            realm?.executeTransaction({ m: Realm ->
+                                realm?.where(SyncStatus::class.java)?.equalTo("syncId", "customers")?.findFirst()?.let { syncstatus ->
                                     (syncstatus as SyncStatus?)?.page = pageNumber
                                 }
                             })
@@ -951,24 +954,24 @@ class SyncActivity : BaseActivity() {
                     val pageNumber = res.getInt("pageNumber")
                     val jsonArray = res.getJSONArray("items")
 
-                    getRealm()?.d0({ m: Realm ->
+                    realm?.executeTransactionAsync({ m: Realm ->
                         val length = jsonArray.length()
                         for (i in 0 until length) {
                             val inventory = jsonArray.get(i) as JSONObject
 
-                            val item: Item? = m.r0(Item::class.java).t("id", inventory.getString("id")).w() as Item?
+                            val item: Item? = m.where(Item::class.java).equalTo("id", inventory.getString("id")).findFirst() as Item?
                             if (item != null) {
                                 item.inventoryStatus = inventory.getInt("inventoryStatus")
                                 item.inventoryQuantity = inventory.getInt("inventoryQuantity")
-                                m.Q(item)
+                                m.copyToRealmOrUpdate(item)
                             }
                         }
                     }, {
 
                         if (hasNextPage) {
 
-                            getRealm()?.b0({ m: Realm ->
-                                getRealm()?.r0(SyncStatus::class.java)?.t("syncId", "inventory")?.w()?.let { syncStatus ->
+                            realm?.executeTransaction({ m: Realm ->
+                                realm?.where(SyncStatus::class.java)?.equalTo("syncId", "inventory")?.findFirst()?.let { syncStatus ->
                                     (syncStatus as SyncStatus?)?.page = pageNumber
                                 }
                             })
@@ -1008,14 +1011,14 @@ class SyncActivity : BaseActivity() {
 
                     val res = response.getJSONArray("responseBody")
 
-                    getRealm()?.d0({ m: Realm ->
+                    realm?.executeTransactionAsync({ m: Realm ->
                         val length = res.length()
                         for (i in 0 until length) {
                             val id = res.getString(i)
-                            val item = m.r0(Item::class.java).t("id", id).w() as Item?
+                            val item = m.where(Item::class.java).equalTo("id", id).findFirst() as Item?
                             if (item != null) {
                                 item.isDeleted = true
-                                m.Q(item)
+                                m.copyToRealmOrUpdate(item)
                             }
                         }
                     }, {
@@ -1044,11 +1047,11 @@ class SyncActivity : BaseActivity() {
             try {
                 if (checkResponse(response)!!) {
                     val res = response.getJSONArray("responseBody")
-                    getRealm()?.d0({ m: Realm ->
-                        m.r0(UserWithoutAccount::class.java).v().e()
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.where(UserWithoutAccount::class.java).findAll().deleteAllFromRealm()
 
                         val usersWithoutAccount = res.toString()
-                        m.R(UserWithoutAccount.parseFromJson(usersWithoutAccount))
+                        m.copyToRealmOrUpdate(UserWithoutAccount.parseFromJson(usersWithoutAccount))
                     }, {
                         syncList.remove("usersWithoutAccount")
                         updateNext()
@@ -1081,14 +1084,14 @@ class SyncActivity : BaseActivity() {
 
                     val jsonArray = res.getJSONArray("itemLocationInventory")
 
-                    getRealm()?.d0({ m: Realm ->
-                        m.Y(ItemLocationInventory::class.java, jsonArray)
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.createOrUpdateAllFromJson(ItemLocationInventory::class.java, jsonArray)
                     }, {
 
                         if (hasNextPage) {
 
-                            getRealm()?.b0({ m: Realm ->
-                                getRealm()?.r0(SyncStatus::class.java)?.t("syncId", "locationInventory")?.w()?.let { syncstatus ->
+                            realm?.executeTransaction({ m: Realm ->
+                                realm?.where(SyncStatus::class.java)?.equalTo("syncId", "locationInventory")?.findFirst()?.let { syncstatus ->
                                     (syncstatus as SyncStatus?)?.page = pageNumber
                                 }
                             })
@@ -1168,7 +1171,7 @@ class SyncActivity : BaseActivity() {
         val progress = if(completedProgress >= 100) 99 else completedProgress
         binding.messageText.setText(Utils.getNumberWithPercentageSign(progress))
         binding.progressBar.setProgress(progress)
-        binding.progressBar.e()
+        binding.progressBar.show()
     }
 
     /**
@@ -1178,17 +1181,34 @@ class SyncActivity : BaseActivity() {
     var images = ArrayList<AppCompatImageView>()
 
     /**
+     * In-screen message form (subject and text) that the error dialog fills, so the user can report
+     * a failed sync. It is added below the step lines the first time it is used.
+     */
+    val _messageSubjectEditText: EditText by lazy { EditText(this) }
+    val _messageEditText: EditText by lazy { EditText(this).apply { minLines = 4 } }
+    val _messageLayout: LinearLayout by lazy {
+        LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            visibility = View.GONE
+            addView(_messageSubjectEditText)
+            addView(_messageEditText)
+            binding.root.addView(this, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT).apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) })
+        }
+    }
+
+    /**
      * Cleanup after the last step. It then removes expired orders and orphan prices, reloads
      * translations, applies customer prices where a customer id is set, and finishes. Items are
      * removed with their sales lines when flagged deleted, when they have an empty base unit, or
      * when the sales or base unit object is null.
      */
     private fun checkDelete(){
-        getRealm()?.d0({ m: Realm ->
-            val items: RealmResults<Item> = m.r0(Item::class.java).v()
-            val units: RealmResults<UnitOfMeasure> = m.r0(UnitOfMeasure::class.java).v()
-            val salesHeaders: RealmResults<SalesHeader> = m.r0(SalesHeader::class.java).v()
-            val categories: RealmResults<Category> = m.r0(Category::class.java).v()
+        realm?.executeTransactionAsync({ m: Realm ->
+            val items: RealmResults<Item> = m.where(Item::class.java).findAll()
+            val units: RealmResults<UnitOfMeasure> = m.where(UnitOfMeasure::class.java).findAll()
+            val salesHeaders: RealmResults<SalesHeader> = m.where(SalesHeader::class.java).findAll()
+            val categories: RealmResults<Category> = m.where(Category::class.java).findAll()
             val customers: RealmResults<Customer>? = Customer.getCustomers(m)
 
             for (unitOfMeasure in units) {
@@ -1210,8 +1230,8 @@ class SyncActivity : BaseActivity() {
                     item.soldToCustomer = false
                     // Only for users who are not sales persons. An item counts as sold to the
                     // customer when a LastPrice exists for that customer and item.
-                    if (!Utils.isSalesPerson) {
-                        if (m.r0(LastPrice::class.java).t("customerId", Utils.customer?.id).t("itemId", item.id).w() != null) {
+                    if (!Utils.isSalesPerson()) {
+                        if (m.where(LastPrice::class.java).equalTo("customerId", Utils.customer?.id).equalTo("itemId", item.id).findFirst() != null) {
                             item.soldToCustomer = true
                         }
                     }
@@ -1233,7 +1253,7 @@ class SyncActivity : BaseActivity() {
                             }
                         }
                     }
-                    m.Q(item)
+                    m.copyToRealmOrUpdate(item)
                 }
             }
 
@@ -1250,10 +1270,10 @@ class SyncActivity : BaseActivity() {
             for (category in categories) {
                 if (category.getItemsCount(m) == 0L) {
                     if (category.getSubCategorySize(m) == 0) {
-                        category.hidden = true
+                        category.isHidden = true
                     }
                 } else {
-                    category.hidden = false
+                    category.isHidden = false
                 }
             }
 
@@ -1276,11 +1296,11 @@ class SyncActivity : BaseActivity() {
                 {
                     MaintenanceManager.deleteOrphanPrices(
                         {
-                            TranslationManager.populateFromRealm(getRealm())
+                            TranslationManager.populateFromRealm(realm)
                             // With a customer id in preferences, customer prices are applied
                             // first, and the finish runs in that callback.
-                            if (!Utils.customerIdFromSP.isNullOrEmpty()) {
-                                Utils.setCustomerPricesWithVisibilityGroupCheck(getRealm()!!, Utils.customerIdFromSP, Runnable {
+                            if (!Utils.getCustomerIdFromSP().isNullOrEmpty()) {
+                                Utils.setCustomerPricesWithVisibilityGroupCheck(realm!!, Utils.getCustomerIdFromSP(), Realm.Transaction.OnSuccess {
                                     setResult(RESULT_OK)
                                     // Keeps the sync screen visible for at least three seconds
                                     if (startTime != null) {
@@ -1322,15 +1342,15 @@ class SyncActivity : BaseActivity() {
      * items with a deposit, so are the sales lines of each deposit item.
      */
     private fun deleteItem(item: Item, m: Realm) {
-        val saleLines: RealmResults<SalesLine> = m.r0(SalesLine::class.java).t("item.id", item.id).v()
-        saleLines.e()
+        val saleLines: RealmResults<SalesLine> = m.where(SalesLine::class.java).equalTo("item.id", item.id).findAll()
+        saleLines.deleteAllFromRealm()
 
         if (item.hasDeposit == true) {
-            val depositReferences = m.r0(DepositReference::class.java).t("item.id", item.id).v()
+            val depositReferences = m.where(DepositReference::class.java).equalTo("item.id", item.id).findAll()
             for (i in depositReferences.indices) {
                 if (depositReferences.get(i).deopositItem != null) {
-                    val saleLineDeposit: RealmResults<SalesLine> = m.r0(SalesLine::class.java).t("item.id", depositReferences[i].deopositItem?.id).v()
-                    saleLineDeposit.e()
+                    val saleLineDeposit: RealmResults<SalesLine> = m.where(SalesLine::class.java).equalTo("item.id", depositReferences[i].deopositItem?.id).findAll()
+                    saleLineDeposit.deleteAllFromRealm()
                 }
             }
         }
@@ -1349,12 +1369,12 @@ class SyncActivity : BaseActivity() {
                     val res = response.getJSONArray("responseBody")
                     val liked = Array(res.length()) { i -> res.getString(i)}
 
-                    getRealm()?.d0({ m: Realm ->
-                        m.r0(Item::class.java).v().B("isLiked", false)
-                        m.r0(Item::class.java)
-                            .z(Item.primaryKey, liked)
-                            .v()
-                            .B("isLiked", true)
+                    realm?.executeTransactionAsync({ m: Realm ->
+                        m.where(Item::class.java).findAll().setBoolean("isLiked", false)
+                        m.where(Item::class.java)
+                            .`in`(Item.primaryKey, liked)
+                            .findAll()
+                            .setBoolean("isLiked", true)
                     }, {
                         syncCompletedBySyncId("userLikedItems")
                         syncList.remove("userLikedItems")
@@ -1378,16 +1398,16 @@ class SyncActivity : BaseActivity() {
      * the result is 0.
      */
     private fun lastSyncTimeBySyncId(syncid : String): Long {
-        val status = getRealm()?.r0(SyncStatus::class.java)?.t("syncId", syncid)?.w() as SyncStatus?
+        val status = realm?.where(SyncStatus::class.java)?.equalTo("syncId", syncid)?.findFirst() as SyncStatus?
 
         if(status != null){
             return if(status.language == selectedLanguage) status.completedDate else 0
         }else{
-            val mainStatus = getRealm()?.r0(SyncStatus::class.java)?.t("syncId", Utils.user?.id)?.w() as SyncStatus?
+            val mainStatus = realm?.where(SyncStatus::class.java)?.equalTo("syncId", Utils.user?.id)?.findFirst() as SyncStatus?
             if(mainStatus != null){
                 val newStatus = SyncStatus(syncid, mainStatus.completedDate, 0, 0, selectedLanguage)
-                getRealm()?.b0({ m: Realm ->
-                    m.Q(newStatus)
+                realm?.executeTransaction({ m: Realm ->
+                    m.copyToRealmOrUpdate(newStatus)
                 })
                 return mainStatus.completedDate
             }else{
@@ -1401,7 +1421,7 @@ class SyncActivity : BaseActivity() {
      * wipeSalesPrices it is 0 for items.
      */
     private fun lastPageBySyncId(syncid : String): Int {
-        val status = getRealm()?.r0(SyncStatus::class.java)?.t("syncId", syncid)?.w() as SyncStatus?
+        val status = realm?.where(SyncStatus::class.java)?.equalTo("syncId", syncid)?.findFirst() as SyncStatus?
         if(status != null) return status.page
         return 1
     }
@@ -1412,11 +1432,11 @@ class SyncActivity : BaseActivity() {
      * run. The main status must exist, which getSyncCheck ensures.
      */
     private fun syncCompletedBySyncId(syncid : String){
-        val mainStatus = getRealm()?.r0(SyncStatus::class.java)?.t("syncId", Utils.user?.id)?.w() as SyncStatus?
-        val status = SyncStatus(syncid, mainStatus!!.startDate, 0, 0, EdafApplication.getSelectedLanguage()!!)
-        getRealm()?.a()
-        getRealm()?.Q(status)
-        getRealm()?.o()
+        val mainStatus = realm?.where(SyncStatus::class.java)?.equalTo("syncId", Utils.user?.id)?.findFirst() as SyncStatus?
+        val status = SyncStatus(syncid, mainStatus!!.startDate, 0, 0, EdafApplication.getLanguage()!!)
+        realm?.beginTransaction()
+        realm?.copyToRealmOrUpdate(status)
+        realm?.commitTransaction()
     }
 
 

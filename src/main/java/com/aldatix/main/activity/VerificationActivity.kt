@@ -32,7 +32,7 @@ import app.snackbar.SelectionItem
 import org.json.JSONException
 import org.json.JSONObject
 import sms.SmsListener
-import ui.applyWindowStyle
+import com.aldatix.libraries.ui.helpers.applyWindowStyle
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -107,8 +107,8 @@ class VerificationActivity: BaseActivity() {
                                 //Request Authorization for SMS_RECEIVE
                                 val callerApp = callingActivity
                                 // The consent screen is launched only when this activity was
-                                // started for a result by the one fixed caller package.
-                                if (callerApp?.packageName == ("com.example.customer.APP"))
+                                // started for a result by this app.
+                                if (callerApp?.packageName == packageName)
                                     activityLauncher.launch(it)
                             }
                         }
@@ -155,11 +155,11 @@ class VerificationActivity: BaseActivity() {
                         binding.txtCountdown.visibility = View.VISIBLE
                     }
                 }
-            } , getConSessionErrorListener())
+            } , conSessionErrorListener)
     }
 
     private fun startSmsListening() {
-        val successListener = { _ : Void ->
+        val successListener: (Void) -> Unit = { _ : Void ->
             Log.d("test_log", "LISTENING_SUCCESS")
         }
         val client = SmsRetriever.getClient(this)
@@ -249,7 +249,7 @@ class VerificationActivity: BaseActivity() {
                     cancelCountdown()
                     finish()
                 }
-            } , getConSessionErrorListener())
+            } , conSessionErrorListener)
     }
 
     private fun prepareLocale() {
@@ -328,7 +328,7 @@ class VerificationActivity: BaseActivity() {
 
         // An empty stored language falls back to the first supported entry.
         if (selectedLanguage == "") {
-            selectedLanguage = languages[0].code
+            selectedLanguage = languages[0].code!!
             EdafApplication.setLanguage(languages[0].code)
         }
 

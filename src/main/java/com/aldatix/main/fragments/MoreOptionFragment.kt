@@ -57,7 +57,7 @@ class MoreOptionFragment : BaseFragment(), ImageCacheManager.CacheFinishedListen
     private lateinit var imageManager: ImageCacheManager
     private lateinit var binding: RouteDetailsBinding2
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return MoreOptionFragment::class.java.name
     }
 
@@ -121,9 +121,9 @@ class MoreOptionFragment : BaseFragment(), ImageCacheManager.CacheFinishedListen
      */
     private fun updateFavoriteItemsCount() {
 
-        val res = Item.getItemsQuery(realm, false)?.b()?.r("isDeleted", false)?.b()
-            ?.r("isLiked", true)
-            ?.sort("sortOrder", Sort.ASCENDING)?.v()
+        val res = Item.getItemsQuery(realm, false)?.and()?.equalTo("isDeleted", false)?.and()
+            ?.equalTo("isLiked", true)
+            ?.sort("sortOrder", Sort.ASCENDING)?.findAll()
 
         binding.layoutBtnFavoriteItems.subTitle = "${res?.size} ${TranslationManager.lookup("Item")}"
     }
@@ -245,8 +245,8 @@ class MoreOptionFragment : BaseFragment(), ImageCacheManager.CacheFinishedListen
                         TranslationManager.lookup("Error"),
                         TranslationManager.lookup("NotConnectedToInternetError"),
                         TranslationManager.lookup("OK"),
-                        setListeners = true,
-                        showCancel = false,
+                        isOkButtonVisible = true,
+                        isCancelButtonVisible = false,
                         null)
         }
     }
@@ -318,7 +318,7 @@ class MoreOptionFragment : BaseFragment(), ImageCacheManager.CacheFinishedListen
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
-        Utils.user?.showPrice = isChecked
+        Utils.user?.showPrices = isChecked
         // Changing price visibility also refreshes the basket header, and the
         // "PriceVisibilityChanged" broadcast lets other open screens update their prices.
         BasketManager.updateBasketWithHeader()
@@ -460,7 +460,7 @@ class MoreOptionFragment : BaseFragment(), ImageCacheManager.CacheFinishedListen
     }
 
     private fun onPrivacyClick(fragment: MoreOptionFragment, view: View) {
-        presentPrivacyViewScreenFromMoreOptionFragment(fragment)
+        fragment.presentPrivacyViewScreenFromMoreOptionFragment()
     }
 
     private fun onWebsiteClick(fragment: MoreOptionFragment, view: View) {
@@ -483,31 +483,31 @@ class MoreOptionFragment : BaseFragment(), ImageCacheManager.CacheFinishedListen
                         TranslationManager.lookup("Info"),
                         TranslationManager.lookup("AreYouSureToLogout"),
                         TranslationManager.lookup("Yes"),
-                    setListeners = true, showCancel = true, LogoutDialogListener(fragment))
+                    isOkButtonVisible = true, isCancelButtonVisible = true, LogoutDialogListener(fragment))
     }
 
     private fun onTodayClick(fragment: MoreOptionFragment, view: View) {
-        presentTodayScreenFromMoreOptionsFragment(fragment)
+        fragment.presentTodayScreenFromMoreOptionsFragment()
     }
 
     private fun onInvoicesClick(fragment: MoreOptionFragment, view: View) {
-        presentInvoicesScreenFromMoreOptionFragment(fragment)
+        fragment.presentInvoicesScreenFromMoreOptionFragment()
     }
 
     private fun onPaymentsClick(fragment: MoreOptionFragment, view: View) {
-        presentPaymentsScreenFromMoreOptionFragment(fragment)
+        fragment.presentPaymentsScreenFromMoreOptionFragment()
     }
 
     private fun onFavoriteItemsClick(fragment: MoreOptionFragment, view: View) {
-        presentFavoriteItemsScreenFromMoreOptionFragment(fragment)
+        fragment.presentFavoriteItemsScreenFromMoreOptionFragment()
     }
 
     private fun onPreviouslyPurchasedClick(fragment: MoreOptionFragment, view: View) {
-        presentPreviouslyPurchasedItemsScreenFromMoreOptionFragment(fragment)
+        fragment.presentPreviouslyPurchasedItemsScreenFromMoreOptionFragment()
     }
 
     private fun onOrdersClick(fragment: MoreOptionFragment, view: View) {
-        presentOrdersScreenFromMoreOptionFragment(fragment)
+        fragment.presentOrdersScreenFromMoreOptionFragment()
     }
 
     private fun onAllUpdateClick(fragment: MoreOptionFragment, view: View) {
@@ -526,8 +526,8 @@ class MoreOptionFragment : BaseFragment(), ImageCacheManager.CacheFinishedListen
                     TranslationManager.lookup("Error"),
                     TranslationManager.lookup("NotConnectedToInternetError"),
                     TranslationManager.lookup("OK"),
-                    setListeners = true,
-                    showCancel = false,
+                    isOkButtonVisible = true,
+                    isCancelButtonVisible = false,
                     null)
         }
     }
@@ -543,7 +543,7 @@ class MoreOptionFragment : BaseFragment(), ImageCacheManager.CacheFinishedListen
 
     private fun setupContent() {
 
-        setTitle(TranslationManager.lookup("More"))
+        title = TranslationManager.lookup("More")
 
         binding.summaryText.text = String.format("%s (%s)", "v4.21.2", 276)
 
@@ -650,14 +650,14 @@ class MoreOptionFragment : BaseFragment(), ImageCacheManager.CacheFinishedListen
 
         if (Utils.appSetting?.showHidePricesEnabled == true) {
             binding.layoutBtnShowPrice.visibility = View.VISIBLE
-            binding.layoutBtnShowPrice.switch.setChecked(Utils.user?.showPrice!!)
+            binding.layoutBtnShowPrice.switch.setChecked(Utils.user?.showPrices!!)
         } else {
             binding.layoutBtnShowPrice.visibility = View.GONE;
 
-            // When users cannot toggle prices themselves, showPrice is forced to the user's
+            // When users cannot toggle prices themselves, showPrices is forced to the user's
             // isPriceAllowed.
             Utils.user?.let {
-                it.showPrice = Utils.user?.isPriceAllowed!!
+                it.showPrices = Utils.user?.isPriceAllowed!!
             }
         }
 
@@ -785,16 +785,16 @@ class MoreOptionFragment : BaseFragment(), ImageCacheManager.CacheFinishedListen
 
     private fun resetSyncData() {
         // This does nothing when no Realm instance is returned.
-        EdafApplication.getRealmInstance()?.b0 {
+        EdafApplication.getRealm()?.executeTransaction {
             clearSyncRecords(it)
         }
     }
 
     // Drops cached last prices and resets the stored sync progress.
     private fun clearSyncRecords(it: Realm) {
-        it.r0(LastPrice::class.java).v().e()
+        it.where(LastPrice::class.java).findAll().deleteAllFromRealm()
 
-        val statuses = it.r0(SyncStatus::class.java).v()
+        val statuses = it.where(SyncStatus::class.java).findAll()
         statuses.setLong("completedDate", 0L)
         statuses.setLong("startDate", 0L)
         statuses.setInt("page", 0)

@@ -27,7 +27,7 @@ class PrivacyViewFragment : BaseFragment() {
         requireContext().createConfigurationContext (requireContext().resources.configuration);
     }
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return "PrivacyViewFragment"
     }
 

@@ -1,7 +1,7 @@
 package com.aldatix.models.struct
 
 import com.google.gson.Gson
-import com.google.gson.n_2
+import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 
 import kotlin.jvm.JvmStatic
@@ -16,7 +16,7 @@ data class WorkingStatus(
          * Builds a new Gson on every call; the parsed result may be null.
          */
         @JvmStatic
-        fun parse(responseBody: n_2): WorkingStatus? =
-            Gson().h(responseBody, object : TypeToken<WorkingStatus>() {}.type)
+        fun parse(responseBody: JsonElement): WorkingStatus? =
+            Gson().fromJson(responseBody, object : TypeToken<WorkingStatus>() {}.type)
     }
 }

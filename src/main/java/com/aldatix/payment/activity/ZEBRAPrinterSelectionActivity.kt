@@ -191,13 +191,13 @@ class ZEBRAPrinterSelectionActivity : BaseActivity(), SelectionRadioView.RadioIt
 
     private fun saveLastPrinter(address: String, name: String) {
         // Only save last one
-        EdafApplication.preferences().putString(nameKey, name)
-        EdafApplication.preferences().putString(addressKey, address)
+        EdafApplication.getGlobals().putString(nameKey, name)
+        EdafApplication.getGlobals().putString(addressKey, address)
     }
 
     private fun loadLastPrinter(): AddressSelectionItem? {
-        val name = EdafApplication.preferences().getString(nameKey)
-        val address = EdafApplication.preferences().getString(addressKey)
+        val name = EdafApplication.getGlobals().getString(nameKey)
+        val address = EdafApplication.getGlobals().getString(addressKey)
 
         // If either value is null or empty, there is no saved printer, so a half-written pair is
         // ignored.

@@ -1,6 +1,6 @@
 package com.aldatix.payment.adapter
 
-import analytics.Analytics2
+import analytics.AnalyticsLogger as Analytics2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -73,8 +73,8 @@ class CompletedPaymentsAdapter(
         val btnPrint: EdfIconButton = itemView.findViewById(R.id.btn_print)
 
         fun bind(paymentHeader: PaymentHeader) {
-            btnPrint.setBackgroundTint(R.color.colorWhite)
-            btnPrint.setIconTint(R.color.colorAccent)
+            btnPrint.backgroundTint = R.color.colorWhite
+            btnPrint.iconTint = R.color.colorAccent
             layout.setTitle("#" + paymentHeader.id)
             tvCustomerId.text = paymentHeader.customerId
             layout.setSubTitle(WHFormatter.dateToString(paymentHeader.date, "dd/MM/yyyy HH:mm"))

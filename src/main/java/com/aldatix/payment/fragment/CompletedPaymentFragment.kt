@@ -49,7 +49,7 @@ class CompletedPaymentFragment : BaseFragment() {
      * shown as a toast and ends the call; an error g goes to the session error handler first.
      */
     private fun getPaymentDocumentFor(paymentHeader: PaymentHeader, type: Int) {
-        getDialogManager().showProgress("")
+        dialogManager.showProgress("")
 
         paymentsManager.getPaymentDocumentFromServerFor(
                 paymentHeader.customerId,
@@ -57,11 +57,11 @@ class CompletedPaymentFragment : BaseFragment() {
                 type
         ) { response: BaseResponse, s: String?, g: VolleyError? ->
 
-            if (g != null) getConSessionErrorListener().handleError(g)
+            if (g != null) conSessionErrorListener.onErrorResponse(g)
 
             if (s != null) {
-                getDialogManager().hide()
-                getDialogManager2().showToast(s, TranslationManager.translate("OK"), true, true)
+                dialogManager.hide()
+                dialogManager2.showToast(s, TranslationManager.translate("OK"), true, true)
                 return@getPaymentDocumentFromServerFor
             }
 
@@ -72,14 +72,14 @@ class CompletedPaymentFragment : BaseFragment() {
                     // when the printer screen reports back, and any message it returns is shown.
                     val s = response.responseBody?.asString ?: ""
                     paymentsManager.showPrinterScreenWithHtml(context, s) { it ->
-                        getDialogManager().hide()
-                        if (it != null) getDialogManager2().showToast(it, TranslationManager.translate("OK"), true, true)
+                        dialogManager.hide()
+                        if (it != null) dialogManager2.showToast(it, TranslationManager.translate("OK"), true, true)
                     }
                 }
                 1 -> {
                     // For ZPL the progress is hidden before printer selection opens, and the body
                     // is passed on as it is, possibly null.
-                    getDialogManager().hide()
+                    dialogManager.hide()
                     val base64 = response.responseBody?.asString;
                     paymentsManager.showZebraPrinterSelectionScreen(context, base64, null);
                 }
@@ -106,7 +106,7 @@ class CompletedPaymentFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appBar = getAppBar()
+        val appBar = this.appBar
         appBar?.layoutDivider?.visibility = View.VISIBLE
 
         val paymentHeader = args.params.paymentHeader
@@ -129,7 +129,7 @@ class CompletedPaymentFragment : BaseFragment() {
 
         paymentsManager.deInit()
         // Hides the divider made visible in onCreate.
-        val appBar = getAppBar()
+        val appBar = this.appBar
         appBar?.layoutDivider?.visibility = View.GONE
     }
 
@@ -144,17 +144,17 @@ class CompletedPaymentFragment : BaseFragment() {
 
         // Phones get a single-column list; tablets use the grid set just above.
         if (!Utils.isTablet()) paymentsRecyclerView.layoutManager = LinearLayoutManager(context)
-        else paymentsRecyclerView.layoutManager = getGridLayoutManager()
+        else paymentsRecyclerView.layoutManager = gridLayoutManager
 
         tvTitle = view.findViewById(R.id.tv_screen_title)
         tvSubtitle = view.findViewById(R.id.tv_screen_subtitle)
         btnPrint = view.findViewById(R.id.btn_print)
-        TranslationManager.translateButton(btnPrint)
+        TranslationManager.applyToButton(btnPrint)
         btnPrint.setOnClickListener {
             // Several print types open a choice; a single one is used directly by its code; an
             // empty list falls back to HTML (0).
-            val list: List<ListData> = Utils.getAppSetting()?.paymentDocumentPrintOutTypes!!
-            if (list.size > 1) getDialogManager2().showSelectionSingleLineDialog(TranslationManager.translate("Print"), list, null, SelectionDialogListener(), false, true) {
+            val list: List<ListData> = Utils.appSetting?.paymentDocumentPrintOutTypes!!
+            if (list.size > 1) dialogManager2.showSelectionSingleLineDialog(TranslationManager.translate("Print"), list, null, SelectionDialogListener(), false, true) {
                 if (it != null) this.getPaymentDocumentFor(header, it.selectionCode.toInt())
             }
             else if (list.size == 1) getPaymentDocumentFor(header, list.first().code!!.toInt())
@@ -170,7 +170,7 @@ class CompletedPaymentFragment : BaseFragment() {
         // Not Needed.
     }
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return "BaseFragment"
     }
 }

@@ -81,7 +81,7 @@ class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment(
         }
 
         // Handle header visibility
-        if (!Utils.isSalesPerson)
+        if (!Utils.isSalesPerson())
         {
             listHeaderLayout.visibility = View.GONE
         }
@@ -122,7 +122,7 @@ class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment(
         // at load time.
         var customerId = customerId
         if(customerId == null) {
-            customerId = Utils.getCustomer()?.id
+            customerId = Utils.customer?.id
         }
         paymentsManager.getPaymentHistoryFor(
             customerId!!
@@ -139,15 +139,15 @@ class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment(
         // A Volley error is passed on to the session error listener but does not stop handling by
         // itself. Only a non-null message returns early.
         if (g != null) {
-            getConSessionErrorListener().handleError(g)
+            conSessionErrorListener.onErrorResponse(g)
         }
 
         if (error != null) {
             dialogManager2.showToast(
-                translatableMessage = error,
-                positiveText = TranslationManager.lookup("OK"),
-                isAutoHide = true,
-                isFromTop = true
+                message = error,
+                buttonTitle = TranslationManager.lookup("OK"),
+                isCancelable = true,
+                isTouchOutsideCancelable = true
             )
 
             return
@@ -174,10 +174,10 @@ class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment(
         // message.
         dialogManager.hide()
         error?.let { dialogManager2.showToast(
-            translatableMessage = error,
-            positiveText = TranslationManager.lookup("OK"),
-            isAutoHide = true,
-            isFromTop = true
+            message = error,
+            buttonTitle = TranslationManager.lookup("OK"),
+            isCancelable = true,
+            isTouchOutsideCancelable = true
         ) }
     }
     private fun handlePaymentHistory( response: BaseResponse, error: String?, g: VolleyError?) {
@@ -186,15 +186,15 @@ class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment(
         // Same rule as handleCustomerHistory: the Volley error is reported, and only a message
         // ends handling.
         if (g != null) {
-            getConSessionErrorListener().handleError(g)
+            conSessionErrorListener.onErrorResponse(g)
         }
 
         if (error != null) {
             dialogManager2.showToast(
-                translatableMessage = error,
-                positiveText = TranslationManager.lookup("OK"),
-                isAutoHide = true,
-                isFromTop = true
+                message = error,
+                buttonTitle = TranslationManager.lookup("OK"),
+                isCancelable = true,
+                isTouchOutsideCancelable = true
             )
 
             return
@@ -234,18 +234,18 @@ class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment(
     }
     private fun onPrintRequested(payment: PaymentHeader) {
         val printOuts: ArrayList<ListData> =
-            Utils.getAppSetting()?.paymentDocumentPrintOutTypes!!
+            Utils.appSetting?.paymentDocumentPrintOutTypes!!
         // More than one print type lets the user pick. Exactly one uses its code directly. None
         // falls back to type 0, the HTML print screen.
         if (printOuts?.size!! > 1) {
             dialogManager2.showSelectionSingleLineDialog(
-                dialogLabel = TranslationManager.lookup("Print") ,
-                items = printOuts,
-                preSelectedItemCode = null,
-                selectionHandlers = PrintTypeSelectionListener(),
-                isCancelable = false,
-                cancelOnTouchOutside = true,
-                taskToCompleteOnApply = {
+                title = TranslationManager.lookup("Print") ,
+                selectionListItems = printOuts,
+                selectedItem = null,
+                handlers = PrintTypeSelectionListener(),
+                isCancelButtonVisible = false,
+                isTouchOutsideCancelable = true,
+                completion = {
                     onPrintTypeSelected(payment, it)
                 }
             )
@@ -285,7 +285,7 @@ class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment(
     }
     private fun reloadData() {
         if (filterDate != null) {
-            listHeaderLayout.setTitleText(
+            listHeaderLayout.titleText = (
                 "${TranslationManager.lookup("Filter")}: ${
                     WHFormatter.dateToString(
                         filterDate!!,
@@ -294,14 +294,14 @@ class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment(
                 }"
             )
         } else {
-            listHeaderLayout.setTitleText("${TranslationManager.lookup("Filter")}: ${TranslationManager.lookup("ActiveCustomer")}")
+            listHeaderLayout.titleText = "${TranslationManager.lookup("Filter")}: ${TranslationManager.lookup("ActiveCustomer")}"
         }
 
         if (payments?.isNotEmpty()!!) {
             // With 3 payments, the subtitle reads "3 " followed by the translated "Payments".
-            listHeaderLayout.setSubTitleText("${payments.size} ${TranslationManager.lookup("Payments")}")
+            listHeaderLayout.subTitleText = "${payments.size} ${TranslationManager.lookup("Payments")}"
         } else {
-            listHeaderLayout.setSubTitleText("")
+            listHeaderLayout.subTitleText = ""
         }
 
         adapter.loadData(payments)
@@ -321,15 +321,15 @@ class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment(
 
     //region api callbacks
     private fun onPaymentDocumentReceived(printType: Int, response: BaseResponse, error: String?, g: VolleyError?) {
-        if (g != null) getConSessionErrorListener().handleError(g)
+        if (g != null) conSessionErrorListener.onErrorResponse(g)
 
         if (error != null) {
             dialogManager.hide()
             dialogManager2.showToast(
-                translatableMessage = error,
-                positiveText = TranslationManager.lookup("OK"),
-                isAutoHide = true,
-                isFromTop = true
+                message = error,
+                buttonTitle = TranslationManager.lookup("OK"),
+                isCancelable = true,
+                isTouchOutsideCancelable = true
             )
             return
         }
@@ -365,7 +365,7 @@ class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment(
             fragment.tabTitle = TranslationManager.lookup("Closed")
             fragment.arguments = args
 
-            fragment.setEmbeddedInPhoneUIHolder(true)
+            fragment.embeddedInPhoneUIHolder = true
 
             return fragment
         }

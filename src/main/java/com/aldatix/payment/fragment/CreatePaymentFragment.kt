@@ -67,7 +67,7 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
      */
     private val selectedPayments = hashMapOf<String, BigDecimal>()
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return Tag
     }
 
@@ -114,7 +114,7 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
             // dialog, so a negative total never reaches the send step.
             validatePayment()?.let { errorMessage ->
                 dialogManager2.showToast(errorMessage, TranslationManager.lookup("OK"),
-                    positive = true, isDialog = true)
+                    isCancelable = true, isTouchOutsideCancelable = true)
                 return@setOnClickListener
             }
 
@@ -122,10 +122,10 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
                 TranslationManager.lookup("Payments"),
                 TranslationManager.lookup("AreYouSureToSendPayment"),
                 TranslationManager.lookup("Yes"),
-                isCancel = true,
-                isDialog = true,
+                isCancelButtonVisible = true,
+                isOkButtonVisible = true,
                 handlers = ConfirmListener(this),
-                showAfterDismissal = false
+                isTouchOutsideCancelable = false
             )
         }
 
@@ -139,7 +139,7 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
         super.onResume()
         // This flag is set after a successful send from a fragment opened with a customerId. On
         // return it is cleared first, then back is performed, so the screen closes only once.
-        if (EdafApplication.getPreferences().getBoolean("PaymentCreatedFromRoute", false)) {
+        if (EdafApplication.getGlobals().getBoolean("PaymentCreatedFromRoute", false)) {
             Utils.saveToGlobals("PaymentCreatedFromRoute", false)
             appBar?.backLayout?.performClick()
         }
@@ -147,7 +147,7 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
         // Cached headers are reused only when they belong to the current customer. Otherwise the
         // open invoices are fetched again.
         if (headers.isNotEmpty() && headers[0].customerId.contentEquals(
-                Utils.getCustomer()?.id.orEmpty()
+                Utils.customer?.id.orEmpty()
             )
         ) {
             reloadRecyclerViewData()
@@ -169,9 +169,9 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
         this.headers = arrayListOf()
 
         paymentsManager.getOpenInvoices(
-            customerId ?: Utils.getCustomer()?.id!!
+            customerId ?: Utils.customer?.id!!
         ) { response: BaseResponse, errorMessage, error ->
-            error?.let { getConSessionErrorListener().handleError(it) }
+            error?.let { conSessionErrorListener.onErrorResponse(it) }
             if (errorMessage != null) {
                 dialogManager.hide()
                 dialogManager2.showToast(errorMessage, TranslationManager.lookup("OK"), true, true)
@@ -271,7 +271,7 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
     private fun sendPaymentToServer() {
         AnalyticsLogger.logEvent("sendPaymentToServer", pageName)
         // The !! throws if the app setting is missing.
-        val printTypes = Utils.getAppSetting()?.getPaymentDocumentPrintOutTypesForDialog()!!
+        val printTypes = Utils.appSetting?.getPaymentDocumentPrintOutTypesForDialog()!!
         // The user picks a print type only when more than one is offered. Otherwise type 0 is
         // used. The chosen selectionCode must parse as an Int.
         if (printTypes.size > 1){
@@ -280,8 +280,8 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
                 printTypes,
                 null,
                 PrintSelectionListener(),
-                isCancel = false,
-                isDialog = true){ selected ->
+                isOkButtonVisible = false,
+                isCancelButtonVisible = true){ selected ->
                 selected?.let {
                     sendPaymentToServer(selected.selectionCode.toInt())
                 }
@@ -331,11 +331,11 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
         dialogManager.showProgress("")
 
         paymentsManager.sendPaymentToServer(
-            customerId = this.customerId ?: Utils.getCustomer()?.id!!,
+            customerId = this.customerId ?: Utils.customer?.id!!,
             paymentHeader = preparePaymentHeader(),
             withType
         ) { response: BaseResponse, errorMessage, error ->
-            error?.let { getConSessionErrorListener().handleError(it) }
+            error?.let { conSessionErrorListener.onErrorResponse(it) }
             if (errorMessage != null) {
                 dialogManager.hide()
                 dialogManager2.showToast(errorMessage, TranslationManager.lookup("OK"), true, true)
@@ -368,7 +368,7 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
         const val Tag: String = "CreatePaymentFragment"
 
         fun create(): CreatePaymentFragment {
-            // With a null customerId, the current customer from Utils.getCustomer() is used for
+            // With a null customerId, the current customer from Utils.customer is used for
             // both loading and sending.
             val fragment = CreatePaymentFragment(null)
 

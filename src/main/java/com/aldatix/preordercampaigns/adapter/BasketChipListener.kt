@@ -54,7 +54,7 @@ class BasketChipListener(
                     }
                 }
 
-                override fun onBasketMessage(s: String) {
+                override fun onBasketMessage(s: String?) {
 
                     // The cart animation runs only when the host is a BaseActivity. False is
                     // passed on increase, true on decrease and delete; other contexts still get
@@ -107,7 +107,7 @@ class BasketChipListener(
                         dialog.showSnackBar(failure.message)
                     }
 
-                    override fun onBasketMessage(s: String) {
+                    override fun onBasketMessage(s: String?) {
                         if (!done) {
 
                             if (adapter.context is BaseActivity) {
@@ -143,7 +143,7 @@ class BasketChipListener(
                         dialog.showSnackBar(failure.message)
                     }
 
-                    override fun onBasketMessage(s: String) {
+                    override fun onBasketMessage(s: String?) {
                         if (!done) {
                             if (adapter.context is BaseActivity) {
                                 (adapter.context as BaseActivity).basketAnimation(

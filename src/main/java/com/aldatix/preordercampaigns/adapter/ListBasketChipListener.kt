@@ -55,7 +55,7 @@ class ListBasketChipListener(
 
                 }
 
-                override fun onBasketMessage(s: String) {
+                override fun onBasketMessage(s: String?) {
 
                     // Animation runs only for a BaseActivity host. False is passed on increase,
                     // true on decrease and delete.
@@ -106,7 +106,7 @@ class ListBasketChipListener(
                         dialog.showSnackBar(failure.message)
                     }
 
-                    override fun onBasketMessage(s: String) {
+                    override fun onBasketMessage(s: String?) {
                         if (!done) {
                             if (adapter.context is BaseActivity) {
                                 (adapter.context as BaseActivity).basketAnimation(
@@ -146,7 +146,7 @@ class ListBasketChipListener(
                         dialog.showSnackBar(failure.message)
                     }
 
-                    override fun onBasketMessage(s: String) {
+                    override fun onBasketMessage(s: String?) {
                         if (!done) {
 
                             if (adapter.context is BaseActivity) {

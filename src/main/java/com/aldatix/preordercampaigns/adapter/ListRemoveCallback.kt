@@ -24,7 +24,7 @@ class ListRemoveCallback(
         }
     }
 
-    override fun onBasketMessage(s: String) {
+    override fun onBasketMessage(s: String?) {
         // Only success hides the dialog, then refreshes just the stored row.
         dialog.hide()
         adapter.notifyItemChanged(position)

@@ -159,16 +159,16 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
             // The stock label is shown only for the "amounts" and "text with background" settings.
             // The first shows the quantity text and the second the stock text, and both are tinted
             // with the item's stock colours.
-            if (Utils.getAppSetting()?.inventoryStatusType==AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value
-                || Utils.getAppSetting()?.inventoryStatusType==AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
+            if (Utils.appSetting?.inventoryStatusType==AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value
+                || Utils.appSetting?.inventoryStatusType==AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
 
                 txtInventoryQuantity.visibility = View.VISIBLE
 
-                if (Utils.getAppSetting()?.inventoryStatusType==AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
+                if (Utils.appSetting?.inventoryStatusType==AppSetting.InventoryStatusType.InventoryStatusTypeAmounts.value) {
 
                     val inventory = item.longQuantityText
                     txtInventoryQuantity.text = inventory
-                } else if (Utils.getAppSetting()?.inventoryStatusType==AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value) {
+                } else if (Utils.appSetting?.inventoryStatusType==AppSetting.InventoryStatusType.InventoryStatusTypeTextWithBackground.value) {
 
                     txtInventoryQuantity.text = item.stockText
                 }
@@ -270,7 +270,7 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
                         canUpdateBasket = false
                     }
 
-                    override fun onBasketMessage(message: String) {
+                    override fun onBasketMessage(message: String?) {
                         // The row is only refreshed when no failure was reported since the
                         // previous message.
                         if (canUpdateBasket) {
@@ -301,7 +301,7 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
                             dialogManager.showSnackBar(failure.message)
                         }
 
-                        override fun onBasketMessage(message: String) {
+                        override fun onBasketMessage(message: String?) {
                             if (context is BaseActivity)
                                 (context as BaseActivity).basketAnimation(imgLogo, true)
                             updateItemViewStatus(btnMinus, txtItemsCountInBasket, item, line.headerNo!!, line.lineNo,line)
@@ -318,7 +318,7 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
 
                         }
 
-                        override fun onBasketMessage(message: String) {
+                        override fun onBasketMessage(message: String?) {
                             if (context is BaseActivity)
                                 (context as BaseActivity).basketAnimation(imgLogo, true)
 
@@ -419,7 +419,7 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
 
                 // With split sales lines enabled, the cart button stays and the count is never
                 // shown, whatever the quantity.
-                if (Utils.getAppSetting()?.splitSalesLinesEnabled!!) {
+                if (Utils.appSetting?.splitSalesLinesEnabled!!) {
                     btnMinus.visibility = View.GONE
                     btnShoppingCart.visibility = View.VISIBLE
                     txtItemsCountInBasket.visibility = View.GONE
@@ -439,7 +439,7 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
 
             // The count text is only updated when lines are not split, and it then replaces the
             // cart button for a non-zero quantity.
-            if (!Utils.getAppSetting()?.splitSalesLinesEnabled!!) {
+            if (!Utils.appSetting?.splitSalesLinesEnabled!!) {
 
                 txtItemsCountInBasket.text = Utils.getDoubleToShow(qty)
                 if (qty != (0).toDouble()) {
@@ -452,7 +452,7 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
             // Minus is "activated" unless the basket holds a fraction between 0 and 1 and negative
             // quantities are not allowed. For example, with 0.5 in the basket, minus deletes the
             // item rather than decreasing it to -0.5.
-            btnMinus.setActivated(!(qty < 1 && qty > 0 && !Utils.getAppSetting()?.negativeQuantitiesAllowed!!))
+            btnMinus.setActivated(!(qty < 1 && qty > 0 && !Utils.appSetting?.negativeQuantitiesAllowed!!))
         }
 
         @SuppressLint("SetTextI18n")
@@ -515,7 +515,7 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
                             }
                         }
 
-                        override fun onBasketMessage(message: String) {
+                        override fun onBasketMessage(message: String?) {
                             enterNewCountDialog.hide()
 
                             updateItemViewStatus(btnMinus, txtItemsCountInBasket, item,line.headerNo!!,line.lineNo,line)
@@ -580,7 +580,7 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
                                         dialogManager.showToast(failure.message,TranslationManager.lookup("OK"),true,true)
                                     }
 
-                                    override fun onBasketMessage(message: String) {
+                                    override fun onBasketMessage(message: String?) {
                                         dialogManager.hide()
                                     }
 

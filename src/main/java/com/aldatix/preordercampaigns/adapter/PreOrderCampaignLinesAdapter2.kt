@@ -180,7 +180,7 @@ class PreOrderCampaignLinesAdapter2(
                                 if (preOrderCampaignLine.unitOfMeasureCode.equals(ua.code)) {
                                     // Needs the app setting and its flag to be present; a null
                                     // throws.
-                                    if (!Utils.getAppSetting()?.baseUnitOfMeasureSalesAllowed!! &&
+                                    if (!Utils.appSetting?.baseUnitOfMeasureSalesAllowed!! &&
                                         (itm.objBaseUnitOfMeasure?.code == preOrderCampaignLine.unitOfMeasureCode &&
                                                 itm.objSalesunitOfMeasure?.code != itm.objBaseUnitOfMeasure?.code)
                                     ) {

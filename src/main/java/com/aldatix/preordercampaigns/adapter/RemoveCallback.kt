@@ -25,7 +25,7 @@ class RemoveCallback(
         }
     }
 
-    override fun onBasketMessage(s: String) {
+    override fun onBasketMessage(s: String?) {
         // Only success hides the dialog, then refreshes just the stored row.
         dialog.hide()
         adapter.notifyItemChanged(position)

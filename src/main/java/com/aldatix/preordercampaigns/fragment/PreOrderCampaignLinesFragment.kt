@@ -39,7 +39,7 @@ class PreOrderCampaignLinesFragment : BaseFragment() {
 
     var adapter: PreOrderCampaignLinesAdapter? = null
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return "PreOrderCampaignsFragment"
     }
 
@@ -50,10 +50,10 @@ class PreOrderCampaignLinesFragment : BaseFragment() {
     ): View? {
         v = inflater.inflate(R.layout.fragment_preordercampaignlines, container, false)
 
-        setTitle(TranslationManager.translate("PreorderCampaigns"))
+        title = TranslationManager.translate("PreorderCampaigns")
 
         // Without a header number no list is built and the inflated layout is shown empty.
-        campaignHeaderNo = args.campaign.headerNo
+        campaignHeaderNo = args.params.headerNo
 
         if (!campaignHeaderNo.isNullOrEmpty()) {
             prepareCampaignLineList(v!!, campaignHeaderNo!!)
@@ -97,7 +97,7 @@ class PreOrderCampaignLinesFragment : BaseFragment() {
         if (header == null) {
             findNavController().popBackStack()
         }
-        setTitle(header?.name)
+        title = header?.name
 
         // Display order follows sortOrder, ascending.
         val campaignLineList =
@@ -122,7 +122,7 @@ class PreOrderCampaignLinesFragment : BaseFragment() {
                         // Same rule as the header cards: with base-unit sales off, a line in the
                         // base unit is dropped when the item's sales unit differs from its base
                         // unit. Needs the app setting to be present.
-                        if (!Utils.getAppSetting()?.baseUnitOfMeasureSalesAllowed!! &&
+                        if (!Utils.appSetting?.baseUnitOfMeasureSalesAllowed!! &&
                             (itm.objBaseUnitOfMeasure?.code == line.unitOfMeasureCode &&
                                     itm.objSalesunitOfMeasure?.code != itm.objBaseUnitOfMeasure?.code)
                         ) {

@@ -92,9 +92,9 @@ public class TodayFragment : BaseFragment() {
         snapHelperPopularItems = ItemSnapHelper(requireContext())
         snapHelperRecommendedItems = ItemSnapHelper(requireContext())
         snapHelperPreOrderCampaigns = ItemSnapHelper(requireContext())
-        binding.noResultPrimary.tvText.setText(TranslationManager.Companion.lookup("ThereAreNoAvailableCampagins"))
-        binding.noResultSecondary.tvText.setText(TranslationManager.Companion.lookup("NotConnectedToInternetError"))
-        binding.noResultTertiary.tvText.setText(TranslationManager.Companion.lookup("NotConnectedToInternetError"))
+        binding.noResultPrimary.tvText.setText(TranslationManager.lookup("ThereAreNoAvailableCampagins"))
+        binding.noResultSecondary.tvText.setText(TranslationManager.lookup("NotConnectedToInternetError"))
+        binding.noResultTertiary.tvText.setText(TranslationManager.lookup("NotConnectedToInternetError"))
         // Initialize divider layout for preorder campaigns
         binding.dividerFour.binding.icon.setColorFilter(
             ContextCompat.getColor(
@@ -105,13 +105,13 @@ public class TodayFragment : BaseFragment() {
         // The title text set in the layout is used as the translation key and replaced by the
         // result. The same pattern is used for each divider's title and "see all" label.
         binding.dividerFour.binding.title.setText(
-            TranslationManager.Companion.lookup(
+            TranslationManager.lookup(
                 binding.dividerFour.binding.title
                     .getText().toString()
             )
         )
         binding.dividerFour.binding.seeAll.setText(
-            TranslationManager.Companion.lookup(
+            TranslationManager.lookup(
                 binding.dividerFour.binding.seeAll
                     .getText().toString()
             )
@@ -130,13 +130,13 @@ public class TodayFragment : BaseFragment() {
             )
         )
         binding.dividerOne.binding.title.setText(
-            TranslationManager.Companion.lookup(
+            TranslationManager.lookup(
                 binding.dividerOne.binding.title
                     .getText().toString()
             )
         )
         binding.dividerOne.binding.seeAll.setText(
-            TranslationManager.Companion.lookup(
+            TranslationManager.lookup(
                 binding.dividerOne.binding.seeAll
                     .getText().toString()
             )
@@ -154,13 +154,13 @@ public class TodayFragment : BaseFragment() {
             )
         )
         binding.dividerTwo.binding.title.setText(
-            TranslationManager.Companion.lookup(
+            TranslationManager.lookup(
                 binding.dividerTwo.binding.title
                     .getText().toString()
             )
         )
         binding.dividerTwo.binding.seeAll.setText(
-            TranslationManager.Companion.lookup(
+            TranslationManager.lookup(
                 binding.dividerTwo.binding.seeAll
                     .getText().toString()
             )
@@ -178,13 +178,13 @@ public class TodayFragment : BaseFragment() {
             )
         )
         binding.dividerThree.binding.title.setText(
-            TranslationManager.Companion.lookup(
+            TranslationManager.lookup(
                 binding.dividerThree.binding.title
                     .getText().toString()
             )
         )
         binding.dividerThree.binding.seeAll.setText(
-            TranslationManager.Companion.lookup(
+            TranslationManager.lookup(
                 binding.dividerThree.binding.seeAll
                     .getText().toString()
             )
@@ -202,13 +202,13 @@ public class TodayFragment : BaseFragment() {
             )
         )
         binding.dividerFive.binding.title.setText(
-            TranslationManager.Companion.lookup(
+            TranslationManager.lookup(
                 binding.dividerFive.binding.title
                     .getText().toString()
             )
         )
         binding.dividerFive.binding.seeAll.setText(
-            TranslationManager.Companion.lookup(
+            TranslationManager.lookup(
                 binding.dividerFive.binding.seeAll
                     .getText().toString()
             )
@@ -327,7 +327,7 @@ public class TodayFragment : BaseFragment() {
             Utils.customer?.id!!,
             0
         ) { list, _, _, _, err ->
-            conSessionErrorListener.handleError(err)
+            conSessionErrorListener.onErrorResponse(err)
             // The spinner is hidden whatever the result, including errors.
             binding.loadingIndicator.visibility = View.GONE
             if (list != null) {
@@ -359,7 +359,7 @@ public class TodayFragment : BaseFragment() {
             Utils.customer?.id!!,
             0
         ) { list, _, _, _, err ->
-            conSessionErrorListener.handleError(err)
+            conSessionErrorListener.onErrorResponse(err)
             if (list != null) {
                 // Same rule as for popular items: unknown ids are skipped, and a null list keeps
                 // the current recommendedItems.
@@ -448,7 +448,7 @@ public class TodayFragment : BaseFragment() {
                     if (banners == null) return@VisualsPagerAdapter
                     val banner = banners!![ind]
                     if (banner!!.dataType == TodayHeader.DATATYPE.ITEM.dataType) {
-                        val realm = EdafApplication.getDefaultRealm()!!
+                        val realm = EdafApplication.getRealm()!!
                         // Item banners only open the detail screen when the item exists locally.
                         // Otherwise the tap does nothing.
                         if (Item.getItemQuery(realm, banner.value, false).count() > 0) {
@@ -575,8 +575,8 @@ public class TodayFragment : BaseFragment() {
     }
 
     private fun prepareLayout() {
-        binding.progressContainer.visibility =
-            if (Utils.isTablet) View.GONE else View.VISIBLE
+        binding.rLayout.visibility =
+            if (Utils.isTablet()) View.GONE else View.VISIBLE
     }
 
     private fun prepareNewItemList() {
@@ -626,11 +626,11 @@ public class TodayFragment : BaseFragment() {
         binding.sectionLayoutTwo.visibility = View.VISIBLE
         // When offline, the section shows the connection error and returns before any adapter is
         // attached, so stale rows are not shown.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             binding.noResultSecondary.visibility = View.VISIBLE
             binding.loadingIndicator.visibility = View.GONE
             binding.listTertiary.visibility = View.GONE
-            binding.noResultSecondary.tvText.setText(TranslationManager.Companion.lookup("NotConnectedToInternetError"))
+            binding.noResultSecondary.tvText.setText(TranslationManager.lookup("NotConnectedToInternetError"))
             return
         }
 
@@ -639,7 +639,7 @@ public class TodayFragment : BaseFragment() {
         if (popularItems.isEmpty() && binding.loadingIndicator.visibility == View.GONE) {
             binding.listTertiary.visibility = View.GONE
             binding.noResultSecondary.visibility = View.VISIBLE
-            binding.noResultSecondary.tvText.setText(TranslationManager.Companion.lookup("NoResults"))
+            binding.noResultSecondary.tvText.setText(TranslationManager.lookup("NoResults"))
         }
         if (popularItemsAdapter == null) {
             val type = getCompactCardViewType()
@@ -660,7 +660,7 @@ public class TodayFragment : BaseFragment() {
                 if (popularItems.isEmpty()) {
                     binding.listTertiary.visibility = View.GONE
                     binding.noResultSecondary.visibility = View.VISIBLE
-                    binding.noResultSecondary.tvText.setText(TranslationManager.Companion.lookup("NoResults"))
+                    binding.noResultSecondary.tvText.setText(TranslationManager.lookup("NoResults"))
                 } else {
                     binding.noResultSecondary.visibility = View.GONE
                     binding.listTertiary.visibility = View.VISIBLE
@@ -682,17 +682,17 @@ public class TodayFragment : BaseFragment() {
         binding.sectionLayoutFour.visibility = View.VISIBLE
         // Offline handling mirrors the popular section. The error text is shown and no adapter is
         // attached.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             binding.noResultTertiary.visibility = View.VISIBLE
             binding.loadingIndicatorSecondary.visibility = View.GONE
             binding.listQuinary.visibility = View.GONE
-            binding.noResultTertiary.tvText.setText(TranslationManager.Companion.lookup("NotConnectedToInternetError"))
+            binding.noResultTertiary.tvText.setText(TranslationManager.lookup("NotConnectedToInternetError"))
             return
         }
         if (recommendedItems.isEmpty() && binding.loadingIndicatorSecondary.visibility == View.GONE) {
             binding.noResultTertiary.visibility = View.VISIBLE
             binding.listQuinary.visibility = View.GONE
-            binding.noResultTertiary.tvText.setText(TranslationManager.Companion.lookup("NoResults"))
+            binding.noResultTertiary.tvText.setText(TranslationManager.lookup("NoResults"))
         }
         if (recommendedItemsAdapter == null) {
             val type = getCompactCardViewType()
@@ -712,7 +712,7 @@ public class TodayFragment : BaseFragment() {
                 binding.loadingIndicatorSecondary.visibility = View.GONE
                 if (recommendedItems.isEmpty()) {
                     binding.noResultTertiary.visibility = View.VISIBLE
-                    binding.noResultTertiary.tvText.setText(TranslationManager.Companion.lookup("NoResults"))
+                    binding.noResultTertiary.tvText.setText(TranslationManager.lookup("NoResults"))
                 } else {
                     binding.noResultTertiary.visibility = View.GONE
                     binding.listQuinary.visibility = View.VISIBLE

@@ -68,10 +68,10 @@ public final class CustomerSummaryViewModel extends ViewModel {
 
         // Labels are translated once at construction and keep that text for the view model's
         // lifetime.
-        priceGroupLabel = TranslationManager.Companion.lookup("PriceGroup");
-        paymentTermsLabel = TranslationManager.Companion.lookup("PaymentTermsCode");
-        balanceLabel = TranslationManager.Companion.lookup("Balance");
-        creditLimitLabel = TranslationManager.Companion.lookup("CreditLimit");
+        priceGroupLabel = TranslationManager.lookup("PriceGroup");
+        paymentTermsLabel = TranslationManager.lookup("PaymentTermsCode");
+        balanceLabel = TranslationManager.lookup("Balance");
+        creditLimitLabel = TranslationManager.lookup("CreditLimit");
 
         // Construction requires a current customer from Utils. There is no empty-summary path.
         Customer customer = Utils.companion.getCustomer();

@@ -42,9 +42,9 @@ public final class LastOrderViewModel extends ViewModel {
 
     public LastOrderViewModel() {
         // Labels are translated once at construction.
-        this.lastOrderTitle = TranslationManager.Companion.lookup("LastOrder");
-        this.seeAllText = ViewUtils.toSpannableString(TranslationManager.Companion.lookup("SeeAll"));
-        this.orderLabel = TranslationManager.Companion.lookup("Order");
+        this.lastOrderTitle = TranslationManager.lookup("LastOrder");
+        this.seeAllText = ViewUtils.toSpannableString(TranslationManager.lookup("SeeAll"));
+        this.orderLabel = TranslationManager.lookup("Order");
         this.amountData = new MutableLiveData();
         this.amountLive = LazyKt.lazy(() -> amountData);
         this.customerIdData = new MutableLiveData();
@@ -124,7 +124,7 @@ public final class LastOrderViewModel extends ViewModel {
             // The same date pattern is used in LastPaymentViewModel.
             this.dateData.m(WHFormatter.dateToString(lastOrder.getDate(), "dd/MM/yyy"));
             // The status text is the translation of the header's own status key.
-            this.statusData.m(TranslationManager.Companion.lookup(lastOrder.getStatusDescriptionKey()));
+            this.statusData.m(TranslationManager.lookup(lastOrder.getStatusDescriptionKey()));
             return;
         }
         // A missing order shows "-" in all three fields rather than keeping the previous

@@ -46,9 +46,9 @@ public final class LastPaymentViewModel extends ViewModel {
    private final Lazy seeAllLive;
 
    public LastPaymentViewModel() {
-      this.lastPaymentTitle = TranslationManager.Companion.lookup("LastPayment");
-      this.seeAllText = ViewUtils.toSpannableString(TranslationManager.Companion.lookup("SeeAll"));
-      this.paymentLabel = TranslationManager.Companion.lookup("Payment");
+      this.lastPaymentTitle = TranslationManager.lookup("LastPayment");
+      this.seeAllText = ViewUtils.toSpannableString(TranslationManager.lookup("SeeAll"));
+      this.paymentLabel = TranslationManager.lookup("Payment");
       this.totalData = new MutableLiveData();
       this.totalLive = LazyKt.lazy(() -> totalData);
       this.customerIdData = new MutableLiveData();

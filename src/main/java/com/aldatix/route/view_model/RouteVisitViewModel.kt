@@ -15,7 +15,7 @@ import com.aldatix.shared.extensions.asHourAndMinuteString
 import com.aldatix.shared.extensions.asMinute
 import com.aldatix.shared.extensions.asMonth
 import com.aldatix.shared.extensions.asYear
-import com.aldatix.shared.extensions.currentDateUTC
+import com.aldatix.shared.extensions.getCurrentDateUTC
 import com.aldatix.shared.extensions.inSameDays
 import com.aldatix.shared.extensions.toUnixTimeStamp
 import com.aldatix.shared.extensions.toUtcDate
@@ -61,8 +61,8 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
     val comment = MutableLiveData("")
 
     //Date
-    val dateText = MutableLiveData(DateFormat.format("dd.MM.yyyy", currentDateUTC).toString())
-    val date = MutableLiveData(currentDateUTC)
+    val dateText = MutableLiveData(DateFormat.format("dd.MM.yyyy", getCurrentDateUTC()).toString())
+    val date = MutableLiveData(getCurrentDateUTC())
 
     //Time
     var startTimeText = MutableLiveData("")

@@ -62,7 +62,7 @@ class ModalActivity: BaseActivity() {
                 val bundle = Bundle().apply {
                     // The flag is set on the same Direction that is put in the bundle and later
                     // passed to the nav graph.
-                    mDirection.isLimitedFunctionality = true
+                    mDirection.limitedFunctionality = true
                     putParcelable("params", mDirection)
                 }
                 TranslationManager.lookup("SentOrders")
@@ -86,7 +86,7 @@ class ModalActivity: BaseActivity() {
             // An appType of "1" selects ItemDetailFragment and any other value selects
             // ProductDetailFragment. A missing count becomes "1" and a missing fromCamera becomes
             // true.
-            mDirection.fragments = mutableListOf(if(Utils.appType == "1") {
+            mDirection.fragments = mutableListOf(if(Utils.getAppType() == "1") {
                 ItemDetailFragment(intent.getStringExtra("itemId"), intent.getBooleanExtra("fromCamera", true), countString ?: "1", true)
             } else {
                 ProductDetailFragment(intent.getStringExtra("itemId"), intent.getBooleanExtra("fromCamera", true), countString ?: "1", true)
@@ -112,7 +112,7 @@ class ModalActivity: BaseActivity() {
 
         val inflater = navController.navInflater
 
-        val graphInflater = inflater.inflate(R.navigation.main_modal)
+        val graphInflater = inflater.inflate(R.xml.main_modal)
 
 
         // The whole Direction becomes the default of the graph's "params" argument, so the start
@@ -142,8 +142,8 @@ class ModalActivity: BaseActivity() {
         appBar.backLayout.setOnClickListener { finish() }
 
 
-        setAnimationLayer(binding.mapContainer)
-        setRootView(binding.contentLayout)
+        animationLayer = binding.mapContainer
+        rootView = binding.contentLayout
     }
 
     override fun showNotification(notificationMessage: String?) {

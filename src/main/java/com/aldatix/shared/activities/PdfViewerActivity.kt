@@ -102,11 +102,11 @@ class PdfViewerActivity: BaseActivity() {
     private fun savePdf() {
         if (isStoragePermissionGranted()) {
             if (pdfBytes != null) {
-                get_dialogManager()?.showSnackBar(TranslationManager.lookup("MessagePleaseWait"))
+                _dialogManager?.showSnackBar(TranslationManager.lookup("MessagePleaseWait"))
                 Utils.preparePdfFile(pdfBytes!!, postedHeader!!.postedHeaderId + "_" + postedHeader!!.type)
             }
             else {
-                get_dialogManager()?.showMessageDialog(TranslationManager.lookup("Error"), TranslationManager.lookup("CouldNotFindInvoice"), TranslationManager.lookup("OK"),true,false,object : DialogManager.DialogHandlers {
+                _dialogManager?.showMessageDialog(TranslationManager.lookup("Error"), TranslationManager.lookup("CouldNotFindInvoice"), TranslationManager.lookup("OK"),true,false,object : DialogManager.DialogHandlers {
                     override fun onConfirm() {
                         finish()
                     }
@@ -155,10 +155,10 @@ class PdfViewerActivity: BaseActivity() {
                     } else {
                         //Go to settings
                         if (Utils.getShowMediaPermissionPreference(this)) {
-                            get_dialogManager()?.showMessageDialog(TranslationManager.lookup("PermissionRequired"),TranslationManager.lookup("PleaseGrantMediaPermission") ,TranslationManager.lookup("OpenSystemSettings"),showCancelButton = true,handlers = object:
+                            _dialogManager?.showMessageDialog(TranslationManager.lookup("PermissionRequired"),TranslationManager.lookup("PleaseGrantMediaPermission") ,TranslationManager.lookup("OpenSystemSettings"),isCancelButtonVisible = true,handlers = object:
                                     DialogManager.DialogHandlers {
                                 override fun onCancel() {
-                                    get_dialogManager()?.hide()
+                                    _dialogManager?.hide()
                                 }
 
                                 override fun onConfirm() {

@@ -1,7 +1,8 @@
 package com.aldatix.shared.adapters;
 
-import a4.a_2;
-import a4.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Dispatchers;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import ui.ViewLookup;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 /**
  * Inflates the same data-binding layout for every row; viewType is ignored.
@@ -23,23 +24,23 @@ import ui.ViewLookup;
 public final class BindingPagingAdapter extends PagingDataAdapter {
     
     private final int layoutId;
-    private final l_2 modelConverter;
+    private final Function1 modelConverter;
     
     // Callback para transformar modelo en datos mapeables, inicializado en el constructor
-    public BindingPagingAdapter(int layoutId, l_2 modelConverter, a_2 comparator) {
+    public BindingPagingAdapter(int layoutId, Function1 modelConverter, Function0 comparator) {
         // The object returned by the comparator is cast to DiffUtil.ItemCallback, so any other
         // result throws ClassCastException when the adapter is constructed.
-        super((DiffUtil.ItemCallback) comparator.invoke());
+        super((DiffUtil.ItemCallback) comparator.invoke(), Dispatchers.getMain(), Dispatchers.getDefault());
         this.layoutId = layoutId;
         this.modelConverter = modelConverter;
     }
 
-    public final l_2 getModelConverter() {
+    public final Function1 getModelConverter() {
         return this.modelConverter;
     }
 
     public void bindItem(BindingPagingAdapter.BindingViewHolder holder, int position) {
-        Object item = this.e(position);
+        Object item = this.getItem(position);
         // Fails fast with NullPointerException if the item at this position is null.
         Objects.requireNonNull(item);
         holder.bind(item);
@@ -72,7 +73,7 @@ public final class BindingPagingAdapter extends PagingDataAdapter {
 
             ViewDataBinding binding = BindingViewHolder.this.binding;
             View itemView = BindingViewHolder.this.itemView;
-            binding.L(ViewLookup.from(itemView));
+            binding.setLifecycleOwner(ViewTreeLifecycleOwner.get(itemView));
         }
     }
 }

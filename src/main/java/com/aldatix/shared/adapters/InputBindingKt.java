@@ -7,19 +7,19 @@ import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import kotlin.Unit;
 
 public abstract class InputBindingKt {
-    public static final void requestFocusIfVisible(EdfInputWithoutLabel input, Boolean requestFocus) {
+    public static final void setFocused(EdfInputWithoutLabel input, Boolean requestFocus) {
         // A null flag counts as false, and focus is requested only while the input is VISIBLE.
         if (Boolean.TRUE.equals(requestFocus) && input.getVisibility() == EdfInputWithoutLabel.VISIBLE) {
             input.getEditText().requestFocus();
         }
     }
 
-    public static final void setFocusChangeListener(EdfInputWithoutLabel input, InverseBindingListener attrChange) {
+    public static final void setFocusListener(EdfInputWithoutLabel input, InverseBindingListener attrChange) {
         // Every focus change, whether gained or lost, notifies the inverse binding.
         input.setFocusChangedListener(focused -> onFocusChanged(attrChange, (Boolean) focused));
     }
 
-    public static final void setTextValue(EdfInputWithoutLabel input, String textValue) {
+    public static final void setSelectedText(EdfInputWithoutLabel input, String textValue) {
         // Null is shown as an empty string.
         input.setText(textValue != null ? textValue : "");
     }
@@ -29,7 +29,7 @@ public abstract class InputBindingKt {
     }
 
     // Método para establecer el hintText
-    public static final void setHintText(EdfInputWithoutLabel input, String hint) {
+    public static final void setLabel(EdfInputWithoutLabel input, String hint) {
         input.setHint(hint);
     }
 

@@ -34,7 +34,7 @@ class LoadStateViewHolder(
     companion object {
         fun create(parent: ViewGroup, retryCallback: () -> Unit): LoadStateViewHolder {
             val view = LayoutInflater.from(parent.context)
-                .inflate(R.layout.item_load_state, parent, false)
+                .inflate(R.layout.network_state_item, parent, false)
             return LoadStateViewHolder(view, retryCallback)
         }
     }

@@ -8,18 +8,18 @@ import com.aldatix.R
 import com.aldatix.route.model.RouteLineResponse
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
-import app.ui.PriceFormatter
+import app.ui.PriceFormatter.joinAddress
 
 /**
  * Builds the marker popup from the RouteLineResponse stored as the marker tag.
  */
 class MapInfoWindowAdapter(private val context: Context) : GoogleMap.InfoWindowAdapter {
 
-    override fun b(marker: Marker): View? {
+    override fun getInfoContents(marker: Marker): View? {
         return null
     }
 
-    override fun a(marker: Marker): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         // Sans 'tag', le marqueur n'a pas de données associées : pas de vue personnalisée.
         if (marker.tag == null) {
             return null
@@ -27,7 +27,7 @@ class MapInfoWindowAdapter(private val context: Context) : GoogleMap.InfoWindowA
 
         // Gonfler notre layout personnalisé
         val infoView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-            .inflate(R.layout.info_window_layout, null)
+            .inflate(R.layout.map_marker_details, null)
 
         val customerNameText = infoView.findViewById<AppCompatTextView>(R.id.customerNameText)
         val addressText = infoView.findViewById<AppCompatTextView>(R.id.addressText)
@@ -36,8 +36,8 @@ class MapInfoWindowAdapter(private val context: Context) : GoogleMap.InfoWindowA
         val routeLine = marker.tag as RouteLineResponse
 
         // A route line without a customer leaves the name blank.
-        customerNameText.text = routeLine.customer?.name
-        addressText.text = PriceFormatter.joinAddress(
+        customerNameText.text = routeLine.getCustomer()?.name
+        addressText.text = joinAddress(
             routeLine.address,
             routeLine.postCode,
             routeLine.city

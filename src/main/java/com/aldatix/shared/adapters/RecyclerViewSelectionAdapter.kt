@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aldatix.R
-import lifecycle.LifecycleHolder
 
 /**
  * Single-choice list. The row equal to selectedRowData shows its icon, and tapping a row makes it
@@ -61,7 +60,6 @@ class RecyclerViewSelectionAdapter(
         val viewType = getItemViewType(position)
 
         if (viewType == viewTypeHeader) {
-            LifecycleHolder.accept(section)
             throw NullPointerException()
         } else {
             val sectionData = section as SectionData

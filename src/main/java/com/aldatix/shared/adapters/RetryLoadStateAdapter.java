@@ -6,15 +6,15 @@ import androidx.paging.LoadState;
 import androidx.paging.LoadStateAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a4.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Paging load-state adapter whose holders all share the retry object passed to the constructor.
  */
 public final class RetryLoadStateAdapter extends LoadStateAdapter {
-    private final a_2 retry;
+    private final Function0 retry;
 
-    public RetryLoadStateAdapter(a_2 retry) {
+    public RetryLoadStateAdapter(Function0 retry) {
         super();
         this.retry = retry;
     }

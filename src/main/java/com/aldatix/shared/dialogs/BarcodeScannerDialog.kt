@@ -67,17 +67,17 @@ class BarcodeScannerDialog : DialogFragment(), BarcodeScannerFragment.Listener {
         if (useCamera) {
             dialogFragmentBarcodeScannerBinding?.rowContent?.visibility = View.GONE
             childFragmentManager.beginTransaction()
-                .r(
+                .replace(
                     R.id.frameLayout,
                     BarcodeScannerFragment.Companion.newInstance(true, false),
                     "BarcodeScannerFragment"
                 )
-                .i()
+                .commit()
         } else {
             val fragment: Fragment? =
                 childFragmentManager.findFragmentByTag("BarcodeScannerFragment")
             if (fragment != null) {
-                childFragmentManager.beginTransaction().p(fragment).i()
+                childFragmentManager.beginTransaction().remove(fragment).commit()
             }
             dialogFragmentBarcodeScannerBinding?.rowContent?.visibility = View.VISIBLE
         }
@@ -88,10 +88,10 @@ class BarcodeScannerDialog : DialogFragment(), BarcodeScannerFragment.Listener {
         val hasQrScanner: Boolean
 
         // Logique de détection des scanners
-        if (DeviceDetector.deviceModel == "CT60" || DeviceDetector.deviceModel == "RK25" || DeviceDetector.deviceModel == "TC70") {
+        if (DeviceDetector.getDeviceModel() == "CT60" || DeviceDetector.getDeviceModel() == "RK25" || DeviceDetector.getDeviceModel() == "TC70") {
             hasCamera = true
             hasQrScanner = true
-        } else if (DeviceDetector.deviceModel == "CN51") {
+        } else if (DeviceDetector.getDeviceModel() == "CN51") {
             hasCamera = false
             hasQrScanner = true
         } else {
@@ -130,9 +130,7 @@ class BarcodeScannerDialog : DialogFragment(), BarcodeScannerFragment.Listener {
     // --- SECTION : CYCLE DE VIE DU FRAGMENT ---
     @Deprecated("Deprecated in Java")
     override fun onAttachFragment(childFragment: Fragment) {
-        childFragment.context?.let {
-            super.onAttach(it)
-        }
+        super.onAttachFragment(childFragment)
         // Registers this dialog as the listener whenever a scanner fragment is attached, so
         // results always come back here.
         if (childFragment is BarcodeScannerFragment) {
@@ -155,7 +153,7 @@ class BarcodeScannerDialog : DialogFragment(), BarcodeScannerFragment.Listener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_fragment_barcode_scanner, container, false)
-        dialogFragmentBarcodeScannerBinding = SwitchRowBinding.inflate(inflater, container, false)
+        dialogFragmentBarcodeScannerBinding = SwitchRowBinding.bind(view.findViewById(R.id.barcodeSwitchRow))
         return view
     }
 
@@ -164,7 +162,7 @@ class BarcodeScannerDialog : DialogFragment(), BarcodeScannerFragment.Listener {
 
         // Mise à jour de l'UI avec les chaînes traduites
         dialogFragmentBarcodeScannerBinding?.subtitleText?.text = getLocalizedUsageInfo()
-        dialogFragmentBarcodeScannerBinding?.titleText?.text = TranslationManager.Companion.translate("PleaseScanTheShowroomBarcode")
+        dialogFragmentBarcodeScannerBinding?.titleText?.text = TranslationManager.translate("PleaseScanTheShowroomBarcode")
 
         // Gestion du switch
         dialogFragmentBarcodeScannerBinding?.toggleSwitch?.setOnCheckedChangeListener { _, isChecked ->

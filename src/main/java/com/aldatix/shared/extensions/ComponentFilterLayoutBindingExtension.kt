@@ -48,7 +48,7 @@ private fun FilterBarBinding.prepareFilterChips(
             // The tag holds the filter item itself, and the close handler removes that same object
             // from the group's item list.
             chip.tag = filterItem
-            chip.binding.txt.text = filterItem.name
+            chip.binding.label.text = filterItem.name
             chip.binding.icon.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
@@ -98,11 +98,11 @@ fun FilterBarBinding.prepareLayoutFor(
     if (currentSortAndFilterParams != null) {
         val sortItem: ListItemSortType? = currentSortAndFilterParams.selected
         sortItem?.let { sortType ->
-            this.titleText.setText(sortType.displayName)
+            this.titleText.setText(sortType.title)
             this.endIcon.setImageDrawable(
                 ContextCompat.getDrawable(
-                    EdafApplication.context!!.applicationContext,
-                    sortType.iconRes ?: R.drawable.ic_edaf_sort
+                    EdafApplication.getAppContext()!!.applicationContext,
+                    sortType.icon ?: R.drawable.ic_edaf_sort
                 )
             )
         }

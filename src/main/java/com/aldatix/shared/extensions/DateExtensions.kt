@@ -7,20 +7,20 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-fun Date.asDay(): Int = DateFormatter.getInstance().dayFormat.format(this).toInt()
+fun Date.asDay(): Int = DateFormatter.instance.dayFormat.format(this).toInt()
 
 /**
  * Returns one less than the formatted month, so a formatted "03" gives 2.
  */
-fun Date.asMonth(): Int = DateFormatter.getInstance().monthFormat.format(this).toInt() - 1
+fun Date.asMonth(): Int = DateFormatter.instance.monthFormat.format(this).toInt() - 1
 
-fun Date.asYear(): Int = DateFormatter.getInstance().yearFormat.format(this).toInt()
+fun Date.asYear(): Int = DateFormatter.instance.yearFormat.format(this).toInt()
 
-fun Date.asHour(): Int = DateFormatter.getInstance().hourFormat.format(this).toInt()
+fun Date.asHour(): Int = DateFormatter.instance.hourFormat.format(this).toInt()
 
-fun Date.asMinute(): Int = DateFormatter.getInstance().minuteFormat.format(this).toInt()
+fun Date.asMinute(): Int = DateFormatter.instance.minuteFormat.format(this).toInt()
 
-fun Date.asHourAndMinuteString(): String = DateFormatter.getInstance().hourMinuteFormat.format(this)
+fun Date.asHourAndMinuteString(): String = DateFormatter.instance.hourMinuteFormat.format(this)
 
 /**
  * The receiver is seconds and hours are dropped: 3725 gives "02:05" (125 / 60 = 2, 3725 % 60 = 5).
@@ -74,8 +74,8 @@ val currentDate: Date
         return calendar.time
     }
 
-val currentDateUTC: Date
-    get() = run {
+fun getCurrentDateUTC(): Date =
+    run {
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         // Formatting and then parsing drops the time of day, leaving midnight in the default zone.
         val date = format.parse(format.format(Date()))

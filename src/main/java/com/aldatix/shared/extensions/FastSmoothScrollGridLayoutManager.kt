@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import scrolling.smoothScrollTo
+import app.ui.smoothScrollTo
 
 class FastSmoothScrollGridLayoutManager(context: Context, spanCount: Int) :
     GridLayoutManager(context, spanCount) {

@@ -10,7 +10,7 @@ import com.aldatix.shared.utils.Utils
  */
 fun Item.getAvailableUnitOfMeasures(): ArrayList<UnitOfMeasure> {
     val uoms = this.itemUnitOfMeasures?.filter {
-        if (!Utils.getAppSetting()?.baseUnitOfMeasureSalesAllowed!!) {
+        if (!Utils.appSetting?.baseUnitOfMeasureSalesAllowed!!) {
             // The base unit is dropped only when it is not also the sales unit.
             if (this.objBaseUnitOfMeasure?.code == it.code) {
                 if (this.objSalesunitOfMeasure?.code != this.objBaseUnitOfMeasure?.code)

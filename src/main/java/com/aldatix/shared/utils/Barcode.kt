@@ -60,14 +60,14 @@ object Barcode {
         )
 
         dialogManager.showCancelableViewDialog(
-            TranslationManager.translation("SelectItem"),
+            TranslationManager.translate("SelectItem"),
                     "",
             view,
-            acceptable = true,
-            cancelable = false,
-            fitsContent = true,
-            changeModalWidth = true,
-            callback = ItemDialogCallback(),
+            isCancelButtonVisible = true,
+            isOkButtonVisible = false,
+            isCancelable = true,
+            isTouchOutsideCancelable = true,
+            handlers = ItemDialogCallback(),
             false
         )
 
@@ -115,7 +115,7 @@ object Barcode {
             if (refList.size == 1) {
                 // For a single match, the user's autoAddItemToBasket setting decides between
                 // adding to the basket directly and opening the item modal.
-                val autoAddItemToBasket = Utils.getUser1()?.autoAddItemToBasket
+                val autoAddItemToBasket = Utils.getUser()?.autoAddItemToBasket
                 if (autoAddItemToBasket == true) {
                     var resultMessage = ""
                     val unit = refList[0]?.item?.objSalesunitOfMeasure!!
@@ -133,7 +133,7 @@ object Barcode {
                                     // resultMessage is returned after increaseItem; it holds text
                                     // only if onBasketMessage ran before that call returned,
                                     // otherwise it is "".
-                                    resultMessage = itemName + " " + TranslationManager.translation("AddedToBasketMessage")
+                                    resultMessage = itemName + " " + TranslationManager.translate("AddedToBasketMessage")
                                 }
 
                                 override fun onBasketEvent(failure: BasketManager.RuleResult) {
@@ -175,7 +175,7 @@ object Barcode {
                                                 count, navController, fromCamera
                 )
             }
-        } else { return BarcodeResult(true, TranslationManager.translation("CouldNotFindItemWithBarcode"), false) }
+        } else { return BarcodeResult(true, TranslationManager.translate("CouldNotFindItemWithBarcode"), false) }
 
         // Reached only from the several-matches branch; the flag reports whether the first
         // reference has an item.

@@ -46,15 +46,15 @@ public abstract class RealmEncryption {
 
             // The file name includes the user id, so each user opens a separate encrypted file.
             RealmConfiguration config = new RealmConfiguration.Builder()
-                    .g(Utils.companion.getAppCode() + userid + "v1_7.realm")
+                    .name(Utils.companion.getAppCode() + userid + "v1_7.realm")
                     .encryptionKey(getEncryptionKey())
                     .schemaVersion(47L)
-                    .f(new RealmSchemaMigration())
-                    .a(true)
-                    .b(true)
+                    .migration(new RealmSchemaMigration())
+                    .allowQueriesOnUiThread(true)
+                    .allowWritesOnUiThread(true)
                     .build();
 
-            Realm.q0(config);
+            Realm.setDefaultConfiguration(config);
         }
         // Recuperação da chave de criptografia
         public byte[] getEncryptionKey() {

@@ -28,232 +28,232 @@ public final class RealmSchemaMigration implements RealmMigration {
            // Creation blocks fill in fields only when the lookup by name gives null and the
            // creating call gives a non-null result. A class that is already there is left to the
            // field-level steps further down.
-           if(schema.e("Contact") == null){
-                RealmObjectSchema contactSchema = schema.c("Contact");
+           if(schema.get("Contact") == null){
+                RealmObjectSchema contactSchema = schema.create("Contact");
                 if(contactSchema != null){
-                    contactSchema.a("systemId", String.class);
-                    if(!contactSchema.p("systemId")) {
-                        realm.where(schema.e("Contact").h()).v().e();
+                    contactSchema.addField("systemId", String.class);
+                    if(!contactSchema.isPrimaryKey("systemId")) {
+                        realm.where(schema.get("Contact").getClassName()).findAll().deleteAllFromRealm();
                         invokeIfFieldExists(contactSchema, "systemId", (String fieldName) -> removeColumn(contactSchema, fieldName));
                     }
                     contactSchema
-                            .a("no", String.class)
-                            .t("no", true);
+                            .addField("no", String.class)
+                            .setRequired("no", true);
                     contactSchema
-                            .a("name", String.class)
-                            .t("name", true);
+                            .addField("name", String.class)
+                            .setRequired("name", true);
                     contactSchema
-                            .a("address", String.class)
-                            .t("address", true);
+                            .addField("address", String.class)
+                            .setRequired("address", true);
                     contactSchema
-                            .a("city", String.class)
-                            .t("city", true);
+                            .addField("city", String.class)
+                            .setRequired("city", true);
                     contactSchema
-                            .a("phoneNo", String.class)
-                            .t("phoneNo", true);
+                            .addField("phoneNo", String.class)
+                            .setRequired("phoneNo", true);
                     contactSchema
-                            .a("countryRegionCode", String.class)
-                            .t("countryRegionCode", true);
+                            .addField("countryRegionCode", String.class)
+                            .setRequired("countryRegionCode", true);
                     contactSchema
-                            .a("email", String.class)
-                            .t("email", true);
+                            .addField("email", String.class)
+                            .setRequired("email", true);
                 }
             }
 
-            RealmObjectSchema addressSchema = schema.e("Address");
+            RealmObjectSchema addressSchema = schema.get("Address");
             if(addressSchema == null){
-                addressSchema = schema.c("Address");
+                addressSchema = schema.create("Address");
                 if(addressSchema != null){
                     addressSchema
-                            .a("id", int.class, FieldAttribute.PRIMARY_KEY);
+                            .addField("id", int.class, FieldAttribute.PRIMARY_KEY);
                     addressSchema
-                            .a("address", String.class)
-                            .a("city", String.class);
-                    addressSchema.a("code", String.class);
-                    addressSchema.a("country", String.class);
-                            addressSchema.a("countryRegionCode",String.class);
-                    addressSchema.a("mail", String.class);
-                    addressSchema.a("name", String.class);
-                    addressSchema.a("phone", String.class);
-                    addressSchema.a("postCode", String.class);
+                            .addField("address", String.class)
+                            .addField("city", String.class);
+                    addressSchema.addField("code", String.class);
+                    addressSchema.addField("country", String.class);
+                            addressSchema.addField("countryRegionCode",String.class);
+                    addressSchema.addField("mail", String.class);
+                    addressSchema.addField("name", String.class);
+                    addressSchema.addField("phone", String.class);
+                    addressSchema.addField("postCode", String.class);
                 }
             }
-            RealmObjectSchema userWithoutAccountSchema = schema.e("UserWithoutAccount");
+            RealmObjectSchema userWithoutAccountSchema = schema.get("UserWithoutAccount");
             if(userWithoutAccountSchema == null) {
-                userWithoutAccountSchema = schema.c("UserWithoutAccount");
+                userWithoutAccountSchema = schema.create("UserWithoutAccount");
                 if(userWithoutAccountSchema != null) {
                     userWithoutAccountSchema
-                            .a("code", String.class)
-                            .t("code", true);
+                            .addField("code", String.class)
+                            .setRequired("code", true);
                     userWithoutAccountSchema
-                            .a("name", String.class)
-                            .t("name", true);
+                            .addField("name", String.class)
+                            .setRequired("name", true);
                     userWithoutAccountSchema
-                            .a("userId", String.class, FieldAttribute.PRIMARY_KEY)
-                            .t("userId", true);
+                            .addField("userId", String.class, FieldAttribute.PRIMARY_KEY)
+                            .setRequired("userId", true);
                 }
             }
-            RealmObjectSchema brandSchema = schema.e("Brand");
+            RealmObjectSchema brandSchema = schema.get("Brand");
             if(brandSchema == null){
-                brandSchema = schema.c("Brand");
+                brandSchema = schema.create("Brand");
                 if(brandSchema != null){
-                    brandSchema.a("code", String.class);
-                    brandSchema.a("description", String.class);
-                    brandSchema.a("visualUrl", String.class);
+                    brandSchema.addField("code", String.class);
+                    brandSchema.addField("description", String.class);
+                    brandSchema.addField("visualUrl", String.class);
                 }
             }
 
-            RealmObjectSchema preOrderCampaignLine = schema.e("PreOrderCampaignLine");
+            RealmObjectSchema preOrderCampaignLine = schema.get("PreOrderCampaignLine");
             if(preOrderCampaignLine == null){
-                preOrderCampaignLine = schema.c("PreOrderCampaignLine");
+                preOrderCampaignLine = schema.create("PreOrderCampaignLine");
                 if(preOrderCampaignLine != null){
-                    preOrderCampaignLine.a("headerNo", String.class);
-                    preOrderCampaignLine.a("itemId", String.class);
-                    preOrderCampaignLine.a("lineNo", int.class);
-                    preOrderCampaignLine.a("price", double.class);
-                    preOrderCampaignLine.a("unitOfMeasureCode", String.class);
-                    preOrderCampaignLine.a("deliveryDateStart", String.class);
-                    preOrderCampaignLine.a("deliveryDateEnd", String.class);
-                    preOrderCampaignLine.a("orderDateStart", String.class);
-                    preOrderCampaignLine.a("orderDateEnd", String.class);
-                    preOrderCampaignLine.a("updatedAt", String.class);
-                    preOrderCampaignLine.a("sortOrder", int.class);
+                    preOrderCampaignLine.addField("headerNo", String.class);
+                    preOrderCampaignLine.addField("itemId", String.class);
+                    preOrderCampaignLine.addField("lineNo", int.class);
+                    preOrderCampaignLine.addField("price", double.class);
+                    preOrderCampaignLine.addField("unitOfMeasureCode", String.class);
+                    preOrderCampaignLine.addField("deliveryDateStart", String.class);
+                    preOrderCampaignLine.addField("deliveryDateEnd", String.class);
+                    preOrderCampaignLine.addField("orderDateStart", String.class);
+                    preOrderCampaignLine.addField("orderDateEnd", String.class);
+                    preOrderCampaignLine.addField("updatedAt", String.class);
+                    preOrderCampaignLine.addField("sortOrder", int.class);
                 }
             }
-            RealmObjectSchema preOrderCampaignHeader = schema.e("PreOrderCampaignHeader");
+            RealmObjectSchema preOrderCampaignHeader = schema.get("PreOrderCampaignHeader");
             if(preOrderCampaignHeader == null){
-                preOrderCampaignHeader = schema.c("PreOrderCampaignHeader");
+                preOrderCampaignHeader = schema.create("PreOrderCampaignHeader");
                 if(preOrderCampaignHeader != null){
-                    preOrderCampaignHeader.a("no", String.class, FieldAttribute.PRIMARY_KEY);
-                    preOrderCampaignHeader.a("name", String.class);
-                    preOrderCampaignHeader.a("results", int.class);
-                    preOrderCampaignHeader.a("active", boolean.class);
-                    preOrderCampaignHeader.a("sortOrder", int.class);
+                    preOrderCampaignHeader.addField("no", String.class, FieldAttribute.PRIMARY_KEY);
+                    preOrderCampaignHeader.addField("name", String.class);
+                    preOrderCampaignHeader.addField("results", int.class);
+                    preOrderCampaignHeader.addField("active", boolean.class);
+                    preOrderCampaignHeader.addField("sortOrder", int.class);
                     // Looks up PreOrderCampaignLine by name, so this block must stay after the one
                     // that sets that class up.
-                    preOrderCampaignHeader.c("preOrderCampaignLines", realm.getSchema().e("PreOrderCampaignLine"));
+                    preOrderCampaignHeader.addRealmListField("preOrderCampaignLines", realm.getSchema().get("PreOrderCampaignLine"));
                 }
             }
-            RealmObjectSchema visibilityGroup = schema.e("VisibilityGroup");
+            RealmObjectSchema visibilityGroup = schema.get("VisibilityGroup");
             if(visibilityGroup == null){
-                visibilityGroup = schema.c("VisibilityGroup");
+                visibilityGroup = schema.create("VisibilityGroup");
                 if(visibilityGroup != null) {
-                    visibilityGroup.a("visibilityGroupId", String.class, FieldAttribute.PRIMARY_KEY);
-                    visibilityGroup.a("name", String.class);
+                    visibilityGroup.addField("visibilityGroupId", String.class, FieldAttribute.PRIMARY_KEY);
+                    visibilityGroup.addField("name", String.class);
                 }
             }
 
-            RealmObjectSchema sycStatus = schema.e("SyncStatus");
+            RealmObjectSchema sycStatus = schema.get("SyncStatus");
             if(sycStatus == null){
-                sycStatus = schema.c("SyncStatus");
+                sycStatus = schema.create("SyncStatus");
                 if(sycStatus != null) {
-                    sycStatus.a("syncId", String.class, FieldAttribute.PRIMARY_KEY);
-                    sycStatus.a("completedDate", long.class);
-                    sycStatus.a("startDate", long.class);
-                    sycStatus.a("page", int.class);
-                    sycStatus.a("language", String.class);
+                    sycStatus.addField("syncId", String.class, FieldAttribute.PRIMARY_KEY);
+                    sycStatus.addField("completedDate", long.class);
+                    sycStatus.addField("startDate", long.class);
+                    sycStatus.addField("page", int.class);
+                    sycStatus.addField("language", String.class);
                 }
             }
 
-            RealmObjectSchema dbMaintenanceOperation = schema.e("DBMaintenanceOperationStatus");
+            RealmObjectSchema dbMaintenanceOperation = schema.get("DBMaintenanceOperationStatus");
             if(dbMaintenanceOperation == null){
-                dbMaintenanceOperation = schema.c("DBMaintenanceOperationStatus");
+                dbMaintenanceOperation = schema.create("DBMaintenanceOperationStatus");
                 if(dbMaintenanceOperation != null){
-                    dbMaintenanceOperation.a("operationId", String.class, FieldAttribute.PRIMARY_KEY);
-                    dbMaintenanceOperation.a("startDate", long.class);
-                    dbMaintenanceOperation.a("endDate", long.class);
-                    dbMaintenanceOperation.a("message", String.class);
-                    dbMaintenanceOperation.a("totalObjectCount", int.class);
-                    dbMaintenanceOperation.a("remainingObjectCount", int.class);
+                    dbMaintenanceOperation.addField("operationId", String.class, FieldAttribute.PRIMARY_KEY);
+                    dbMaintenanceOperation.addField("startDate", long.class);
+                    dbMaintenanceOperation.addField("endDate", long.class);
+                    dbMaintenanceOperation.addField("message", String.class);
+                    dbMaintenanceOperation.addField("totalObjectCount", int.class);
+                    dbMaintenanceOperation.addField("remainingObjectCount", int.class);
                 }
             }
 
-            RealmObjectSchema itemAttribute = schema.e("ItemAttribute");
+            RealmObjectSchema itemAttribute = schema.get("ItemAttribute");
             if(itemAttribute == null){
-                itemAttribute = schema.c("ItemAttribute");
+                itemAttribute = schema.create("ItemAttribute");
                 if(itemAttribute != null){
-                    itemAttribute.a("id", int.class);
-                    itemAttribute.a("name", String.class);
-                    itemAttribute.a("visualUrl", String.class);
-                    itemAttribute.a("sortOrder", int.class);
+                    itemAttribute.addField("id", int.class);
+                    itemAttribute.addField("name", String.class);
+                    itemAttribute.addField("visualUrl", String.class);
+                    itemAttribute.addField("sortOrder", int.class);
                 }
             }
 
-            RealmObjectSchema todayHeader = schema.e("TodayHeader");
+            RealmObjectSchema todayHeader = schema.get("TodayHeader");
            if(todayHeader == null) {
-               todayHeader = schema.c("TodayHeader");
+               todayHeader = schema.create("TodayHeader");
                if(todayHeader != null){
-                   todayHeader.a("isMain", boolean.class);
-                   todayHeader.a("type", int.class);
-                   todayHeader.a("url", String.class, FieldAttribute.PRIMARY_KEY)
-                           .t("url", true);
-                   todayHeader.a("sortOrder", int.class);
-                   todayHeader.a("value", String.class);
-                   todayHeader.a("dataType", int.class);
-                   todayHeader.a("title", String.class);
-                   todayHeader.a("desc", String.class);
+                   todayHeader.addField("isMain", boolean.class);
+                   todayHeader.addField("type", int.class);
+                   todayHeader.addField("url", String.class, FieldAttribute.PRIMARY_KEY)
+                           .setRequired("url", true);
+                   todayHeader.addField("sortOrder", int.class);
+                   todayHeader.addField("value", String.class);
+                   todayHeader.addField("dataType", int.class);
+                   todayHeader.addField("title", String.class);
+                   todayHeader.addField("desc", String.class);
                }
            }
 
-            RealmObjectSchema timeTrackingEntryType = schema.e("TimeTrackingEntryType");
+            RealmObjectSchema timeTrackingEntryType = schema.get("TimeTrackingEntryType");
             if(timeTrackingEntryType == null) {
-                timeTrackingEntryType = schema.c("TimeTrackingEntryType");
+                timeTrackingEntryType = schema.create("TimeTrackingEntryType");
                 if(timeTrackingEntryType != null){
-                    timeTrackingEntryType.a("systemId", String.class);
-                    timeTrackingEntryType.a("description", String.class);
-                    timeTrackingEntryType.a("code", String.class);
-                    timeTrackingEntryType.a("parentCode", String.class);
+                    timeTrackingEntryType.addField("systemId", String.class);
+                    timeTrackingEntryType.addField("description", String.class);
+                    timeTrackingEntryType.addField("code", String.class);
+                    timeTrackingEntryType.addField("parentCode", String.class);
                 }
             }
 
-            RealmObjectSchema itemLocationInventory = schema.e("ItemLocationInventory");
+            RealmObjectSchema itemLocationInventory = schema.get("ItemLocationInventory");
             if(itemLocationInventory == null) {
-                itemLocationInventory = schema.c("ItemLocationInventory");
+                itemLocationInventory = schema.create("ItemLocationInventory");
                 if(itemLocationInventory != null){
-                    itemLocationInventory.a("id", String.class, FieldAttribute.PRIMARY_KEY);
-                    itemLocationInventory.a("itemId", String.class);
-                    itemLocationInventory.a("locationCode", String.class);
-                    itemLocationInventory.a("inventoryQuantity", double.class);
-                    itemLocationInventory.a("inventoryStatus", double.class);
-                    itemLocationInventory.a("deleted", boolean.class);
+                    itemLocationInventory.addField("id", String.class, FieldAttribute.PRIMARY_KEY);
+                    itemLocationInventory.addField("itemId", String.class);
+                    itemLocationInventory.addField("locationCode", String.class);
+                    itemLocationInventory.addField("inventoryQuantity", double.class);
+                    itemLocationInventory.addField("inventoryStatus", double.class);
+                    itemLocationInventory.addField("deleted", boolean.class);
                 }
             }
 
-            RealmObjectSchema timeTrackingEntryTypeSchema = schema.e("TimeTrackingEntryType");
-            if(timeTrackingEntryTypeSchema != null && !timeTrackingEntryTypeSchema.p("systemId")){
-                realm.where(schema.e("Brand").h()).v().e();
+            RealmObjectSchema timeTrackingEntryTypeSchema = schema.get("TimeTrackingEntryType");
+            if(timeTrackingEntryTypeSchema != null && !timeTrackingEntryTypeSchema.isPrimaryKey("systemId")){
+                realm.where(schema.get("TimeTrackingEntryType").getClassName()).findAll().deleteAllFromRealm();
                 invokeIfFieldExists(timeTrackingEntryTypeSchema, "systemId", (String fieldName) -> removeFieldY(timeTrackingEntryTypeSchema, fieldName));
-                // The null check keeps this step from calling h() on a null lookup. The same guard
+                // The null check keeps this step from calling getClassName() on a null lookup. The same guard
                 // repeats in each of the blocks below.
-                if(schema.e("SyncStatus") != null){
-                    realm.where(schema.e("SyncStatus").h()).v().e();
+                if(schema.get("SyncStatus") != null){
+                    realm.where(schema.get("SyncStatus").getClassName()).findAll().deleteAllFromRealm();
                 }
             }
 
-            RealmObjectSchema brand = schema.e("Brand");
-            if(brand != null && !brand.p("code")){
-                realm.where(schema.e("Brand").h()).v().e();
+            RealmObjectSchema brand = schema.get("Brand");
+            if(brand != null && !brand.isPrimaryKey("code")){
+                realm.where(schema.get("Brand").getClassName()).findAll().deleteAllFromRealm();
                 invokeIfFieldExists(brand, "code", (String fieldName) -> removeFieldZ(brand, fieldName));
-                if(schema.e("SyncStatus") != null){
-                    realm.where(schema.e("SyncStatus").h()).v().e();
+                if(schema.get("SyncStatus") != null){
+                    realm.where(schema.get("SyncStatus").getClassName()).findAll().deleteAllFromRealm();
                 }
             }
 
-            RealmObjectSchema itemAttributeSchema = schema.e("ItemAttribute");
-            if(itemAttributeSchema != null && !itemAttributeSchema.p("id")){
-                realm.where(schema.e("ItemAttribute").h()).v().e();
+            RealmObjectSchema itemAttributeSchema = schema.get("ItemAttribute");
+            if(itemAttributeSchema != null && !itemAttributeSchema.isPrimaryKey("id")){
+                realm.where(schema.get("ItemAttribute").getClassName()).findAll().deleteAllFromRealm();
                 invokeIfFieldExists(itemAttributeSchema, "id", (String fieldName) -> removeField(itemAttributeSchema, fieldName));
-                if(schema.e("SyncStatus") != null){
-                    realm.where(schema.e("SyncStatus").h()).v().e();
+                if(schema.get("SyncStatus") != null){
+                    realm.where(schema.get("SyncStatus").getClassName()).findAll().deleteAllFromRealm();
                 }
             }
-            RealmObjectSchema visualSchema = schema.e("Visual");
+            RealmObjectSchema visualSchema = schema.get("Visual");
             if(visualSchema != null) {
-                if (!visualSchema.p("url")) {
-                    realm.where(schema.e("Visual").h()).v().e();
+                if (!visualSchema.isPrimaryKey("url")) {
+                    realm.where(schema.get("Visual").getClassName()).findAll().deleteAllFromRealm();
                     invokeIfFieldExists(visualSchema, "url", (String fieldName) -> removeAndRequireField(visualSchema, fieldName));
-                    if (schema.e("SyncStatus") != null) {
-                        realm.where(schema.e("SyncStatus").h()).v().e();
+                    if (schema.get("SyncStatus") != null) {
+                        realm.where(schema.get("SyncStatus").getClassName()).findAll().deleteAllFromRealm();
                     }
                 }
                 // Each requireField helper catches its own exception. A failure on isMain
@@ -263,22 +263,22 @@ public final class RealmSchemaMigration implements RealmMigration {
             }
 
 
-          RealmObjectSchema lastPriceSchema = schema.e("LastPrice");
+          RealmObjectSchema lastPriceSchema = schema.get("LastPrice");
           if(lastPriceSchema != null){
               invokeIfFieldMissing(lastPriceSchema, "type", (String fieldName) -> addIntColumn(lastPriceSchema, fieldName));
               invokeIfFieldMissing(lastPriceSchema, "quantity", (String fieldName) -> addDoubleField(lastPriceSchema, fieldName));
               invokeIfFieldMissing(lastPriceSchema, "unitCode", (String fieldName) -> addUnitCodeField(lastPriceSchema, fieldName));
 
           }
-          RealmObjectSchema preOrderCampaignHeaderSchema = schema.e("PreOrderCampaignHeader");
+          RealmObjectSchema preOrderCampaignHeaderSchema = schema.get("PreOrderCampaignHeader");
           if(preOrderCampaignHeaderSchema != null){
               invokeIfFieldMissing(preOrderCampaignHeaderSchema, "sortOrder", (String fieldName) -> addIntValueField(preOrderCampaignHeaderSchema, fieldName));
           }
-          RealmObjectSchema visual = schema.e("Visual");
+          RealmObjectSchema visual = schema.get("Visual");
           if(visual != null){
               invokeIfFieldMissing(visual, "sortOrder", (String fieldName) -> addIntCountField(visual, fieldName));
           }
-          RealmObjectSchema preOrderCampaignLineSchema = schema.e("PreOrderCampaignLine");
+          RealmObjectSchema preOrderCampaignLineSchema = schema.get("PreOrderCampaignLine");
           if(preOrderCampaignLineSchema != null){
               invokeIfFieldMissing(preOrderCampaignLineSchema, "sortOrder", (String fieldName) -> addIntQuantityField(preOrderCampaignLineSchema, fieldName));
               invokeIfFieldMissing(preOrderCampaignLineSchema, "discountPercentage", (String fieldName) -> addIntOrderField(preOrderCampaignLineSchema, fieldName));
@@ -287,7 +287,7 @@ public final class RealmSchemaMigration implements RealmMigration {
               // created there therefore also goes through the INTEGER check in this conversion.
               invokeIfFieldExists(preOrderCampaignLineSchema, "discountPercentage", (String fieldName) -> convertIntToDoubleDiscount(preOrderCampaignLineSchema, fieldName));
           }
-          RealmObjectSchema itemSchema = schema.e("Item");
+          RealmObjectSchema itemSchema = schema.get("Item");
           if(itemSchema != null){
 
               invokeIfFieldExists(itemSchema, "vatPercentage", (String fieldName) -> convertVatPercentage(itemSchema, fieldName));
@@ -315,7 +315,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
           }
 
-          RealmObjectSchema customerSchema = schema.e("Customer");
+          RealmObjectSchema customerSchema = schema.get("Customer");
           if(customerSchema != null){
               invokeIfFieldMissing(customerSchema, "minimumOrderAmount", (String fieldName) -> addDoubleNonRequired(customerSchema, fieldName));
               invokeIfFieldMissing(customerSchema, "salesAreaCode", (String fieldName) -> addStringCodeField(customerSchema, fieldName));
@@ -333,7 +333,7 @@ public final class RealmSchemaMigration implements RealmMigration {
               invokeIfFieldMissing(customerSchema, "balanceDue", (String fieldName) -> addDoubleBalanceField(customerSchema, fieldName));
 
           }
-          RealmObjectSchema crossReferenceSchema = schema.e("CrossReference");
+          RealmObjectSchema crossReferenceSchema = schema.get("CrossReference");
           if(crossReferenceSchema != null){
               // This rename runs the opposite way to the DepositReference one below.
               // CrossReference ends with UnitOfMeasure and DepositReference with unitOfMeasure, so
@@ -342,7 +342,7 @@ public final class RealmSchemaMigration implements RealmMigration {
               invokeIfFieldExists(crossReferenceSchema, "id", (String fieldName) -> requireFieldBackup(crossReferenceSchema, fieldName));
 
           }
-          RealmObjectSchema salesLineSchema = schema.e("SalesLine");
+          RealmObjectSchema salesLineSchema = schema.get("SalesLine");
           if(salesLineSchema != null){
               invokeIfFieldMissing(salesLineSchema, "note", (String fieldName) -> addStringSystemField(salesLineSchema, fieldName));
               invokeIfFieldMissing(salesLineSchema, "preOrderCampaignNo", (String fieldName) -> addStringLocationField(salesLineSchema, fieldName));
@@ -352,7 +352,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
           }
 
-              RealmObjectSchema depositReferenceSchema = schema.e("DepositReference");
+              RealmObjectSchema depositReferenceSchema = schema.get("DepositReference");
               if(depositReferenceSchema != null){
 
                   // Only the capitalised UnitOfMeasure is renamed. A DepositReference already
@@ -360,7 +360,7 @@ public final class RealmSchemaMigration implements RealmMigration {
                   invokeIfFieldExists(depositReferenceSchema, "UnitOfMeasure", (String fieldName) -> renameToUnitOfMeasure(depositReferenceSchema, fieldName));
               }
 
-              RealmObjectSchema salesHeaderSchema = schema.e("SalesHeader");
+              RealmObjectSchema salesHeaderSchema = schema.get("SalesHeader");
               if(salesHeaderSchema != null){
                   invokeIfFieldMissing(salesHeaderSchema, "shipToAddressCode", (String fieldName) -> addStringValue(salesHeaderSchema, fieldName));
                   invokeIfFieldMissing(salesHeaderSchema, "multiUserId", (String fieldName) -> addStringTextField(salesHeaderSchema, fieldName));
@@ -374,25 +374,25 @@ public final class RealmSchemaMigration implements RealmMigration {
                   invokeIfFieldExists(salesHeaderSchema, "userId", (String fieldName) -> renameUserIdToSalesPersonId(salesHeaderSchema, fieldName));
 
               }
-              RealmObjectSchema userSchema = schema.e("User");
+              RealmObjectSchema userSchema = schema.get("User");
               if(userSchema != null){
                   invokeIfFieldMissing(userSchema, "isMultiUserAccount", (String fieldName) -> addBooleanValueField(userSchema, fieldName));
 
               }
 
-              RealmObjectSchema unitOfMeasureSchema = schema.e("UnitOfMeasure");
+              RealmObjectSchema unitOfMeasureSchema = schema.get("UnitOfMeasure");
               if(unitOfMeasureSchema != null){
                   invokeIfFieldMissing(unitOfMeasureSchema, "minimumQuantityPrices", (String fieldName) -> linkPrices(unitOfMeasureSchema, schema, fieldName));
                   invokeIfFieldMissing(unitOfMeasureSchema, "type", (String fieldName) -> addIntLevelField(unitOfMeasureSchema, fieldName));
 
               }
 
-              RealmObjectSchema pricesSchema = schema.e("Prices");
+              RealmObjectSchema pricesSchema = schema.get("Prices");
               if(pricesSchema != null){
                   invokeIfFieldExists(pricesSchema, "minimumQuantity", (String fieldName) -> convertMinimumQuantityField(pricesSchema, fieldName));
 
               }
-              RealmObjectSchema campaign = schema.e("Campaign");
+              RealmObjectSchema campaign = schema.get("Campaign");
               if(campaign != null){
                   invokeIfFieldMissing(campaign, "code", (String fieldName) -> addStringValueColumn(campaign, fieldName));
                   invokeIfFieldMissing(campaign, "type", (String fieldName) -> addIntSalesField(campaign, fieldName));
@@ -406,7 +406,7 @@ public final class RealmSchemaMigration implements RealmMigration {
               // Runs after the Contact block at the top, so it also covers a Contact created
               // there. Each helper catches its own exception, so every field in the list is
               // attempted even if an earlier one fails.
-              RealmObjectSchema contact = schema.e("Contact");
+              RealmObjectSchema contact = schema.get("Contact");
               if(contact != null){
                   invokeIfFieldExists(contact, "systemId", (String fieldName) -> requireFieldSilently(contact, fieldName));
                   invokeIfFieldExists(contact, "no", (String fieldName) -> requireFieldGuarded(contact, fieldName));
@@ -419,7 +419,7 @@ public final class RealmSchemaMigration implements RealmMigration {
               }
               // Same pattern as the Contact list: each field is tried on its own, and one failure
               // does not skip the rest.
-              RealmObjectSchema address = schema.e("Address");
+              RealmObjectSchema address = schema.get("Address");
               if(address != null){
                   invokeIfFieldExists(address, "address", (String fieldName) -> requireFieldExtra(address, fieldName));
                   invokeIfFieldExists(address, "city", (String fieldName) -> requireFieldMeta(address, fieldName));
@@ -436,18 +436,18 @@ public final class RealmSchemaMigration implements RealmMigration {
       }
 
     /**
-     * Calls action only when schema.m(fieldName) is false, and passes it the name that was
+     * Calls action only when schema.hasField(fieldName) is false, and passes it the name that was
      * checked. The action's result is discarded.
      */
     private final void invokeIfFieldMissing(RealmObjectSchema schema, String fieldName, Function1<? super String, Unit> action){
-        if(!schema.m(fieldName)){
+        if(!schema.hasField(fieldName)){
            action.invoke(fieldName);
        }
     }
 
     private final void invokeIfFieldExists(RealmObjectSchema schema, String fieldName, Function1<? super String, Unit> action){
-        // Mirror of invokeIfFieldMissing: the action runs only when schema.m(fieldName) is true.
-        if(schema.m(fieldName)){
+        // Mirror of invokeIfFieldMissing: the action runs only when schema.hasField(fieldName) is true.
+        if(schema.hasField(fieldName)){
             action.invoke(fieldName);
         }
     }
@@ -469,62 +469,62 @@ public final class RealmSchemaMigration implements RealmMigration {
      * Function1 lambda passed to invokeIfFieldMissing or invokeIfFieldExists.
      */
     private static final Unit addStringValueColumn(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntValueColumn(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntSortField(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit linkItemAttribute(RealmObjectSchema objectSchema, RealmSchema schema, String it) {
-        objectSchema.c(it, schema.e("ItemAttribute"));
+        objectSchema.addRealmListField(it, schema.get("ItemAttribute"));
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringNameField(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringHeaderField(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit addDoubleSortField(RealmObjectSchema schema, String it) {
-        schema.a(it, Double.TYPE);
+        schema.addField(it, Double.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit linkBrand(RealmObjectSchema objectSchema, RealmSchema schema, String it) {
-        objectSchema.d(it, schema.e("Brand"));
+        objectSchema.addRealmObjectField(it, schema.get("Brand"));
         return Unit.INSTANCE;
     }
 
     private static final Unit linkVisibilityGroup(RealmObjectSchema objectSchema, RealmSchema schema, String it) {
-        objectSchema.c(it, schema.e("VisibilityGroup"));
+        objectSchema.addRealmListField(it, schema.get("VisibilityGroup"));
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntValueField(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addBooleanValueField(RealmObjectSchema schema, String it) {
-        schema.a(it, Boolean.TYPE);
+        schema.addField(it, Boolean.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntLevelField(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
@@ -532,17 +532,17 @@ public final class RealmSchemaMigration implements RealmMigration {
     private static final Unit convertIntToDoubleDiscount(RealmObjectSchema objectSchema, String it) {
         // Only an INTEGER field is converted, so a rerun on a file where the field already has
         // another type does nothing.
-        if (objectSchema.j(it) == RealmFieldType.INTEGER) {
-            objectSchema.a("discountPercentage_tmp", double.class).t("discountPercentage_tmp", false).u((obj) -> {
+        if (objectSchema.getFieldType(it) == RealmFieldType.INTEGER) {
+            objectSchema.addField("discountPercentage_tmp", double.class).setRequired("discountPercentage_tmp", false).transform((obj) -> {
                 setDiscountPercentageTmp(it, obj);
-            }).r(it).s("discountPercentage_tmp",it).t(it, true);
+            }).removeField(it).renameField("discountPercentage_tmp",it).setRequired(it, true);
         }
 
         return Unit.INSTANCE;
     }
 
     private static final Unit linkPrices(RealmObjectSchema objectSchema, RealmSchema schema, String it) {
-        objectSchema.c(it, schema.e("Prices"));
+        objectSchema.addRealmListField(it, schema.get("Prices"));
         return Unit.INSTANCE;
     }
 
@@ -550,27 +550,27 @@ public final class RealmSchemaMigration implements RealmMigration {
     private static final Unit convertMinimumQuantityField(RealmObjectSchema objectSchema, String it) {
         // Only a STRING field is parsed. After the swap the type no longer matches, so a rerun
         // skips it.
-        if (objectSchema.j(it) == RealmFieldType.STRING) {
-            objectSchema.a("minimumQuantity_tmp", double.class).t("minimumQuantity_tmp", false).u((obj) -> {
+        if (objectSchema.getFieldType(it) == RealmFieldType.STRING) {
+            objectSchema.addField("minimumQuantity_tmp", double.class).setRequired("minimumQuantity_tmp", false).transform((obj) -> {
                 parseMinimumQuantity(it, obj);
-            }).r(it).s("minimumQuantity_tmp", it);
+            }).removeField(it).renameField("minimumQuantity_tmp", it);
         }
 
         return Unit.INSTANCE;
     }
 
     private static final Unit addDoubleSalesField(RealmObjectSchema schema, String it) {
-        schema.a(it, Double.TYPE);
+        schema.addField(it, Double.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntSalesField(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringSalesField(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
@@ -580,22 +580,22 @@ public final class RealmSchemaMigration implements RealmMigration {
      */
     private static final Unit convertDiscountPercentage(RealmObjectSchema objectSchema, String it) {
         // Only an INTEGER field is converted, so a rerun after the swap does nothing.
-        if (objectSchema.j(it) == RealmFieldType.INTEGER) {
-            objectSchema.a("discountPercentage_tmp", double.class).t("discountPercentage_tmp", false).u((obj) -> {
+        if (objectSchema.getFieldType(it) == RealmFieldType.INTEGER) {
+            objectSchema.addField("discountPercentage_tmp", double.class).setRequired("discountPercentage_tmp", false).transform((obj) -> {
                 storeDiscountPercentage(it, obj);
-            }).r(it).s("discountPercentage_tmp", it).t(it, true);
+            }).removeField(it).renameField("discountPercentage_tmp", it).setRequired(it, true);
         }
 
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntStatusField(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addBooleanFieldWithTransform(RealmObjectSchema objectSchema, String it) {
-        objectSchema.a(it, Boolean.TYPE).u((obj) -> {
+        objectSchema.addField(it, Boolean.TYPE).transform((obj) -> {
             setBooleanFalse(it, obj);
         });
         return Unit.INSTANCE;
@@ -603,10 +603,10 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit convertStringToCampaignFlag(RealmObjectSchema objectSchema, String it) {
         // Only a STRING isCampaign is converted, so a rerun after the swap does nothing.
-        if (objectSchema.j(it) == RealmFieldType.STRING) {
-            objectSchema.a("isCampaign_tmp", Boolean.TYPE).u((obj) -> {
+        if (objectSchema.getFieldType(it) == RealmFieldType.STRING) {
+            objectSchema.addField("isCampaign_tmp", Boolean.TYPE).transform((obj) -> {
                 storeCampaignFlag(it, obj);
-            }).r(it).s("isCampaign_tmp", it);
+            }).removeField(it).renameField("isCampaign_tmp", it);
         }
 
         return Unit.INSTANCE;
@@ -614,118 +614,118 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit convertVatPercentage(RealmObjectSchema objectSchema, String it) {
         // Only an INTEGER vatPercentage is converted, so a rerun after the swap does nothing.
-        if (objectSchema.j(it) == RealmFieldType.INTEGER) {
-            objectSchema.a("vatPercentage_tmp", Double.TYPE).u((obj) -> {
+        if (objectSchema.getFieldType(it) == RealmFieldType.INTEGER) {
+            objectSchema.addField("vatPercentage_tmp", Double.TYPE).transform((obj) -> {
                 storeVatPercentage(it, obj);
-            }).r(it).s("vatPercentage_tmp", it);
+            }).removeField(it).renameField("vatPercentage_tmp", it);
         }
 
         return Unit.INSTANCE;
     }
 
     private static final Unit addDoubleCountField(RealmObjectSchema schema, String it) {
-        schema.a(it, Double.TYPE);
+        schema.addField(it, Double.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addDoublePriceField(RealmObjectSchema schema, String it) {
-        schema.a(it, Double.TYPE);
+        schema.addField(it, Double.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntOrderField(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntQuantityField(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addBooleanColumn(RealmObjectSchema objectSchema, String it) {
-        objectSchema.a(it, Boolean.TYPE);
+        objectSchema.addField(it, Boolean.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntOrderColumn(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntCodeField(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     /**
-     * The only add that follows up with t(it, false). It is used for Customer's minimumOrderAmount
+     * The only add that follows up with setRequired(it, false). It is used for Customer's minimumOrderAmount
      * alone.
      */
     private static final Unit addDoubleNonRequired(RealmObjectSchema schema, String it) {
-        schema.a(it, Double.TYPE).t(it, false);
+        schema.addField(it, Double.TYPE).setRequired(it, false);
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringCodeField(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit linkAddress(RealmObjectSchema objectSchema, RealmSchema schema, String it) {
-        objectSchema.c(it, schema.e("Address"));
+        objectSchema.addRealmListField(it, schema.get("Address"));
         return Unit.INSTANCE;
     }
 
     private static final Unit linkContact(RealmObjectSchema objectSchema, RealmSchema schema, String it) {
-        objectSchema.c(it, schema.e("Contact"));
+        objectSchema.addRealmListField(it, schema.get("Contact"));
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntCodeColumn(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntSequenceField(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit removeShowOnlyPriceGroupItems(RealmObjectSchema objectSchema, String it) {
         // Acts on the literal name and ignores `it`. It stays correct only while the caller checks
         // "showOnlyPriceGroupItems".
-        objectSchema.r("showOnlyPriceGroupItems");
+        objectSchema.removeField("showOnlyPriceGroupItems");
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringNoField(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit linkVisibilityGroupItem(RealmObjectSchema objectSchema, RealmSchema schema, String it) {
-        objectSchema.c(it, schema.e("VisibilityGroup"));
+        objectSchema.addRealmListField(it, schema.get("VisibilityGroup"));
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringCustomerType(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit addDoubleBalanceField(RealmObjectSchema schema, String it) {
-        schema.a(it, Double.TYPE);
+        schema.addField(it, Double.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit renameToUnitOfMeasureUpper(RealmObjectSchema objectSchema, String it) {
-        objectSchema.s(it, "UnitOfMeasure");
+        objectSchema.renameField(it, "UnitOfMeasure");
         return Unit.INSTANCE;
     }
 
     private static final Unit removeField(RealmObjectSchema schema, String it) {
-        schema.b(it);
+        schema.addPrimaryKey(it);
         return Unit.INSTANCE;
     }
 
@@ -733,7 +733,7 @@ public final class RealmSchemaMigration implements RealmMigration {
         // Any exception is printed and dropped, so a field that cannot take this change does not
         // stop the steps after it. The other requireField helpers follow the same pattern.
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -741,82 +741,82 @@ public final class RealmSchemaMigration implements RealmMigration {
     }
 
     private static final Unit removeFieldY(RealmObjectSchema schema, String it) {
-        schema.b(it);
+        schema.addPrimaryKey(it);
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringSystemField(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringLocationField(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntField(RealmObjectSchema schema, String it) {
-        schema.a(it, Integer.TYPE);
+        schema.addField(it, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringColumn(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringField(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringValue(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit addStringTextField(RealmObjectSchema schema, String it) {
-        schema.a(it, String.class);
+        schema.addField(it, String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit addBooleanField(RealmObjectSchema schema, String it) {
-        schema.a(it, Boolean.TYPE);
+        schema.addField(it, Boolean.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addDoubleValueField(RealmObjectSchema schema, String it) {
-        schema.a(it, Double.TYPE);
+        schema.addField(it, Double.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addDoubleQuantityField(RealmObjectSchema schema, String it) {
-        schema.a(it, Double.TYPE);
+        schema.addField(it, Double.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit renameUserIdToSalesPersonId(RealmObjectSchema objectSchema, String it) {
         // Both names are literals and `it` is ignored, so the caller's check on "userId" must stay
         // in step with the first literal.
-        objectSchema.s("userId", "salesPersonId");
+        objectSchema.renameField("userId", "salesPersonId");
         return Unit.INSTANCE;
     }
 
     private static final Unit renameToUnitOfMeasure(RealmObjectSchema objectSchema, String it) {
-        objectSchema.s(it, "unitOfMeasure");
+        objectSchema.renameField(it, "unitOfMeasure");
         return Unit.INSTANCE;
     }
 
     private static final Unit addUnitCodeField(RealmObjectSchema schema, String it) {
         // Uses the literal "unitCode" and ignores `it`. The two agree only because the caller
         // checks that same name, so change both together.
-        schema.a("unitCode", String.class);
+        schema.addField("unitCode", String.class);
         return Unit.INSTANCE;
     }
 
     private static final Unit requireFieldNamed(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -825,7 +825,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldHelper(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -834,7 +834,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldExtra(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -843,7 +843,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldDefault(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -852,7 +852,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldTrack(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -861,7 +861,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldLoose(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -870,7 +870,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldPending(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -879,7 +879,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldWithin(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -887,13 +887,13 @@ public final class RealmSchemaMigration implements RealmMigration {
     }
 
     private static final Unit addBooleanFlagField(RealmObjectSchema schema, String it) {
-        schema.a(it, Boolean.TYPE);
+        schema.addField(it, Boolean.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit requireFieldSilently(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -902,7 +902,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldSafely(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -911,7 +911,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldMeta(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -920,7 +920,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldGuarded(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -929,7 +929,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireField(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -938,7 +938,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldMark(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -947,7 +947,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldUnique(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -956,7 +956,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldOnly(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -965,7 +965,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldSoft(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -974,7 +974,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldFlag(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -983,7 +983,7 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     private static final Unit requireFieldIgnoring(RealmObjectSchema objectSchema, String it) {
         try {
-            objectSchema.t(it, true);
+            objectSchema.setRequired(it, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -991,17 +991,17 @@ public final class RealmSchemaMigration implements RealmMigration {
     }
 
     private static final Unit addIntColumn(RealmObjectSchema objectSchema, String attribute) {
-        objectSchema.a(attribute, Integer.TYPE);
+        objectSchema.addField(attribute, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addIntCountField(RealmObjectSchema objectSchema, String attribute) {
-        objectSchema.a(attribute, Integer.TYPE);
+        objectSchema.addField(attribute, Integer.TYPE);
         return Unit.INSTANCE;
     }
 
     private static final Unit addDoubleField(RealmObjectSchema objectSchema, String attribute) {
-        objectSchema.a(attribute, Double.TYPE);
+        objectSchema.addField(attribute, Double.TYPE);
         return Unit.INSTANCE;
     }
 
@@ -1012,29 +1012,29 @@ public final class RealmSchemaMigration implements RealmMigration {
      * convertMinimumQuantityField.
      */
     private static final void parseMinimumQuantity(String fieldName, DynamicRealmObject obj){
-        String value = obj.j(fieldName);
-        obj.m("minimumQuantity_tmp", Double.parseDouble((String) value));
+        String value = obj.getString(fieldName);
+        obj.setDouble("minimumQuantity_tmp", Double.parseDouble((String) value));
     }
 
     /**
      * The temporary name must match the one added in convertDiscountPercentage.
      */
     private static final void storeDiscountPercentage(String fieldName, DynamicRealmObject obj) {
-        obj.m("discountPercentage_tmp", obj.g(fieldName));
+        obj.setDouble("discountPercentage_tmp", obj.getInt(fieldName));
     }
 
     /**
      * The temporary name must match the one added in convertIntToDoubleDiscount.
      */
     private static final void setDiscountPercentageTmp(String fieldName, DynamicRealmObject obj) {
-        obj.m("discountPercentage_tmp", obj.g(fieldName));
+        obj.setDouble("discountPercentage_tmp", obj.getInt(fieldName));
     }
 
     /**
      * Every existing object gets an explicit false in the new field.
      */
     private static final void setBooleanFalse(String fieldName, DynamicRealmObject obj){
-        obj.l(fieldName, false);
+        obj.setBoolean(fieldName, false);
     }
     /**
      * Boolean.parseBoolean gives true only for "true" in any letter case. "1", "yes", an empty
@@ -1042,23 +1042,23 @@ public final class RealmSchemaMigration implements RealmMigration {
      * convertStringToCampaignFlag.
      */
     private static final void storeCampaignFlag(String fieldName, DynamicRealmObject obj) {
-        obj.l("isCampaign_tmp", Boolean.parseBoolean(obj.j(fieldName)));
+        obj.setBoolean("isCampaign_tmp", Boolean.parseBoolean(obj.getString(fieldName)));
     }
     /**
      * The temporary name must match the one added in convertVatPercentage.
      */
     private static final void storeVatPercentage(String fieldName, DynamicRealmObject obj) {
-        obj.m("vatPercentage_tmp", obj.g(fieldName));
+        obj.setDouble("vatPercentage_tmp", obj.getInt(fieldName));
     }
     /**
      * Writes 1 for true and 0 for false, so a stored true becomes 1. The target name must stay
      * identical to the temporary field added in migrateDirectSalesInvoice.
      */
     private static final void copyBooleanToInt(String fieldName, DynamicRealmObject obj){
-            if (obj.e(fieldName)) {
-                obj.n("directSalesInvoice_tmp", 1);
+            if (obj.getBoolean(fieldName)) {
+                obj.setInt("directSalesInvoice_tmp", 1);
             } else {
-                obj.n("directSalesInvoice_tmp", 0);
+                obj.setInt("directSalesInvoice_tmp", 0);
             }
         }
 
@@ -1077,42 +1077,42 @@ public final class RealmSchemaMigration implements RealmMigration {
 
     // Replaces the boolean field with an integer one (1/0) through a temporary field.
     private static final Unit migrateDirectSalesInvoice(RealmObjectSchema objectSchema, String fieldName){
-        RealmFieldType fieldType = objectSchema.j(fieldName);
+        RealmFieldType fieldType = objectSchema.getFieldType(fieldName);
         // Only a BOOLEAN field is converted. Once it is an integer, a rerun leaves it alone.
         if(fieldType == RealmFieldType.BOOLEAN){
-            objectSchema.a("directSalesInvoice_tmp", Integer.TYPE).t("directSalesInvoice_tmp", false).u((obj) -> {
+            objectSchema.addField("directSalesInvoice_tmp", Integer.TYPE).setRequired("directSalesInvoice_tmp", false).transform((obj) -> {
                 copyBooleanToInt(fieldName, obj);
-            }).r(fieldName).s("directSalesInvoice_tmp", fieldName).t(fieldName, true);
+            }).removeField(fieldName).renameField("directSalesInvoice_tmp", fieldName).setRequired(fieldName, true);
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit removeFieldZ(RealmObjectSchema schema, String it) {
-        schema.b(it);
+        schema.addPrimaryKey(it);
         return Unit.INSTANCE;
     }
 
     private static final Unit removeAndRequireField(RealmObjectSchema schema, String it) {
-        schema.b(it).t(it, true);
+        schema.addPrimaryKey(it).setRequired(it, true);
         return Unit.INSTANCE;
     }
 
     private static final Unit removeColumn(RealmObjectSchema schema, String it) {
-        schema.b(it);
+        schema.addPrimaryKey(it);
         return Unit.INSTANCE;
     }
 
     private static final Unit removeLayoutType(RealmObjectSchema schema, String it){
         // The argument is the name that was checked, productListLayoutType, but the field acted on
         // is always the literal layoutType.
-        schema.r("layoutType");
+        schema.removeField("layoutType");
         return Unit.INSTANCE;
     }
 
     private static final Unit renameToProductListLayoutType(RealmObjectSchema schema, String fieldName, String it1){
         // Acts on fieldName, the old field passed down from migrateProductListLayout. it1 is not
         // read, and the target is the literal productListLayoutType.
-        schema.s(fieldName, "productListLayoutType");
+        schema.renameField(fieldName, "productListLayoutType");
         return Unit.INSTANCE;
     }
 

@@ -30,6 +30,8 @@ import com.aldatix.models.SyncStatues
 import com.aldatix.models.User
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.microsoft.appcenter.AppCenter
+import com.microsoft.appcenter.CustomProperties
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.RealmQuery
@@ -61,6 +63,8 @@ import kotlin.jvm.JvmName
 class Utils {
 
     companion object {
+        @JvmField
+        val companion = this
         var apiRequest = ApiRequest()
         private var generalErrorMessage = "Error Accurred,Please Try Again Later."
         lateinit var localFormat: NumberFormat
@@ -94,9 +98,9 @@ class Utils {
             // Every given item is reset first, so flags left by a previously selected customer do
             // not persist.
             items.setBoolean("soldToCustomer", false)
-            val lastPrices = realm.where(LastPrice::class.java).t("customerId", customerId).o("itemId").v()
+            val lastPrices = realm.where(LastPrice::class.java).equalTo("customerId", customerId).distinct("itemId").findAll()
             // Only items whose primary key appears among the itemIds of lastPrices are flagged.
-            items.where().`in`(Item.primaryKey, lastPrices.map { price -> price.itemId }.toTypedArray()).v()
+            items.where().`in`(Item.primaryKey, lastPrices.map { price -> price.itemId }.toTypedArray()).findAll()
                 .setBoolean("soldToCustomer", true)
         }
 
@@ -105,7 +109,7 @@ class Utils {
             val campaignList = Utils.getCampaignsForCustomer(realm, customerId)
 
             // All items are cleared first, so only campaigns that apply now leave the flag set.
-            realm.where(Item::class.java).v().setBoolean("isCampaign", false)
+            realm.where(Item::class.java).findAll().setBoolean("isCampaign", false)
             campaignList.forEach {
                 val item = (it as Campaign).getItem(realm)
                 if (item != null) {
@@ -113,7 +117,7 @@ class Utils {
                 }
             }
 
-            realm.where(PreOrderCampaignLine::class.java).v().forEach { line ->
+            realm.where(PreOrderCampaignLine::class.java).findAll().forEach { line ->
                 val item = line.getItem(realm)
 
                 item?.let {
@@ -140,7 +144,7 @@ class Utils {
         fun controlSelectedCustomer(context: Context, realm: Realm, selectedCustomerId: String, positiveCompletion: () -> Unit, negativeCompletion: () -> Unit) {
             val dialogManager = DialogManager(context)
             // When no customer matches, neither completion is called.
-            val customer = realm.where(Customer::class.java).t(Customer.primaryKey, selectedCustomerId).w() as? Customer ?: return
+            val customer = realm.where(Customer::class.java).equalTo(Customer.getPrimaryKey(), selectedCustomerId).findFirst() as? Customer ?: return
 
             var message: String? = null
             // Only blockStatus 1 and 2 ask for confirmation. Any other value calls
@@ -173,14 +177,14 @@ class Utils {
             // every object is queried again from m and not from the caller's realm. onSuccess,
             // when given, runs after the commit.
             realm.executeTransactionAsync({ m ->
-                val customer = m.where(Customer::class.java).t("id", customerId).w() as? Customer
+                val customer = m.where(Customer::class.java).equalTo("id", customerId).findFirst() as? Customer
 
                 // When no customer matches, nothing changes, but the transaction still completes
                 // and onSuccess still fires.
                 if (customer != null) {
 
                     val priceGroup = customer.priceGroup
-                    val itemList = m.where(Item::class.java).v()
+                    val itemList = m.where(Item::class.java).findAll()
                     var visibilityGroupChecked = false
 
                     // This is the first of three visibility modes: a list of allowed groups, a
@@ -245,7 +249,7 @@ class Utils {
                     controlAndSetItemIsCampaignFlags(m, customerId)
 
                     // remove lines of the customer's headers whose items became hidden
-                    val headers = m.where(SalesHeader::class.java).t("customerId", customer.id).v()
+                    val headers = m.where(SalesHeader::class.java).equalTo("customerId", customer.id).findAll()
                     for (header in headers) {
                         // The snapshot is iterated because deleting lines would otherwise shift
                         // the indexes of the live list during the loop.
@@ -257,7 +261,7 @@ class Utils {
                             // The snapshot keeps entries removed earlier in this loop, so the
                             // isValid checks skip lines and items that no longer exist.
                             if (line.isValid && line.item != null && line.item!!.isValid && line.item!!.isHidden) {
-                                header.lines!!.H().s("parentLineNo", line.lineNo).v().e()
+                                header.lines!!.where().equalTo("parentLineNo", line.lineNo).findAll().deleteAllFromRealm()
                                 line.deleteFromRealm()
                             }
                         }
@@ -269,7 +273,7 @@ class Utils {
 
         @JvmStatic
         fun checkCampaignLineAccordingOrderDate(realm: Realm) {
-            for (line in realm.where(PreOrderCampaignLine::class.java).v()) {
+            for (line in realm.where(PreOrderCampaignLine::class.java).findAll()) {
                 if (line.orderDateStart != null && line.orderDateEnd != null) {
                     // Only the part before 'T' is compared, so the time of day is ignored. Lines
                     // missing either bound are kept.
@@ -282,9 +286,9 @@ class Utils {
                         val now = Calendar.getInstance().time
                         // lines whose order period does not cover today are removed
                         if (now.after(end) || now.before(start)) {
-                            realm.a()
+                            realm.beginTransaction()
                             line.deleteFromRealm()
-                            realm.o()
+                            realm.commitTransaction()
                         }
                     } catch (e: Exception) {
                     }
@@ -301,24 +305,24 @@ class Utils {
          * retried with ',' replaced by '.', so "2,5" gives 2.5. Input that fails both parses
          * throws NumberFormatException to the caller. The result is rounded to 3 decimals.
          */
-        fun String?.checkStringNumber(): Double {
-            val result = if (this == null || this.isEmpty() || this == "." || this == ",") {
+        fun checkStringNumber(value: String?): Double {
+            val result = if (value == null || value.isEmpty() || value == "." || value == ",") {
                 0.0
             }
             else {
                 try {
-                    java.lang.Double.parseDouble(this)
+                    java.lang.Double.parseDouble(value)
                 }
                 catch (e: Exception) {
-                    java.lang.Double.parseDouble(this.replace(",","."))
+                    java.lang.Double.parseDouble(value.replace(",","."))
                 }
             }
             return result.roundToAndAdd()
         }
 
         fun clearAppCenterData() {
-            h3.b_2.y("")
-            h3.b_2.v(h3.g_2())
+            AppCenter.setUserId("")
+            AppCenter.setCustomProperties(CustomProperties())
         }
 
         @JvmStatic
@@ -339,7 +343,7 @@ class Utils {
         /**
          * False whenever either side is null, including when both are.
          */
-        fun String?.contentEqualsWith(seq2: String?) = seq2 != null && this != null && this.contentEquals(seq2)
+        infix fun String?.contentEqualsWith(seq2: String?) = seq2 != null && this != null && this.contentEquals(seq2)
 
 
         /**
@@ -396,19 +400,19 @@ class Utils {
             if (array.isEmpty()) {
                 return query
             } else {
-                var b = query.c()
+                var b = query.beginGroup()
                 var isfirst = true
 
                 for (item in array) {
                     b = if (isfirst == true) {
-                        b.K(fieldName, item)
+                        b.notEqualTo(fieldName, item)
                     } else {
-                        b.M().K(fieldName, item)
+                        b.and().notEqualTo(fieldName, item)
                     }
 
                     isfirst = false
                 }
-                return b.p()
+                return b.endGroup()
             }
         }
 
@@ -460,19 +464,19 @@ class Utils {
 
         @JvmStatic
         fun getCampaignsForCustomer(realm: Realm, customerId: String?): RealmResults<Campaign> {
-            val customer = realm.where(Customer::class.java).t("id", customerId).w() as? Customer
+            val customer = realm.where(Customer::class.java).equalTo("id", customerId).findFirst() as? Customer
 
-            val campaignList = realm.where(Campaign::class.java).c()
-                .s("type", 1).b().t("code", customer?.id)
-                .p()
-                .M()
-                .c()
-                .s("type", 2).b().t("code", customer?.priceGroup)
-                .p()
-                .M()
-                .s("type", 3)
+            val campaignList = realm.where(Campaign::class.java).beginGroup()
+                .equalTo("type", 1).and().equalTo("code", customer?.id)
+                .endGroup()
+                .or()
+                .beginGroup()
+                .equalTo("type", 2).and().equalTo("code", customer?.priceGroup)
+                .endGroup()
+                .or()
+                .equalTo("type", 3)
                 .sort("sortOrder", Sort.ASCENDING, "itemId", Sort.ASCENDING)
-                .v()
+                .findAll()
             return campaignList
         }
 
@@ -493,8 +497,8 @@ class Utils {
         /**
          * Get customer from SharedPreference
          */
-        fun getCustomer(): Customer? {
-            val realm = EdafApplication.getRealmInstance() ?: return null
+        val customer: Customer? get() {
+            val realm = EdafApplication.getRealm() ?: return null
             val customerId = getCustomerIdFromSP()!!
             if (customerId.isEmpty()) {
                 realm.close()
@@ -761,7 +765,7 @@ class Utils {
         fun getNumberWithPercentageSign(number: String): String {
             // For the app language "TR" the sign goes first ("%15"); otherwise it goes last
             // ("15%").
-            return if (EdafApplication.getAppLanguage() == "TR") {
+            return if (EdafApplication.getLanguage() == "TR") {
                 "%$number"
             } else {
                 "$number%"
@@ -769,7 +773,7 @@ class Utils {
         }
 
         fun getNumberWithPercentageSign(number: Int): String {
-            return if (EdafApplication.getAppLanguage() == "TR") {
+            return if (EdafApplication.getLanguage() == "TR") {
                 "%$number"
             } else {
                 "$number%"
@@ -830,8 +834,8 @@ class Utils {
         }
 
         fun getSynValue(key: String?, defaultValue: String): String {
-            val realm = EdafApplication.getRealmInstance()!!
-            val syncStatues = (realm.where(SyncStatues::class.java).t("id", key).w() as? SyncStatues)
+            val realm = EdafApplication.getRealm()!!
+            val syncStatues = (realm.where(SyncStatues::class.java).equalTo("id", key).findFirst() as? SyncStatues)
             realm.close()
             return if (syncStatues != null) syncStatues.value!! else defaultValue
         }
@@ -866,10 +870,10 @@ class Utils {
             return "v4.21.2"
         }
 
-        val isTablet: Boolean get() = EdafApplication.getAppContext()!!.resources.getBoolean(R.bool.isTablet)
+        fun isTablet(): Boolean = EdafApplication.getAppContext()!!.resources.getBoolean(R.bool.isTablet)
 
-        val isSalesPerson: Boolean
-            get() {
+        fun isSalesPerson(): Boolean
+            {
                 // Reads the stored _AppType string, not appSetting.appType.
                 return getAppType() == "1"
             }
@@ -889,9 +893,20 @@ class Utils {
          */
         fun parseAndSetUserFromJson(userJson: String): User? {
             user = Gson().fromJson(userJson, User::class.java)
+            loginUser = user
             saveToGlobals("user", userJson)
             setAppCenterData()
             return user
+        }
+
+        /**
+         * One line per property, each key followed by its value: the first key (the title) with
+         * titleSeparator, the others with separator; lines joined by lineSeparator.
+         */
+        fun propertiesToStringWithTitle(properties: Map<String, String>, titleSeparator: String, separator: String, lineSeparator: String): String {
+            return properties.entries.withIndex().joinToString(lineSeparator) { (index, entry) ->
+                entry.key + (if (index == 0) titleSeparator else separator) + entry.value
+            }
         }
 
         @JvmStatic
@@ -917,12 +932,12 @@ class Utils {
         }
 
         /**
-         * Adds numAdded, then rounds to numFractionDigits places, with ties going toward positive
+         * Adds value, then rounds to numFractionDigits places, with ties going toward positive
          * infinity. Example: 2.3456 gives 2346 / 1000 = 2.346, and -2.5 with 0 digits gives -2.
          * NaN throws IllegalArgumentException, and results beyond the Long range are clamped.
          */
-        fun Double.roundToAndAdd(numFractionDigits: Int = 3, numAdded: Double = 0.0): Double =
-            ((this + numAdded) * 10.0.pow(numFractionDigits)).roundToLong() / 10.0.pow(numFractionDigits)
+        fun Double.roundToAndAdd(numFractionDigits: Int = 3, value: Double = 0.0): Double =
+            ((this + value) * 10.0.pow(numFractionDigits)).roundToLong() / 10.0.pow(numFractionDigits)
 
         /**
          * Null and empty both give the fallback.
@@ -950,12 +965,12 @@ class Utils {
          * Called only from parseAndSetUserFromJson, after user is assigned.
          */
         private fun setAppCenterData() {
-            h3.b_2.y(user!!.id)
-            val properties = h3.g_2()
-            properties.e("userName", user!!.name)
-            properties.e("email", user!!.email)
-            properties.e("appCode", getAppCode())
-            h3.b_2.v(properties)
+            AppCenter.setUserId(user!!.id)
+            val properties = CustomProperties()
+            properties.set("userName", user!!.name)
+            properties.set("email", user!!.email)
+            properties.set("appCode", getAppCode())
+            AppCenter.setCustomProperties(properties)
         }
 
             fun setColumnCountCatgory(columnCountItemCategory: Int) {
@@ -1064,7 +1079,7 @@ class Utils {
             fun skipLinesAndScrollSmoothly(recyclerView: RecyclerView, numberOfLinesToScrollSmoothly: Int, scrollDestination: Int) {
                 // The cast throws for any other layout manager.
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstVisibleItem = layoutManager.l2()
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
                 // True when the destination is at most numberOfLinesToScrollSmoothly away in
                 // either direction. Example: with firstVisibleItem 100, destination 10 and 5
@@ -1091,9 +1106,9 @@ class Utils {
              * from it cannot be used afterwards.
              */
             fun Realm.useInTransaction(completion: (Realm) -> Unit) = use {
-                it.a()
+                it.beginTransaction()
                 completion(it)
-                if (it.J()) it.o()
+                if (it.isInTransaction()) it.commitTransaction()
             }
 
             /**
@@ -1170,6 +1185,9 @@ class Utils {
                 }
 
             var user: User? = null
+
+            // The user of the last login reply; clearSessionData leaves it
+            var loginUser: User? = null
 
             /**
              * Returns the current user, loading it from the globals when not set yet.

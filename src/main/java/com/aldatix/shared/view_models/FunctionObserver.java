@@ -1,43 +1,43 @@
 package com.aldatix.shared.view_models;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.Observer;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import internal.FilterHeaderBinding;
-import internal.Preconditions2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.f_2;
+import kotlin.Function;
 
 /**
- * Adapts a Callback to the D_2 and FilterHeaderBinding interfaces; equality depends only on the
+ * Adapts a Function1 to the Observer and FunctionAdapter interfaces; equality depends only on the
  * wrapped callback.
  */
-final class FunctionObserver implements D_2, FilterHeaderBinding {
-    private final Callback function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    FunctionObserver(Callback function) {
-        Preconditions2.checkNotNullParameter(function, "function");
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final f_2 getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         this.function.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Only objects implementing both interfaces can compare equal.
-        if (!(obj instanceof D_2) || !(obj instanceof FilterHeaderBinding)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return Preconditions2.areEqual(getFunctionDelegate(), ((FilterHeaderBinding) obj).getFunctionDelegate());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     /**

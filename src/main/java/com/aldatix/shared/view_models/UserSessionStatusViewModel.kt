@@ -108,20 +108,20 @@ class UserSessionStatusViewModel(
     private fun startWork() {
         mIsFetching.value = true
 
-        val lastRouteStartDate = Utils.lastRouteStartDate?.convertLongToTime()
+        val lastRouteStartDate = Utils.getLastRouteStartDate()?.convertLongToTime()
         // A second start on the same day is refused only from NotStarted, with a broadcast so the
         // UI can react; resuming from OnBreak always reaches the service.
         if ( lastRouteStartDate!= null  && lastRouteStartDate.inSameDays() && workingStatus.value?.type == WorkingStatusType.NotStarted.value) {
-            EdafApplication.appContext!!.sendBroadcast(Intent("WorkStartedAtSameDay"))
+            EdafApplication.getAppContext()!!.sendBroadcast(Intent("WorkStartedAtSameDay"))
             mIsFetching.value = false
         } else {
             // Stored before the service call, so the start time is recorded even if startWork
             // fails.
-            Utils.lastRouteStartDate = getCurrentDateUTC().time
+            Utils.setLastRouteStartDate(getCurrentDateUTC().time)
             timeTrackingService.startWork { status, isSuccess, errorCode ->
                 mWorkingStatus.value = status
                 mIsFetching.value = false
-                EdafApplication.appContext!!.sendBroadcast(Intent("WorkStarted"))
+                EdafApplication.getAppContext()!!.sendBroadcast(Intent("WorkStarted"))
             }
         }
     }
@@ -134,7 +134,7 @@ class UserSessionStatusViewModel(
             mIsFetching.value = false
             // The returned status picks the broadcast: NotStarted means work ended, anything else
             // means paused.
-            EdafApplication.appContext?.sendBroadcast(
+            EdafApplication.getAppContext()?.sendBroadcast(
                 if (status?.type == WorkingStatusType.NotStarted.value) Intent("WorkEnded") else Intent("WorkPaused")
             )
         }

@@ -101,7 +101,7 @@ class HeaderFilterLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
 private fun showFilterDialog(layout: HeaderFilterLayout, oldDateCaller: () -> Date?, manager: DialogManager, completion: (Date?) -> Unit, view : View) {
     // Sets the process-wide default locale to the app locale before the picker is inflated, so its
     // month and day names follow the app locale.
-    val now = EdafApplication.getAppLocale()
+    val now = EdafApplication.getLocale()
     Locale.setDefault(now)
     Utils.updateNumberFormats()
 
@@ -139,10 +139,10 @@ private fun showFilterDialog(layout: HeaderFilterLayout, oldDateCaller: () -> Da
     val title = TranslationManager.lookup("Filter")
     val okText = TranslationManager.lookup("OK")
     manager.showCancelableViewDialog(title, okText, dialogView, true,
-        showOverlay = true,
-        forceFitAndroidMinSize = true,
-        disableCancelUntilEnterPressed =  true,
-        dialogHandlers = HeaderFilterLayout.DateFilterCallback(
+        isOkButtonVisible = true,
+        isCancelable = true,
+        isTouchOutsideCancelable =  true,
+        handlers = HeaderFilterLayout.DateFilterCallback(
             onlySelectedDateRadioButton,
             datePicker,
             completion

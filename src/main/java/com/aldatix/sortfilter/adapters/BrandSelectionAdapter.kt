@@ -43,7 +43,7 @@ class BrandSelectionAdapter(
             if (result != null) {
                 // Only brands that occur in the filtered items, sorted by description.
                 val brandCodes = result.filter { !it.brand?.code.isNullOrEmpty() }.map { it.brand!!.code!! }.toTypedArray()
-                brands = realm.where(Brand::class.java).z("code", brandCodes).O("description").v()
+                brands = realm.where(Brand::class.java).`in`("code", brandCodes).sort("description").findAll()
             }
         }
 

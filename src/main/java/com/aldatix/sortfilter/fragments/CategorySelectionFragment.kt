@@ -1,6 +1,6 @@
 package com.aldatix.sortfilter.fragments
 
-import analytics.Analytics2
+import analytics.AnalyticsLogger as Analytics2
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,7 +47,7 @@ class CategorySelectionFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.route_detail2, container, false)
 
         _binding = RouteDetailBinding2.bind(view)
-        setTitle(TranslationManager.lookup("Categories"))
+        title = TranslationManager.lookup("Categories")
         arguments?.let {
             sortAndFilterParams = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("deprecation") it.getParcelable("delegate")
@@ -117,7 +117,7 @@ class CategorySelectionFragment : BaseFragment() {
         category?.let {
             // For example, the name "Shoes" with the count text "12" gives the title "Shoes (12)",
             // replacing the "Categories" title.
-            setTitle(it.name + " (" + it.getProductCountText(realm) + ")")
+            title = it.name + " (" + it.getProductCountText(realm) + ")"
         }
 
         if (isMain) {

@@ -78,7 +78,7 @@ class SortFilterMainFragment : BaseFragment() {
         binding.brandList.removeAllViews()
         // Without brands, or when filterVisibility is false, the whole brand row is hidden rather
         // than only the chip list.
-        var brandCount = realm.r0(Brand::class.java).i()
+        var brandCount = realm.where(Brand::class.java).count()
         if (brandCount > 0 && filterVisibility) {
             sortAndFilterParams?.filters?.firstOrNull { it.type == FilterGroupType.Brand }?.apply {
 
@@ -223,7 +223,7 @@ class SortFilterMainFragment : BaseFragment() {
                     )
                     chip.binding.icon.isVisible = true
                 }
-                chip.setDelegate(object : EdfChip.SelectionListener {
+                chip.delegate = (object : EdfChip.SelectionListener {
                     override fun onSelectionChanged(isSelected: Boolean) {
                         // Only a selection is recorded; deselecting a chip leaves the previous
                         // value in place.
@@ -282,7 +282,7 @@ class SortFilterMainFragment : BaseFragment() {
         _binding = null
     }
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return "SortFilterMainFragment"
     }
 

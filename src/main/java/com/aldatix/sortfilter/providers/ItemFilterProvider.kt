@@ -39,17 +39,17 @@ class ItemFilterProvider(val tag: String) {
                         .map { it.value }
                         .toTypedArray()
                     if (brands.isNotEmpty()) {
-                        result = result?.where()?.z("brand.code", brands)?.v()
+                        result = result?.where()?.`in`("brand.code", brands)?.findAll()
                     }
                 }
                 FilterGroupType.Category -> {
                     val categories = filterGroup.items.map { it.value }
                     for (staticCategory in categories) {
                         result = result?.where()
-                            ?.t("categoryId", staticCategory)
-                            ?.M()
-                            ?.e("subCategoryId", staticCategory)
-                            ?.v()
+                            ?.equalTo("categoryId", staticCategory)
+                            ?.or()
+                            ?.beginsWith("subCategoryId", staticCategory)
+                            ?.findAll()
                     }
                 }
             }
@@ -70,7 +70,7 @@ class ItemFilterProvider(val tag: String) {
                     .map { it.value }
                     .toTypedArray()
                 if (brands.isNotEmpty()) {
-                    result = result?.where()?.z("brand.code", brands)?.v()
+                    result = result?.where()?.`in`("brand.code", brands)?.findAll()
                 }
             }
         }
@@ -89,10 +89,10 @@ class ItemFilterProvider(val tag: String) {
                 val categories = filterGroup.items.map { it.value }
                 for (category in categories) {
                     result = result?.where()
-                        ?.t("categoryId", category)
-                        ?.M()
-                        ?.e("subCategoryId", category)
-                        ?.v()
+                        ?.equalTo("categoryId", category)
+                        ?.or()
+                        ?.beginsWith("subCategoryId", category)
+                        ?.findAll()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import b4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle callback that calls onTargetDestroyed only when the one activity given here is
@@ -14,18 +14,18 @@ public abstract class ActivityDestroyWatcher implements Application.ActivityLife
     private final Activity targetActivity;
 
     public ActivityDestroyWatcher(Activity targetActivity) {
-        Intrinsics.h(targetActivity, "targetActivity");
+        Intrinsics.checkNotNullParameter(targetActivity, "targetActivity");
         this.targetActivity = targetActivity;
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Intrinsics.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Intrinsics.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Compares by identity, so another instance of the same activity class does not count.
         if (activity == this.targetActivity) {
             // Unregistered before the callback, so no later lifecycle event reaches this watcher,
@@ -37,28 +37,28 @@ public abstract class ActivityDestroyWatcher implements Application.ActivityLife
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Intrinsics.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Intrinsics.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        Intrinsics.h(activity, "activity");
-        Intrinsics.h(outState, "bundle");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "bundle");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        Intrinsics.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Intrinsics.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     protected abstract void onTargetDestroyed();

@@ -1,12 +1,11 @@
 package com.aldatix.libraries.ui.managers
 
-import resources.AppColors
-import resources.ResourceIds
-import resources.ResourceLayouts
-import resources.ResourceStyles
-import resources.ResourceStrings
-import databinding.OptionsDialogBinding
-import utils.ViewUtils
+import com.aldatix.R.color as AppColors
+import com.aldatix.R.id as ResourceIds
+import com.aldatix.R.layout as ResourceLayouts
+import com.aldatix.R.style as ResourceStyles
+import com.aldatix.R.string as ResourceStrings
+import com.aldatix.libraries.ui.helpers.ViewUtils
 import app.snackbar.DialogLayout
 import app.snackbar.SelectionItem
 import app.snackbar.Snackbar
@@ -94,7 +93,7 @@ class DialogManager(val context: Context) {
         }
 
         fun searchTextUpdated(
-            text: String
+            text: String?
         ) {
 
         }
@@ -251,7 +250,7 @@ class DialogManager(val context: Context) {
         isCancelable: Boolean = false,
         isTouchOutsideCancelable: Boolean = false
     ) {
-        val view = LayoutInflater.from(context).inflate(ResourceLayouts.toastMessage, null, true)
+        val view = LayoutInflater.from(context).inflate(ResourceLayouts.toast_message, null, true)
         val tvMessage = view.findViewById<AppCompatTextView>(ResourceIds.tvMessage)
         val tvClose = view.findViewById<AppCompatTextView>(ResourceIds.tvClose)
         tvMessage.text = message
@@ -268,7 +267,7 @@ class DialogManager(val context: Context) {
         isTouchOutsideCancelable: Boolean = false,
         closeButtonHandler: () -> Unit
     ) {
-        val view = LayoutInflater.from(context).inflate(ResourceLayouts.toastMessage, null, true)
+        val view = LayoutInflater.from(context).inflate(ResourceLayouts.toast_message, null, true)
         val tvMessage = view.findViewById<AppCompatTextView>(ResourceIds.tvMessage)
         val tvClose = view.findViewById<AppCompatTextView>(ResourceIds.tvClose)
         tvMessage.text = message
@@ -285,7 +284,7 @@ class DialogManager(val context: Context) {
     fun showProgress(message: String = "", isCancelable: Boolean = false) {
         hide()
         val layoutInflater = LayoutInflater.from(context)
-        val view = layoutInflater.inflate(ResourceLayouts.progressDialog, null, true)
+        val view = layoutInflater.inflate(ResourceLayouts.progress_dialog, null, true)
         val ivProgress1 = view.findViewById<ImageView>(ResourceIds.ivProgress1)
         val ivProgress2 = view.findViewById<ImageView>(ResourceIds.ivProgress2)
         val ivProgress3 = view.findViewById<ImageView>(ResourceIds.ivProgress3)
@@ -345,7 +344,7 @@ class DialogManager(val context: Context) {
      */
     fun showHiddenToast(message: String, buttonTitle: String? = null) {
         val toast = Toast(context)
-        val view = LayoutInflater.from(context).inflate(ResourceLayouts.toastMessage, null, false)
+        val view = LayoutInflater.from(context).inflate(ResourceLayouts.toast_message, null, false)
         val tvMessage = view.findViewById<AppCompatTextView>(ResourceIds.tvMessage)
         val tvClose = view.findViewById<AppCompatTextView>(ResourceIds.tvClose)
 
@@ -548,7 +547,49 @@ class DialogManager(val context: Context) {
         }
 
         bottomSheetDialog = BottomSheetDialog(activity, ResourceStyles.bottomSheetDialog)
-        throw NullPointerException()
+        val sheet = bottomSheetDialog!!
+        // The title line is shown only when a title is given.
+        if (title == null) {
+            dialogboxOptionsBinding.tvTitle.visibility = View.GONE
+        } else {
+            dialogboxOptionsBinding.tvTitle.text = title
+            dialogboxOptionsBinding.tvTitle.visibility = View.VISIBLE
+        }
+        val rowGravity = gravity or Gravity.CENTER_VERTICAL
+        val adapter = object : OptionsAdapter() {
+            override val callback: (() -> Unit)? = { sheet.dismiss() }
+
+            override fun getOption(position: Int): OptionForOptionDialog = optionForOptionDialogs[position]
+
+            override fun getCount(): Int = optionForOptionDialogs.size
+
+            override fun getItem(position: Int): Any = optionForOptionDialogs[position]
+
+            override fun getItemId(position: Int): Long = position.toLong()
+
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+                val row = convertView as? TextView ?: TextView(activity).apply {
+                    val padding = ViewUtils.dpToPx(16f, activity)
+                    setPadding(padding, padding, padding, padding)
+                    this.gravity = rowGravity
+                }
+                val option = getOption(position)
+                row.text = option.title
+                row.setTextColor(option.colorInt)
+                return row
+            }
+        }
+        dialogboxOptionsBinding.lvOptions.adapter = adapter
+        // A tap runs the option's completion and then closes the sheet.
+        dialogboxOptionsBinding.lvOptions.setOnItemClickListener { parent, view, position, id ->
+            onOptionItemClicked(adapter, parent, view, position, id)
+            adapter.callback?.invoke()
+        }
+        (dialogboxOptionsBinding.root.parent as? ViewGroup)?.removeView(dialogboxOptionsBinding.root)
+        sheet.setContentView(dialogboxOptionsBinding.root)
+        sheet.setOnShowListener { di -> onOptionsSheetShown(sheet.behavior, dialogboxOptionsBinding.container, di) }
+        sheet.setOnDismissListener { di -> onOptionsSheetDismissed(di) }
+        sheet.show()
     }
 
     abstract class OptionsAdapter : BaseAdapter() {
@@ -575,7 +616,7 @@ class DialogManager(val context: Context) {
         container: LinearLayout,
         di: DialogInterface
     ) {
-        sheetBehavior.N0(container.height)
+        sheetBehavior.peekHeight = container.height
     }
 
     //Helper function for option sheet dismissed
@@ -719,7 +760,7 @@ class DialogManager(val context: Context) {
             }
 
             Gravity.BOTTOM -> {
-                val top = location[1] + popupViewHeight / 2 + gapPx
+                val top = location[1] + anchorViewHeight + gapPx
                 val left = location[0] + anchorViewWidth / 2 - popupViewWidth / 2
                 popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, left, top)
             }

@@ -1,9 +1,9 @@
 package com.aldatix.libraries.ui.managers
 
-import resources.AppColors
-import resources.ResourceIds
-import resources.ResourceLayouts
-import resources.ResourceStyles
+import com.aldatix.R.color as AppColors
+import com.aldatix.R.id as ResourceIds
+import com.aldatix.R.layout as ResourceLayouts
+import com.aldatix.R.style as ResourceStyles
 
 import android.content.Context
 import android.graphics.Color
@@ -38,10 +38,10 @@ class MessagePresenter(private val activity: Context) {
         // not left on screen with no reference to dismiss it.
         dismiss()
 
-        alertDialog = DialogManager.CustomAlertDialog(activity, ResourceStyles.DIALOG_THEME)
+        alertDialog = DialogManager.CustomAlertDialog(activity, ResourceStyles.dialogStyle)
 
         alertDialog?.setView(view)
-        alertDialog?.window?.attributes?.windowAnimations = ResourceStyles.WINDOW_ANIMATIONS
+        alertDialog?.window?.attributes?.windowAnimations = ResourceStyles.dialogAnimation
 
         val wmLp = WindowManager.LayoutParams()
 
@@ -65,7 +65,7 @@ class MessagePresenter(private val activity: Context) {
         // Context.getColor(int) needs API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             alertDialog?.window?.statusBarColor =
-                activity.getColor(AppColors.STATUS_BAR_COLOR)
+                activity.getColor(AppColors.dialogStatusBar)
 
         alertDialog?.show()
 
@@ -78,7 +78,7 @@ class MessagePresenter(private val activity: Context) {
     fun showToast(message: String) {
 
         val view = LayoutInflater.from(activity).inflate(
-            ResourceLayouts.toastMessage,
+            ResourceLayouts.toast_message,
             null,
             false
         )
@@ -117,7 +117,7 @@ class MessagePresenter(private val activity: Context) {
     ) {
 
         val view = LayoutInflater.from(activity).inflate(
-            ResourceLayouts.toastMessage,
+            ResourceLayouts.toast_message,
             null,
             true
         )

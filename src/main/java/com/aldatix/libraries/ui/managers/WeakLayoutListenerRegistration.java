@@ -3,7 +3,7 @@ package com.aldatix.libraries.ui.managers;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 
-import b4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -16,8 +16,8 @@ public final class WeakLayoutListenerRegistration implements Unregistrable {
     private final WeakReference listenerRef;
 
     public WeakLayoutListenerRegistration(Activity activity, ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener) {
-        Intrinsics.h(activity, "activity");
-        Intrinsics.h(globalLayoutListener, "globalLayoutListener");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(globalLayoutListener, "globalLayoutListener");
         activityRef = new WeakReference(activity);
         listenerRef = new WeakReference(globalLayoutListener);
     }
@@ -29,7 +29,7 @@ public final class WeakLayoutListenerRegistration implements Unregistrable {
         // If either one has already been collected, nothing is removed, but both references are
         // still cleared.
         if (activity != null && listener != null) {
-            KeyboardVisibilityEvent.INSTANCE.getActivityRoot$ui_release(activity).getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+            KeyboardVisibilityEvent.getActivityRoot(activity).getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         }
         // Once cleared, a second unregister call finds nulls and removes nothing.
         activityRef.clear();

@@ -44,7 +44,7 @@ fun EdfCalendarWeekdaySelection.availableMonthlyPlan(value: List<RouteFragmentVi
                 it.year == currentYear && it.month == currentMonth
             }
             ?.forEach {
-                it.containingDays.forEach {
+                it.data.forEach {
                     // Each containing day becomes a green event at that day's time.
                     dates.add(object: CalendarEvent(it.time, ContextCompat.getColor(context, R.color.green02)) {})
                 }
@@ -53,8 +53,8 @@ fun EdfCalendarWeekdaySelection.availableMonthlyPlan(value: List<RouteFragmentVi
     }
 
     // Update the Calendar
-    datePicker.setEvents(dates)
-    datePicker.invalidate()
+    getDatePicker().setEvents(dates)
+    getDatePicker().invalidate()
 }
 
 @BindingAdapter("selectedDate")
@@ -62,7 +62,7 @@ fun EdfCalendarWeekdaySelection.setSelectedDate(value: Date) {
     // Comparing first keeps the binding from writing back the same date it just read from the
     // view.
     if (selectedDate != value)
-        date = value
+        setDate(value)
 }
 
 @InverseBindingAdapter(attribute = "selectedDate")

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import theme.ThemeColorResolver
+import com.aldatix.libraries.ui.helpers.ColorUtils
 
 @BindingAdapter("highlight_text", "highlight_to", "highlight_color")
 fun TextView.highlightText(fullText: String, highlightText: String, color: Int) {
@@ -30,5 +30,5 @@ fun TextView.setTextTintColorWithAttr(color: Int) {
     if(color == 0) return
 
     // color goes through ThemeColorResolver with this view's context before it is applied.
-    this.setTextColor(ThemeColorResolver.resolve(color, context))
+    this.setTextColor(ColorUtils.resolveAttrColor(context, color))
 }

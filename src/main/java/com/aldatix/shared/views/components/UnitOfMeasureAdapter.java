@@ -1,8 +1,8 @@
 package com.aldatix.shared.views.components;
 
-import views.ViewUtils;
+import com.aldatix.libraries.ui.helpers.ViewUtils;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldatix.models.AppSetting;
 import com.aldatix.models.Campaign;
@@ -35,7 +35,7 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import kotlin.C_2;
+import kotlin.Unit;
 
 /**
  * Lists the units of measure of one item. Each row shows price and campaign styling, and clicking
@@ -47,10 +47,10 @@ public final class UnitOfMeasureAdapter extends RecyclerView.Adapter {
     private final ArrayList<UnitOfMeasure> uoms;
     private final ImageView imgLogo;
     private final Realm realm;
-    private final Callback delegate;
+    private final Function1<UnitOfMeasure, Unit> delegate;
     private final boolean splitSalesLinesEnabled;
 
-    public UnitOfMeasureAdapter(Context context, Item item, ArrayList<UnitOfMeasure> uoms, ImageView imgLogo, Realm realm, Callback delegate) {
+    public UnitOfMeasureAdapter(Context context, Item item, ArrayList<UnitOfMeasure> uoms, ImageView imgLogo, Realm realm, Function1<UnitOfMeasure, Unit> delegate) {
         Preconditions2.checkNotNullParameter(context, "context");
         Preconditions2.checkNotNullParameter(item, "item");
         Preconditions2.checkNotNullParameter(uoms, "uoms");
@@ -84,11 +84,11 @@ public final class UnitOfMeasureAdapter extends RecyclerView.Adapter {
      * notifyItemChanged rebinds the row. invalidate and requestLayout make the clicked holder's
      * quantity layout redraw and remeasure at once.
      */
-    private static final C_2 refreshAfterCountChange(UnitOfMeasureAdapter unitOfMeasureAdapter, UnitOfMeasureViewHolder unitOfMeasureViewHolder, int i) {
+    private static final Unit refreshAfterCountChange(UnitOfMeasureAdapter unitOfMeasureAdapter, UnitOfMeasureViewHolder unitOfMeasureViewHolder, int i) {
         unitOfMeasureAdapter.notifyItemChanged(i);
         unitOfMeasureViewHolder.getQuantityLayout().invalidate();
         unitOfMeasureViewHolder.getQuantityLayout().requestLayout();
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 
     private static final void onShoppingCartClick(UnitOfMeasureAdapter unitOfMeasureAdapter, int i, UnitOfMeasureViewHolder unitOfMeasureViewHolder, View view) {
@@ -96,11 +96,11 @@ public final class UnitOfMeasureAdapter extends RecyclerView.Adapter {
                 position -> refreshAfterCartChange(unitOfMeasureAdapter, unitOfMeasureViewHolder, (Integer) position));
     }
 
-    private static final C_2 refreshAfterCartChange(UnitOfMeasureAdapter unitOfMeasureAdapter, UnitOfMeasureViewHolder unitOfMeasureViewHolder, int i) {
+    private static final Unit refreshAfterCartChange(UnitOfMeasureAdapter unitOfMeasureAdapter, UnitOfMeasureViewHolder unitOfMeasureViewHolder, int i) {
         unitOfMeasureAdapter.notifyItemChanged(i);
         unitOfMeasureViewHolder.getQuantityLayout().invalidate();
         unitOfMeasureViewHolder.getQuantityLayout().requestLayout();
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -288,7 +288,7 @@ public final class UnitOfMeasureAdapter extends RecyclerView.Adapter {
                     ViewUtils.setTint(icon, colorCampaign);
                     if (campaignByUnitOfMeasure.isSalesPriceVisible()) {
                         this.tvSalesPrice.setVisibility(View.VISIBLE);
-                        this.tvSalesPrice.setText(PriceFormatter.formatMoneyPerUnit(campaignByUnitOfMeasure.getSalesPrice(), unitOfMeasure, null, 4, null));
+                        this.tvSalesPrice.setText(PriceFormatter.formatMoneyPerUnit(campaignByUnitOfMeasure.getSalesPrice(), unitOfMeasure, false));
                     } else {
                         this.tvSalesPrice.setVisibility(View.GONE);
                     }
@@ -312,4 +312,22 @@ public final class UnitOfMeasureAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** The kotlin.jvm.internal.Intrinsics checks this class makes, under the name it calls them by. */
+    private static final class Preconditions2 {
+        static void checkNotNull(Object object) {
+            Intrinsics.checkNotNull(object);
+        }
+
+        static void checkNotNullExpressionValue(Object value, String expression) {
+            Intrinsics.checkNotNullExpressionValue(value, expression);
+        }
+
+        static void checkNotNullParameter(Object value, String paramName) {
+            Intrinsics.checkNotNullParameter(value, paramName);
+        }
+
+        static boolean areEqual(Object first, Object second) {
+            return Intrinsics.areEqual(first, second);
+        }
+    }
 }

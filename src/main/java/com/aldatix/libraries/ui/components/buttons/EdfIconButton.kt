@@ -1,9 +1,8 @@
 package com.aldatix.libraries.ui.components.buttons
 
-import resources.AttrResources
-import resources.StyleableResources
-import databinding.EdfIconButtonBinding
-import utils.ViewUtils
+import com.aldatix.R.attr as AttrResources
+import com.aldatix.R.styleable as StyleableResources
+import com.aldatix.libraries.ui.helpers.ViewUtils
 
 import android.content.Context
 import android.util.AttributeSet

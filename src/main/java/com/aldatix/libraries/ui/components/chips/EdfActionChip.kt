@@ -1,8 +1,7 @@
 package com.aldatix.libraries.ui.components.chips
 
-import resources.AttrResources
-import resources.StyleableResources
-import databinding.ActionChipBinding
+import com.aldatix.R.attr as AttrResources
+import com.aldatix.R.styleable as StyleableResources
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -37,7 +36,7 @@ class EdfActionChip @JvmOverloads constructor(
             )
 
             val shouldUseSuccessColor = typedArray.getBoolean(
-                StyleableResources.useSuccessColor, false
+                StyleableResources.EdfActionChip_useSuccessColor, false
             )
 
             // ColorStateList takes the first matching state, so the pressed entry must come before
@@ -121,7 +120,7 @@ class EdfActionChip @JvmOverloads constructor(
      */
     fun bindHandlers(handlers: ChipActionHandlers) {
         binding.btnAdd.setOnClickListener {
-            handlers.onAdd(
+            handlers.onIncrease(
                 binding.tvAction,
                 binding.btnMinus,
                 binding.btnShoppingCart
@@ -129,7 +128,7 @@ class EdfActionChip @JvmOverloads constructor(
         }
 
         binding.btnMinus.setOnClickListener {
-            handlers.onRemove(
+            handlers.onDecrease(
                 binding.tvAction,
                 binding.btnMinus,
                 binding.btnShoppingCart
@@ -137,14 +136,14 @@ class EdfActionChip @JvmOverloads constructor(
         }
 
         binding.tvAction.setOnClickListener {
-            handlers.onSelect(
+            handlers.onChange(
                 binding.tvAction,
                 binding.btnMinus,
                 binding.btnShoppingCart
             )
         }
         binding.btnShoppingCart.setOnClickListener {
-            handlers.onSelect(
+            handlers.onChange(
                 binding.tvAction,
                 binding.btnMinus,
                 binding.btnShoppingCart

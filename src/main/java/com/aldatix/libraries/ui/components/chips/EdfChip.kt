@@ -1,15 +1,15 @@
 package com.aldatix.libraries.ui.components.chips
 
-import resources.AttrResources
-import resources.StyleableResources
-import databinding.ChipBinding
-import extensions.setTint
+import com.aldatix.R.attr as AttrResources
+import com.aldatix.R.styleable as StyleableResources
+import com.aldatix.libraries.ui.helpers.ViewUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import kotlin.properties.Delegates
 
@@ -44,28 +44,28 @@ class EdfChip @JvmOverloads constructor(
                 StyleableResources.EdfChip, 0, 0
             )
             val text = typedArray.getString(
-                StyleableResources.text
+                StyleableResources.EdfChip_text
             )
-            binding.chipText.text = text
+            binding.label.text = text
 
             val rightButtonImage = typedArray.getDrawable(
-                StyleableResources.rightButtonImage
+                StyleableResources.EdfChip_rightButtonImage
             )
 
             // With no rightButtonImage attribute, the icon is hidden rather than left empty.
             if (rightButtonImage == null) {
-                binding.rightButtonImage.visibility = View.GONE
+                binding.icon.visibility = View.GONE
             } else {
-                binding.rightButtonImage.visibility = View.VISIBLE
-                binding.rightButtonImage.setImageDrawable(rightButtonImage)
+                binding.icon.visibility = View.VISIBLE
+                binding.icon.setImageDrawable(rightButtonImage)
             }
 
             val rightButtonTint = typedArray.getColor(
-                StyleableResources.rightButtonTint,
-                defaultColorPlaceHolder
+                StyleableResources.EdfChip_rightButtonTint,
+                ContextCompat.getColor(context, defaultColorPlaceHolder)
             )
 
-            binding.rightButtonImage.setTint(rightButtonTint)
+            ViewUtils.setTint(binding.icon, rightButtonTint)
 
             typedArray.recycle()
         }
@@ -76,7 +76,7 @@ class EdfChip @JvmOverloads constructor(
             setChipSelection(true)
         }
 
-        binding.rightButtonImage.setOnClickListener {
+        binding.icon.setOnClickListener {
             setChipSelection(true)
         }
     }

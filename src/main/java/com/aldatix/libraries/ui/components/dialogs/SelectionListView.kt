@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.snackbar.SelectionItem
-import util.ViewUtils
+import com.aldatix.libraries.ui.helpers.ViewUtils
 import com.aldatix.libraries.ui.components.listItems.EdfSingleLineLayout
 
 class SelectionListView @JvmOverloads constructor(
@@ -20,11 +20,14 @@ class SelectionListView @JvmOverloads constructor(
     }
 
     class PreviewSelectionItem(
-        override val selectionName: String,
-        override val selectionCode: String,
+        private val selectionName: String,
+        private val selectionCode: String,
         private val subtitle : String?,
         private val overline : String?,
-        override val contentColor: Int? = null) : SelectionItem {
+        private val contentColor: Int? = null) : SelectionItem {
+        override fun getSelectionName(): String = selectionName
+        override fun getSelectionCode(): String = selectionCode
+        override fun getContentColor(): Int? = contentColor
     }
 
     private var selectedItem  : SelectionItem? = null

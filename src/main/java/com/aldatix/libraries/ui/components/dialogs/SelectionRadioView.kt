@@ -1,6 +1,6 @@
 package com.aldatix.libraries.ui.components.dialogs
 
-import theme.AppColors
+import com.aldatix.R.color as AppColors
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
@@ -10,8 +10,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.snackbar.SelectionItem
-import util.ComparisonUtils
-import util.ViewUtils
+import com.aldatix.libraries.ui.helpers.ViewUtils
 
 class SelectionRadioView @JvmOverloads constructor(
     context: Context,
@@ -24,12 +23,15 @@ class SelectionRadioView @JvmOverloads constructor(
     }
 
     class PreviewRadioItem(
-        override val selectionName: String,
-        override val selectionCode: String,
+        private val selectionName: String,
+        private val selectionCode: String,
         private val subtitle : String?,
         private val overline : String?,
-        override val contentColor: Int? = null
+        private val contentColor: Int? = null
     ) : SelectionItem {
+        override fun getSelectionName(): String = selectionName
+        override fun getSelectionCode(): String = selectionCode
+        override fun getContentColor(): Int? = contentColor
     }
 
     var selectedItem: SelectionItem? = null
@@ -148,7 +150,7 @@ class SelectionRadioView @JvmOverloads constructor(
                 Log.d("SelectedItemSelectionC", "SelectedItemSelectionCode: ${selectedItem?.selectionCode}, ${item.selectionCode}")
 
                 // 🔥 IMPORTANT: Restore previous checked state
-                if (ComparisonUtils.areEqual(selectedItem?.selectionCode, item.selectionCode)) {
+                if (selectedItem?.selectionCode == item.selectionCode) {
                     radioButton.isChecked = true
                 }
 

@@ -1,15 +1,14 @@
 package com.aldatix.libraries.ui.components.inputs
 
-import res.AppColors
-import res.AttrResources
-import res.DrawableResources
-import res.StyleableResources
-import res.TextAppearances
+import com.aldatix.R.color as AppColors
+import com.aldatix.R.attr as AttrResources
+import com.aldatix.R.drawable as DrawableResources
+import com.aldatix.R.styleable as StyleableResources
+import com.aldatix.R.style as TextAppearances
 
-import databinding.EdfBasicTextFieldBinding
 
-import utils.PasswordTransformation
-import utils.ViewUtils
+import android.text.method.PasswordTransformationMethod as PasswordTransformation
+import com.aldatix.libraries.ui.helpers.ViewUtils
 
 import android.content.Context
 import android.content.res.TypedArray
@@ -29,7 +28,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
-import masking.MaskedFormatter
+import com.aldatix.libraries.ui.helpers.mask.MaskedFormatter
 
 import com.aldatix.libraries.ui.components.buttons.edf_button.EdfButton
 import com.aldatix.libraries.ui.components.buttons.edf_button.EdfButtonIconPosition
@@ -209,7 +208,7 @@ class EdfBasicTextField @JvmOverloads constructor(
 
     private fun checkEndIconVisibility() {
         // Verificar si el icono tiene una imagen
-        val isIconSet = endIcon.getCenterImage().drawable != null
+        val isIconSet = endIcon.centerImage.drawable != null
         // Verificar si el texto no está vacío
         val hasText = getText().isNotEmpty()
 

@@ -1,13 +1,12 @@
 package com.aldatix.libraries.ui.components.inputs
 
-import res.AppColors
-import res.AttrResources
-import res.DrawableResources
-import res.StyleableResources
+import com.aldatix.R.color as AppColors
+import com.aldatix.R.attr as AttrResources
+import com.aldatix.R.drawable as DrawableResources
+import com.aldatix.R.styleable as StyleableResources
 
-import databinding.EdfInputInLabelBinding
 
-import utils.ViewUtils
+import com.aldatix.libraries.ui.helpers.ViewUtils
 
 import android.content.Context
 import android.text.Editable
@@ -60,7 +59,7 @@ class EdfInputInLabel @JvmOverloads constructor(
         }
 
     var titleText: String
-        get() = getLayout().hint.toString()
+        get() = getLayout().hint?.toString() ?: ""
         set(value) {
             getLayout().hint = value
         }
@@ -81,7 +80,7 @@ class EdfInputInLabel @JvmOverloads constructor(
             getEditText().background =
                 ContextCompat.getDrawable(context, DrawableResources.inputDefault)
 
-            ViewUtils.setTint(endIcon, AppColors.colorDefault)
+            ViewUtils.setTint(endIcon, ContextCompat.getColor(context, AppColors.colorDefault))
 
             val typedValuePrimary = TypedValue()
             val typedValueError = TypedValue()
@@ -93,24 +92,24 @@ class EdfInputInLabel @JvmOverloads constructor(
             defaultColorPrimary = typedValuePrimary.resourceId
             defaultColorError = typedValueError.resourceId
 
-            attributes.getString(StyleableResources.titleText)?.let { value ->
+            attributes.getString(StyleableResources.EdfInputInLabel_titleText)?.let { value ->
                 titleText = value
             }
             getLayout().hint = titleText
 
-            attributes.getDrawable(StyleableResources.startIcon)?.let { value ->
+            attributes.getDrawable(StyleableResources.EdfInputInLabel_startIcon)?.let { value ->
                 getLayout().startIconDrawable = value
             }
 
             // Applying the error here sets hasError and the error styling. The text watcher and
             // focus listener below then leave the styling alone while the error text is non-blank.
-            attributes.getString(StyleableResources.error)?.let { value ->
+            attributes.getString(StyleableResources.EdfInputInLabel_error)?.let { value ->
                 error(value)
             }
 
             // Enables or disables only this container; enabled() is what toggles the inner layout
             // and field.
-            isEnabled = attributes.getBoolean(StyleableResources.enabled, true)
+            isEnabled = attributes.getBoolean(StyleableResources.EdfInputInLabel_enabled, true)
             // Hides the end icon while the field is empty; the text watcher shows it once text
             // appears.
             if (this.text.isEmpty()) {
@@ -118,12 +117,12 @@ class EdfInputInLabel @JvmOverloads constructor(
             }
 
             getEditText().inputType = attributes.getInt(
-                StyleableResources.inputType,
+                StyleableResources.EdfInputInLabel_inputType,
                 InputType.TYPE_CLASS_TEXT
             )
 
             // End icon mode 2 makes the end icon clear the input
-            val endIconMode = attributes.getInt(StyleableResources.endIconMode, 0)
+            val endIconMode = attributes.getInt(StyleableResources.EdfInputInLabel_endIconMode, 0)
             // Clearing the text fires onTextChanged, which hides the icon again and restyles the
             // empty field.
             if (endIconMode == 2) {
@@ -204,7 +203,7 @@ class EdfInputInLabel @JvmOverloads constructor(
                 AppColors.colorDefault
             )
         )
-        ViewUtils.setTint(endIcon, AppColors.colorDefault)
+        ViewUtils.setTint(endIcon, ContextCompat.getColor(context, AppColors.colorDefault))
         getLayout().setHintTextColor(ContextCompat.getColorStateList(context, defaultColorPrimary))
         getLayout().defaultHintTextColor =
             ContextCompat.getColorStateList(context, AppColors.colorDefault)
@@ -219,7 +218,7 @@ class EdfInputInLabel @JvmOverloads constructor(
                 AppColors.colorDisabled
             )
         )
-        ViewUtils.setTint(endIcon, AppColors.colorDisabled)
+        ViewUtils.setTint(endIcon, ContextCompat.getColor(context, AppColors.colorDisabled))
         getLayout().setHintTextColor(
             ContextCompat.getColorStateList(
                 context,
@@ -242,7 +241,7 @@ class EdfInputInLabel @JvmOverloads constructor(
                 defaultColorError
             )
         )
-        ViewUtils.setTint(endIcon, defaultColorError)
+        ViewUtils.setTint(endIcon, ContextCompat.getColor(context, defaultColorError))
         getLayout().setHintTextColor(ContextCompat.getColorStateList(context, defaultColorError))
         getEditText().background = ContextCompat.getDrawable(context, DrawableResources.inputError)
     }
@@ -254,7 +253,7 @@ class EdfInputInLabel @JvmOverloads constructor(
                 AppColors.colorFilled
             )
         )
-        ViewUtils.setTint(endIcon, AppColors.colorDefault)
+        ViewUtils.setTint(endIcon, ContextCompat.getColor(context, AppColors.colorDefault))
         getLayout().setHintTextColor(
             ContextCompat.getColorStateList(
                 context,
@@ -277,7 +276,7 @@ class EdfInputInLabel @JvmOverloads constructor(
                 AppColors.colorDefault
             )
         )
-        ViewUtils.setTint(endIcon, AppColors.colorDefault)
+        ViewUtils.setTint(endIcon, ContextCompat.getColor(context, AppColors.colorDefault))
         getLayout().setHintTextColor(ContextCompat.getColorStateList(context, defaultColorPrimary))
         getLayout().defaultHintTextColor =
             ContextCompat.getColorStateList(context, defaultColorPrimary)
@@ -309,7 +308,7 @@ class EdfInputInLabel @JvmOverloads constructor(
      * Example: "FIRST NAME" becomes "First name". The lowercasing uses the default locale.
      */
     private fun String.toCapitalize(): String {
-        return this.toLowerCase().capitalize()
+        return this.lowercase(Locale.getDefault()).capitalize()
     }
 
     private fun String.toUpperCase(): String {

@@ -1,11 +1,10 @@
 package com.aldatix.libraries.ui.components.inputs
 
-import resources.AppColors
-import resources.AttrResources
-import resources.DrawableResources
-import resources.StyleableResources
-import databinding.InputLayoutBinding
-import utils.ViewUtils
+import com.aldatix.R.color as AppColors
+import com.aldatix.R.attr as AttrResources
+import com.aldatix.R.drawable as DrawableResources
+import com.aldatix.R.styleable as StyleableResources
+import com.aldatix.libraries.ui.helpers.ViewUtils
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher

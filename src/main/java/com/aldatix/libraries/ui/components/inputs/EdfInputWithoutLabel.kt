@@ -1,12 +1,11 @@
 package com.aldatix.libraries.ui.components.inputs
 
-import resources.AppColors
-import resources.AttrResources
-import resources.DrawableResources
-import resources.StyleableResources
-import resources.TextAppearanceResources
-import databinding.InputLayoutBinding
-import utils.ViewUtils
+import com.aldatix.R.color as AppColors
+import com.aldatix.R.attr as AttrResources
+import com.aldatix.R.drawable as DrawableResources
+import com.aldatix.R.styleable as StyleableResources
+import com.aldatix.R.style as TextAppearanceResources
+import com.aldatix.libraries.ui.helpers.ViewUtils
 import android.content.Context
 import android.os.Build
 import android.text.Editable

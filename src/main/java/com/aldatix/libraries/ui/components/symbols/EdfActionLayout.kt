@@ -1,7 +1,6 @@
 package com.aldatix.libraries.ui.components.symbols
 
-import resources.StyleableResources
-import databinding.FilterHeaderBinding
+import com.aldatix.R.styleable as StyleableResources
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

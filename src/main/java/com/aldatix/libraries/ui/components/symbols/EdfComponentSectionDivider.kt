@@ -1,7 +1,6 @@
 package com.aldatix.libraries.ui.components.symbols
 
-import resources.StyleableResources
-import databinding.SectionDividerBinding
+import com.aldatix.R.styleable as StyleableResources
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -25,15 +24,15 @@ class EdfComponentSectionDivider @JvmOverloads constructor(
 
             // No icon attribute means the image is GONE rather than left as an empty placeholder.
             typedArray.getDrawable(StyleableResources.EdfComponentSectionDivider_icon)?.let {
-                binding.imgIcon.setImageDrawable(it)
-                binding.imgIcon.visibility = VISIBLE
+                binding.icon.setImageDrawable(it)
+                binding.icon.visibility = VISIBLE
             } ?: run {
-                binding.imgIcon.visibility = GONE
+                binding.icon.visibility = GONE
             }
 
             // Missing title or subtitle attributes read as null and leave that text view empty.
-            binding.tvTitle.text = typedArray.getString(StyleableResources.EdfComponentSectionDivider_title)
-            binding.tvSubtitle.text = typedArray.getString(StyleableResources.EdfComponentSectionDivider_subtitle)
+            binding.title.text = typedArray.getString(StyleableResources.EdfComponentSectionDivider_title)
+            binding.seeAll.text = typedArray.getString(StyleableResources.EdfComponentSectionDivider_subtitle)
 
             typedArray.recycle()
         }

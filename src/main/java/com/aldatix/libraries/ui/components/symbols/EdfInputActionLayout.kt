@@ -1,10 +1,9 @@
 package com.aldatix.libraries.ui.components.symbols
 
-import resources.AppColors
-import resources.StyleableResources
-import resources.TextStyles
-import databinding.InputActionLayoutBinding
-import utils.ViewUtils
+import com.aldatix.R.color as AppColors
+import com.aldatix.R.styleable as StyleableResources
+import com.aldatix.R.style as TextStyles
+import com.aldatix.libraries.ui.helpers.ViewUtils
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet

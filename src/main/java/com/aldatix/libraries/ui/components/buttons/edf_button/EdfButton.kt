@@ -1,11 +1,8 @@
 package com.aldatix.libraries.ui.components.buttons.edf_button
 
-import resources.ResourceLayouts
-import resources.StyleableResources
-import model.EdfButtonState
-import model.EdfButtonStyle
-import databinding.EdfButtonBinding
-import utils.LifecycleUtils
+import com.aldatix.R.layout as ResourceLayouts
+import com.aldatix.R.styleable as StyleableResources
+import com.aldatix.libraries.ui.helpers.LifecycleUtils
 
 import android.content.Context
 import android.graphics.drawable.Drawable

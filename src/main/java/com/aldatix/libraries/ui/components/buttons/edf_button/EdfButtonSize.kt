@@ -1,6 +1,6 @@
 package com.aldatix.libraries.ui.components.buttons.edf_button
 
-import resources.TextStyleResources
+import com.aldatix.R.style as TextStyleResources
 
 /**
  * id matches the buttonSize XML attribute integer. Each size step adds 4 to padding, margin,

@@ -1,7 +1,6 @@
 package com.aldatix.libraries.ui.components.buttons.edf_button
 
-import resources.AttrResources
-import model.EdfButtonStyle
+import com.aldatix.R.attr as AttrResources
 
 /**
  * id matches the style XML attribute integer used in EdfButton. Only the EdfButtonStyle is handed

@@ -1,11 +1,9 @@
 package com.aldatix.libraries.ui.components.selections.calendar_weekday_selection
 
-import res.AttrResources
-import res.StyleableResources
-import databinding.CalendarWeekdayBinding
-import databinding.DayButton
-import utils.LifecycleUtils
-import utils.capitalizeWords
+import com.aldatix.R.attr as AttrResources
+import com.aldatix.R.styleable as StyleableResources
+import com.aldatix.libraries.ui.helpers.LifecycleUtils
+import com.aldatix.libraries.ui.helpers.capitalizeWords
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
@@ -60,17 +58,17 @@ class EdfCalendarWeekdaySelection @JvmOverloads constructor(context: Context, at
     var monthlyPlanTranslation = "Monthly Plan"
 
     init {
-        binding.lifecycleOwner = LifecycleUtils.findLifecycleOwner(this)
+        binding.lifecycleOwner = LifecycleUtils.findOwner(this)
 
         // Load attributes
-        val ta = context.obtainStyledAttributes(attrs, StyleableResources.ATTRS, 0, 0)
+        val ta = context.obtainStyledAttributes(attrs, StyleableResources.EdfCalendarWeekdaySelection, 0, 0)
 
         attrs?.let {
-            val a = context.theme.obtainStyledAttributes(it, StyleableResources.ATTRS, 0, 0)
+            val a = context.theme.obtainStyledAttributes(it, StyleableResources.EdfCalendarWeekdaySelection, 0, 0)
 
-            a.getString(StyleableResources.WEEK_TRANSLATION)?.let { binding.tvWeekLabel.text = it }
-            a.getString(StyleableResources.MONTHLY_PLAN_TRANSLATION)?.let { monthlyPlanTranslation = it }
-            a.getString(StyleableResources.WEEKLY_PLAN_TRANSLATION)?.let { weeklyPlanTranslation = it }
+            a.getString(StyleableResources.EdfCalendarWeekdaySelection_weekTranslation)?.let { binding.tvWeekLabel.text = it }
+            a.getString(StyleableResources.EdfCalendarWeekdaySelection_monthlyPlanTranslation)?.let { monthlyPlanTranslation = it }
+            a.getString(StyleableResources.EdfCalendarWeekdaySelection_weeklyPlanTranslation)?.let { weeklyPlanTranslation = it }
         }
 
         ta.recycle()
@@ -80,12 +78,12 @@ class EdfCalendarWeekdaySelection @JvmOverloads constructor(context: Context, at
 
         val theme = context.theme
 
-        theme?.resolveAttribute(AttrResources.COLOR_PRIMARY, colorTypedValuePrimary, true)
+        theme?.resolveAttribute(AttrResources.colorPrimary, colorTypedValuePrimary, true)
         // Stores a resource id rather than a colour value. Every use passes it through
         // ContextCompat.getColor.
         colorPrimary = colorTypedValuePrimary.resourceId
 
-        theme?.resolveAttribute(AttrResources.COLOR_ON_PRIMARY, colorTypedValueOnPrimary, true)
+        theme?.resolveAttribute(AttrResources.colorOnPrimary, colorTypedValueOnPrimary, true)
         colorOnPrimary = colorTypedValueOnPrimary.resourceId
 
         setListeners()
@@ -117,7 +115,7 @@ class EdfCalendarWeekdaySelection @JvmOverloads constructor(context: Context, at
             val resCFlocal = Calendar.getInstance()
             resCFlocal.time = selectedDate
             resCFlocal.firstDayOfWeek = Calendar.MONDAY
-            binding.datePicker.setSelectedDate(CalendarMath.fromCalendar(resCFlocal), resCFlocal)
+            binding.datePicker.setSelectedDate(CalendarMath.toCalendarDay(resCFlocal), resCFlocal)
         }
         selectedDateChangedListener?.invoke(selectedDate)
     }

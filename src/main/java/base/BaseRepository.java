@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Common supertype of the app's server repositories.
+ */
+public abstract class BaseRepository {
+}
