@@ -1,5 +1,6 @@
 package analytics
 
+import android.os.Bundle
 import android.util.Log
 
 /**
@@ -15,9 +16,16 @@ object AnalyticsLogger {
 
     private const val TAG = "Analytics"
 
+    /**
+     * Parameters of the next event, written with it; a new empty set follows each event.
+     */
+    @JvmStatic
+    var parameters: Bundle? = Bundle()
+
     @JvmStatic
     fun logEvent(event: String, pageName: String) {
-        Log.d(TAG, "$pageName: $event")
+        Log.d(TAG, "$pageName: $event" + if (parameters?.isEmpty == false) " $parameters" else "")
+        parameters = Bundle()
     }
 
     @JvmStatic

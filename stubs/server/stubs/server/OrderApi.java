@@ -60,7 +60,7 @@ final class OrderApi {
             if (!signature.isEmpty() && !st.files.containsKey(signature.substring(signature.lastIndexOf('/') + 1))) {
                 return Res.fail("The signature was not received.");
             }
-            String no = "SO-" + (++st.orderSeq);
+            String no = String.format("SO-%07d", ++st.orderSeq);
             JsonObject order = obj("id", no, "appId", appId, "customerId", s(customer, "id"), "userId", r.userId(), "date", now(),
                     "status", 3, "type", i(b, "type", 0), "comment", s(b, "comment", ""), "requestedShipmentDate", requested,
                     "shipToAddressCode", s(b, "shipToAddressCode", ""), "digitalSignatureURL", signature, "multiUserId", s(b, "multiUserId", ""),

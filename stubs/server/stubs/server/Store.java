@@ -331,7 +331,7 @@ final class Store {
             for (JsonObject p : objs(a(u, "prices"))) {
                 n++;
                 if (customer != null && !priceApplies(p, customer)) continue;
-                prices.add(obj("id", uid + "-P" + n, "code", s(p, "code", ""), "price", d(p, "price", 0), "type", i(p, "type", 3), "minimumQuantity", null));
+                prices.add(obj("id", uid + "-P" + n, "code", s(p, "code", ""), "price", d(p, "price", 0), "type", i(p, "type", 3), "minimumQuantity", 0.0));
             }
             n = 0;
             for (JsonObject p : objs(a(u, "minimumQuantityPrices"))) {
@@ -652,7 +652,7 @@ final class Store {
             city = s(contact, "city");
         }
         JsonObject contactJson = contact != null ? strip(contact) : obj("systemId", UUID.nameUUIDFromBytes(s(c, "id").getBytes(StandardCharsets.UTF_8)).toString(),
-                "no", "", "name", s(c, "contact", s(c, "name")), "address", s(c, "address"), "city", s(c, "city"), "phoneNo", s(c, "phoneNo", ""),
+                "no", "", "name", s(c, "name"), "address", s(c, "address"), "city", s(c, "city"), "phoneNo", s(c, "phoneNo", ""),
                 "countryRegionCode", country, "email", s(c, "email", ""));
         long dayStart = startOf(LocalDate.parse(s(plan, "day")));
         line.addProperty("customerId", s(c, "id"));

@@ -1,5 +1,6 @@
 package app.allocation
 
+import com.aldatix.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ import java.math.BigDecimal
 class AllocationAdapter(
 
     private val context: Context,
-    private val selectedPayments: HashMap<Any, BigDecimal>,
+    private val selectedPayments: HashMap<String, BigDecimal>,
     private val successCompletion: () -> Unit,
     private val errorCompletion: (String) -> Unit
 

@@ -1,5 +1,6 @@
 package app.allocation
 
+import com.aldatix.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -45,4 +45,4 @@ private fun firstNonZeroComparison(
  * A comparator that reverses the natural ordering of elements
  */
 fun <T : Comparable<*>> reverseNaturalOrder(): Comparator<T> =
-    ReverseOrderComparator as Comparator<T>
+    reverseOrder<Comparable<Any>>() as Comparator<T>

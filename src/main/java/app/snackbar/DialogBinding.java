@@ -94,79 +94,79 @@ public final class DialogBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.titleContainer;
-            View titleContainer = ViewBindings.findChildViewById(view, id);
+            View titleContainer = view.getId() == id ? (View) view : ViewBindings.<View>findChildViewById(view, id);
             if (titleContainer == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.titleTextView;
-            AppCompatTextView titleTextView = ViewBindings.findChildViewById(view, id);
+            AppCompatTextView titleTextView = view.getId() == id ? (AppCompatTextView) view : ViewBindings.<AppCompatTextView>findChildViewById(view, id);
             if (titleTextView == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.negativeButton;
-            AppCompatImageView negativeButton = ViewBindings.findChildViewById(view, id);
+            AppCompatImageView negativeButton = view.getId() == id ? (AppCompatImageView) view : ViewBindings.<AppCompatImageView>findChildViewById(view, id);
             if (negativeButton == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.scroll;
-            ScrollView scroll = ViewBindings.findChildViewById(view, id);
+            ScrollView scroll = view.getId() == id ? (ScrollView) view : ViewBindings.<ScrollView>findChildViewById(view, id);
             if (scroll == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.tvMessage;
-            AppCompatTextView tvMessage = ViewBindings.findChildViewById(view, id);
+            AppCompatTextView tvMessage = view.getId() == id ? (AppCompatTextView) view : ViewBindings.<AppCompatTextView>findChildViewById(view, id);
             if (tvMessage == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.editText;
-            EdfTextArea editText = ViewBindings.findChildViewById(view, id);
+            EdfTextArea editText = view.getId() == id ? (EdfTextArea) view : ViewBindings.<EdfTextArea>findChildViewById(view, id);
             if (editText == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.customContainer;
-            View customContainer = ViewBindings.findChildViewById(view, id);
+            View customContainer = view.getId() == id ? (View) view : ViewBindings.<View>findChildViewById(view, id);
             if (customContainer == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.contentContainer;
-            ViewGroup contentContainer = ViewBindings.findChildViewById(view, id);
+            ViewGroup contentContainer = view.getId() == id ? (ViewGroup) view : ViewBindings.<ViewGroup>findChildViewById(view, id);
             if (contentContainer == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.customFooter;
-            View customFooter = ViewBindings.findChildViewById(view, id);
+            View customFooter = view.getId() == id ? (View) view : ViewBindings.<View>findChildViewById(view, id);
             if (customFooter == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.footer;
-            View footer = ViewBindings.findChildViewById(view, id);
+            View footer = view.getId() == id ? (View) view : ViewBindings.<View>findChildViewById(view, id);
             if (footer == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.buttonContainer;
-            View buttonContainer = ViewBindings.findChildViewById(view, id);
+            View buttonContainer = view.getId() == id ? (View) view : ViewBindings.<View>findChildViewById(view, id);
             if (buttonContainer == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.cancelButton;
-            Button cancelButton = ViewBindings.findChildViewById(view, id);
+            Button cancelButton = view.getId() == id ? (Button) view : ViewBindings.<Button>findChildViewById(view, id);
             if (cancelButton == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.positiveButton;
-            Button positiveButton = ViewBindings.findChildViewById(view, id);
+            Button positiveButton = view.getId() == id ? (Button) view : ViewBindings.<Button>findChildViewById(view, id);
             if (positiveButton == null) {
                 missingId = id;
                 break missingId;

@@ -8,15 +8,15 @@ import kotlin.math.max
 import kotlin.math.pow
 
 fun RecyclerView.smoothScrollTo(
-    smoothScroller: RecyclerView.x_2,
+    smoothScroller: RecyclerView.SmoothScroller,
     position: Int,
     delay: Long = 0,
     action: (() -> Unit)? = null
 ) {
-    smoothScroller.p(position)
+    smoothScroller.targetPosition = position
 
     val layoutManager = this.layoutManager as LinearLayoutManager
-    var currentFirstPosition = layoutManager.l2()
+    var currentFirstPosition = layoutManager.findFirstVisibleItemPosition()
     val itemsToTravel = abs(position - currentFirstPosition).toFloat()
 
     // Beyond 20 items, jump straight to near the target so the smooth scroll covers only a short
@@ -34,7 +34,7 @@ fun RecyclerView.smoothScrollTo(
         val beamTravel =
             (log(itemsToTravel, sigmoidBase) - startSigmoidOffset).toInt() * if (position < currentFirstPosition) 1 else -1
 
-        layoutManager.M2(position + beamTravel, 0)
+        layoutManager.scrollToPositionWithOffset(position + beamTravel, 0)
 
         startSmoothScroll(layoutManager, smoothScroller, action, this, delay)
     } else {
@@ -44,12 +44,12 @@ fun RecyclerView.smoothScrollTo(
 
 private fun startSmoothScroll(
     layoutManager: LinearLayoutManager,
-    smoothScroller: RecyclerView.x_2,
+    smoothScroller: RecyclerView.SmoothScroller,
     action: (() -> Unit)?,
     view: RecyclerView,
     delay: Long
 ) {
-    layoutManager.W1(smoothScroller)
+    layoutManager.startSmoothScroll(smoothScroller)
     // The action does not wait for the scroll to finish: it runs after one post plus the delay,
     // and a negative delay counts as zero.
     action?.let { view.post { postInvokeDelayed(view, delay, it) } }

@@ -209,7 +209,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
 
                         // The callback writes the recommended price, profit and margin into this
                         // holder's views.
-                        line.item!!.calculateRecommendedPriceProfit(itemPriceIgnoringUnitOfMeasure,unitOfMeasure,basketQuantity) { recommendedPrice: String, recommendedProfit: String, recommendedMargin: String ->
+                        line.item!!.calculateRecommendedPriceProfit(itemPriceIgnoringUnitOfMeasure,unitOfMeasure,basketQuantity) { recommendedProfit: String, recommendedPrice: String, recommendedMargin: String ->
                             updateRecommendedPrice(this,recommendedPrice, recommendedProfit, recommendedMargin)
                         }
 
@@ -391,7 +391,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
                     basketQuantity += Utils.checkStringNumber(line.quantity.toString())
                     val itemPriceIgnoringUnitOfMeasure:Double = unitOfMeasure.getActualPriceForQuantity(basketQuantity)/unitOfMeasure.quantityPer!!
 
-                    item.calculateRecommendedPriceProfit(itemPriceIgnoringUnitOfMeasure,unitOfMeasure,basketQuantity) { recommendedPrice: String, recommendedProfit: String, recommendedMargin: String ->
+                    item.calculateRecommendedPriceProfit(itemPriceIgnoringUnitOfMeasure,unitOfMeasure,basketQuantity) { recommendedProfit: String, recommendedPrice: String, recommendedMargin: String ->
                         updateRecommendedDetails(this,recommendedPrice, recommendedProfit, recommendedMargin)
                     }
 

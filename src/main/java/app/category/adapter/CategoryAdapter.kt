@@ -26,10 +26,10 @@ import com.aldatix.preordercampaigns.adapter.PreorderImageSize
 import com.aldatix.shared.utils.Utils
 import com.aldatix.sortfilter.fragments.SortFilterMainFragment
 import com.aldatix.sortfilter.providers.ItemFilterProvider
-import helpers.CardSnapHelper
+import com.aldatix.shared.views.ItemSnapHelper
 import io.realm.Realm
 import io.realm.RealmList
-import utils.ViewUtils
+import com.aldatix.libraries.ui.helpers.ViewUtils
 
 class CategoryAdapter(
     private val categories: ArrayList<CategoryDetail>,
@@ -50,7 +50,7 @@ class CategoryAdapter(
 
     var campaignAdapter: CampaignAdapter? = null
     var scrollPosition = 0
-    private var snapHelper: CardSnapHelper
+    private var snapHelper: ItemSnapHelper
     /**
      * Filled in place by onBestSellersLoaded rather than reassigned, so this instance stays the
      * one handed to CampaignAdapter. While it is empty, the next best-seller bind builds a new
@@ -140,15 +140,13 @@ class CategoryAdapter(
                         nameText?.text = category.id
 
                     sortFilter?.let {
-                        val filter = ItemFilterProvider.getInstance(it.filterTag)
+                        val filter = ItemFilterProvider.getInstance(it.tag)
 
                         filter.calculateFiltersWithOnlyBrands(it)?.let {
-                            productCountText?.text = category.getProductCountText(
-                                if (countEnabled)
-                                    realm
-                                else
-                                    realm
-                            )
+                            productCountText?.text = if (countEnabled)
+                                category.getProductCountTextFor(realm, it)
+                            else
+                                category.getProductCountText(realm)
                         } ?: run {
                             productCountText?.text = category.getProductCountText(realm)
                         }
@@ -293,7 +291,7 @@ class CategoryAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // This code selects the layout in onCreateViewHolder and the branch in bind.
-        return categories[position].layoutType.code
+        return categories[position].type.code
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
@@ -344,6 +342,6 @@ class CategoryAdapter(
 
     init {
         // Must exist before the first bind, since best-seller rows attach their list to it.
-        snapHelper = CardSnapHelper(context)
+        snapHelper = ItemSnapHelper(context)
     }
 }

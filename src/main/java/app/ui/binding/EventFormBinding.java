@@ -75,7 +75,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     public final void onClick(int viewId, View source) {
         RouteVisitViewModel viewModel = this.routeDetails;
         if (viewModel != null) {
-            viewModel.onSaveClicked();
+            viewModel.submit();
         }
     }
 
@@ -98,7 +98,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
                 boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputAddress);
                 RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    MutableLiveData liveData = viewModel.getAddressFocused();
+                    MutableLiveData liveData = viewModel.getAddressPicker();
                     if (liveData != null) {
                         liveData.setValue(isFocused);
                     }
@@ -111,7 +111,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
                 boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputContact);
                 RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    MutableLiveData liveData = viewModel.getContactFocused();
+                    MutableLiveData liveData = viewModel.getContactPicker();
                     if (liveData != null) {
                         liveData.setValue(isFocused);
                     }
@@ -124,7 +124,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
                 boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputCustomer);
                 RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    MutableLiveData liveData = viewModel.getCustomerFocused();
+                    MutableLiveData liveData = viewModel.getCustomerPicker();
                     if (liveData != null) {
                         liveData.setValue(isFocused);
                     }
@@ -137,7 +137,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
                 boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputCalendar);
                 RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    MutableLiveData liveData = viewModel.getDateFocused();
+                    MutableLiveData liveData = viewModel.getDatePicker();
                     if (liveData != null) {
                         liveData.setValue(isFocused);
                     }
@@ -165,7 +165,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
                 boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputEndTime);
                 RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    MutableLiveData liveData = viewModel.getEndTimeFocused();
+                    MutableLiveData liveData = viewModel.getEndTimePicker();
                     if (liveData != null) {
                         liveData.setValue(isFocused);
                     }
@@ -178,7 +178,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
                 boolean isFocused = InputBindingKt.isFocused2(EventFormBinding.this.inputStartTime);
                 RouteVisitViewModel viewModel = EventFormBinding.this.routeDetails;
                 if (viewModel != null) {
-                    MutableLiveData liveData = viewModel.getStartTimeFocused();
+                    MutableLiveData liveData = viewModel.getStartTimePicker();
                     if (liveData != null) {
                         liveData.setValue(isFocused);
                     }
@@ -214,7 +214,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field id N sets bit 1 << N, and it must equal the id passed to P for that LiveData
-        // in executeBindings(). Id 12 is getSaveEnabled(), the only one cast to MediatorLiveData. Any other id, or any
+        // in executeBindings(). Id 12 is isValid(), the only one cast to MediatorLiveData. Any other id, or any
         // fieldId other than 0, reports no change.
         switch (localFieldId) {
             case 0:
@@ -255,7 +255,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 0 (value 1) is getStartTime(). Only fieldId 0 counts. Returning true asks for a rebind.
+     * Bit 0 (value 1) is getStartTimeText(). Only fieldId 0 counts. Returning true asks for a rebind.
      */
     private boolean markDirty0(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -268,7 +268,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 1 (value 2) is getLoading().
+     * Bit 1 (value 2) is isSaving().
      */
     private boolean markDirty1(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -294,7 +294,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 3 (value 8) is getEndTimeFocused().
+     * Bit 3 (value 8) is getEndTimePicker().
      */
     private boolean markDirty3(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -307,7 +307,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 4 (value 16) is getDateFocused().
+     * Bit 4 (value 16) is getDatePicker().
      */
     private boolean markDirty4(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -333,7 +333,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 6 (value 64) is getDate().
+     * Bit 6 (value 64) is getDateText().
      */
     private boolean markDirty6(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -346,7 +346,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 7 (value 128) is getAddress().
+     * Bit 7 (value 128) is getSelectedAddress().
      */
     private boolean markDirty7(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -359,7 +359,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 8 (value 256) is getEndTime().
+     * Bit 8 (value 256) is getEndTimeText().
      */
     private boolean markDirty8(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -372,7 +372,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 9 (value 512) is getAddressFocused().
+     * Bit 9 (value 512) is getAddressPicker().
      */
     private boolean markDirty9(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -385,7 +385,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 10 (value 1024) is getContact().
+     * Bit 10 (value 1024) is getSelectedContact().
      */
     private boolean markDirty10(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -398,7 +398,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 11 (value 2048) is getCustomerFocused().
+     * Bit 11 (value 2048) is getCustomerPicker().
      */
     private boolean markDirty11(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -411,7 +411,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 12 (value 4096) is getSaveEnabled().
+     * Bit 12 (value 4096) is isValid().
      */
     private boolean markLifecycleDirty12(MediatorLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -424,7 +424,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 13 (value 8192) is getContactFocused().
+     * Bit 13 (value 8192) is getContactPicker().
      */
     private boolean markDirty13(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -450,7 +450,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
     }
 
     /**
-     * Bit 15 (value 32768) is getStartTimeFocused().
+     * Bit 15 (value 32768) is getStartTimePicker().
      */
     private boolean markDirty15(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
@@ -526,7 +526,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
             // when it changed, when the view model was replaced, or on a full rebind.
             if ((dirtyFlags & 327681) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getStartTime();
+                    liveData = viewModel.getStartTimeText();
                 } else {
                     liveData = null;
                 }
@@ -537,7 +537,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
             }
             if ((dirtyFlags & 327682) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getLoading();
+                    liveData = viewModel.isSaving();
                 } else {
                     liveData = null;
                 }
@@ -586,7 +586,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
             }
             if ((dirtyFlags & 327688) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getEndTimeFocused();
+                    liveData = viewModel.getEndTimePicker();
                 } else {
                     liveData = null;
                 }
@@ -597,7 +597,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
             }
             if ((dirtyFlags & 327696) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getDateFocused();
+                    liveData = viewModel.getDatePicker();
                 } else {
                     liveData = null;
                 }
@@ -619,7 +619,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
             }
             if ((dirtyFlags & 327744) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getDate();
+                    liveData = viewModel.getDateText();
                 } else {
                     liveData = null;
                 }
@@ -630,7 +630,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
             }
             if ((dirtyFlags & 327808) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getAddress();
+                    liveData = viewModel.getSelectedAddress();
                 } else {
                     liveData = null;
                 }
@@ -639,14 +639,14 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
                 // It is still passed on to getSelectionText.
                 SelectionItem addressItem = liveData != null ? (SelectionItem) liveData.getValue() : null;
                 if (viewModel != null) {
-                    address = viewModel.getSelectionText(addressItem, 1);
+                    address = viewModel.getLineLabel(addressItem, 1);
                 } else {
                     address = null;
                 }
             }
             if ((dirtyFlags & 327936) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getEndTime();
+                    liveData = viewModel.getEndTimeText();
                 } else {
                     liveData = null;
                 }
@@ -657,7 +657,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
             }
             if ((dirtyFlags & 328192) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getAddressFocused();
+                    liveData = viewModel.getAddressPicker();
                 } else {
                     liveData = null;
                 }
@@ -668,7 +668,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
             }
             if ((dirtyFlags & 328704) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getContact();
+                    liveData = viewModel.getSelectedContact();
                 } else {
                     liveData = null;
                 }
@@ -676,14 +676,14 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
                 // As with the address, a null contactItem is still passed on to getSelectionText.
                 SelectionItem contactItem = liveData != null ? (SelectionItem) liveData.getValue() : null;
                 if (viewModel != null) {
-                    contractText = viewModel.getSelectionText(contactItem, 0);
+                    contractText = viewModel.getLineLabel(contactItem, 0);
                 } else {
                     contractText = null;
                 }
             }
             if ((dirtyFlags & 329728) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getCustomerFocused();
+                    liveData = viewModel.getCustomerPicker();
                 } else {
                     liveData = null;
                 }
@@ -694,7 +694,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
             }
             if ((dirtyFlags & 331776) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getSaveEnabled();
+                    liveData = viewModel.isValid();
                 } else {
                     liveData = null;
                 }
@@ -705,7 +705,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
             }
             if ((dirtyFlags & 335872) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getContactFocused();
+                    liveData = viewModel.getContactPicker();
                 } else {
                     liveData = null;
                 }
@@ -727,7 +727,7 @@ public class EventFormBinding extends RouteFragmentBinding implements BindingCli
             }
             if ((dirtyFlags & 360448) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.getStartTimeFocused();
+                    liveData = viewModel.getStartTimePicker();
                 } else {
                     liveData = null;
                 }

@@ -251,7 +251,7 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
                 updateLiveDataRegistration(0, ViewModelBalance);
                 // Balance is read as a Double, so a LiveData holding another type fails on the
                 // cast.
-                utilsGetMoneyWith2Digits2ViewModelBalanceGetValue = Utils.getMoneyWith2Digits2(androidx.databinding.ViewDataBinding.safeUnbox(ViewModelBalance != null ? (java.lang.Double) ViewModelBalance.getValue() : null));
+                utilsGetMoneyWith2Digits2ViewModelBalanceGetValue = Utils.getMoneyWith2Digits(androidx.databinding.ViewDataBinding.safeUnbox(ViewModelBalance != null ? (java.lang.Double) ViewModelBalance.getValue() : null));
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 androidx.lifecycle.LiveData ViewModelCreditLimit = null;
@@ -283,7 +283,7 @@ public class RouteBalanceBindingImpl extends RouteDetailBinding3  {
                 updateLiveDataRegistration(3, ViewModelPriceGroup);
                 // Credit limit is read as a Double and passed to the money formatter like balance,
                 // so its LiveData must hold a Double.
-                utilsGetMoneyWith2Digits2ViewModelPriceGroupGetValue = Utils.getMoneyWith2Digits2(androidx.databinding.ViewDataBinding.safeUnbox(ViewModelPriceGroup != null ? (java.lang.Double) ViewModelPriceGroup.getValue() : null));
+                utilsGetMoneyWith2Digits2ViewModelPriceGroupGetValue = Utils.getMoneyWith2Digits(androidx.databinding.ViewDataBinding.safeUnbox(ViewModelPriceGroup != null ? (java.lang.Double) ViewModelPriceGroup.getValue() : null));
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 androidx.lifecycle.LiveData ViewModelStatus = null;

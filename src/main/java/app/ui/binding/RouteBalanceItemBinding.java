@@ -327,9 +327,9 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
                 double balanceValue = ViewDataBinding.safeUnbox(balance);
                 // addressVisible drives both addressContainer and addressSection.
                 addressVisible = !addressEmpty;
-                creditLimitText = Utils.getMoneyWith2Digits2(creditLimitValue);
+                creditLimitText = Utils.getMoneyWith2Digits(creditLimitValue);
                 descriptionVisible = !descriptionEmpty;
-                balanceText = Utils.getMoneyWith2Digits2(balanceValue);
+                balanceText = Utils.getMoneyWith2Digits(balanceValue);
             } else {
                 address = null;
                 customerName = null;
@@ -343,7 +343,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
             if ((dirtyFlags & 193) != 0) {
                 androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
-                    liveData = routeLineViewModel.getName();
+                    liveData = routeLineViewModel.getTimeLabelLive();
                 } else {
                     liveData = null;
                 }
@@ -361,7 +361,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
             if ((dirtyFlags & 194) != 0) {
                 androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
-                    liveData = routeLineViewModel.getLabelColor();
+                    liveData = routeLineViewModel.getLabelTintLive();
                 } else {
                     liveData = null;
                 }
@@ -374,7 +374,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
             if (selectionFlags != 0) {
                 androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
-                    liveData = routeLineViewModel.getSelected();
+                    liveData = routeLineViewModel.getEditModeLive();
                 } else {
                     liveData = null;
                 }
@@ -396,7 +396,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
             if ((dirtyFlags & 200) != 0) {
                 androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
-                    liveData = routeLineViewModel.getIconColor();
+                    liveData = routeLineViewModel.getIconTintLive();
                 } else {
                     liveData = null;
                 }
@@ -408,7 +408,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
             if ((dirtyFlags & 208) != 0) {
                 androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
-                    liveData = routeLineViewModel.getValueColor();
+                    liveData = routeLineViewModel.getTitleTintLive();
                 } else {
                     liveData = null;
                 }
@@ -420,7 +420,7 @@ public class RouteBalanceItemBinding extends RouteFragmentBinding7 implements Bi
             if ((dirtyFlags & 224) != 0) {
                 androidx.lifecycle.LiveData liveData;
                 if (routeLineViewModel != null) {
-                    liveData = routeLineViewModel.getStatusColor();
+                    liveData = routeLineViewModel.getStatusTintLive();
                 } else {
                     liveData = null;
                 }

@@ -290,7 +290,7 @@ public class RouteStatusBinding extends RouteBaseBinding implements BindingClick
          // Each mask is the field's own bit plus 0x180 (view model or full rebind). For example,
          // 0x181 is status text and 0x184 is the date.
          if ((dirtyFlags & 0x181L) != 0L) {
-            LiveData<String> statusData = viewModel != null ? viewModel.getStatusText() : null;
+            LiveData<String> statusData = viewModel != null ? viewModel.getContactNameLive() : null;
             // Registration replaces the observer on slot 0. A null LiveData, as when there is no
             // model, leaves the slot unobserved.
             this.updateLiveDataRegistration(0, statusData);
@@ -302,15 +302,15 @@ public class RouteStatusBinding extends RouteBaseBinding implements BindingClick
          // Header and summary are plain getters, not LiveData, so they refresh only on bits 0x80
          // or 0x100.
          if ((dirtyFlags & 0x180L) != 0L && viewModel != null) {
-            headerText = viewModel.getHeaderText();
-            summaryText = viewModel.getSummaryText();
+            headerText = viewModel.getCustomerName();
+            summaryText = viewModel.getAddress();
          } else {
             headerText = null;
             summaryText = null;
          }
 
          if ((dirtyFlags & 0x182L) != 0L) {
-            LiveData<Integer> visibilityData = viewModel != null ? viewModel.getContainerVisibility() : null;
+            LiveData<Integer> visibilityData = viewModel != null ? viewModel.getActionVisibilityLive() : null;
             this.updateLiveDataRegistration(1, visibilityData);
             // safeUnbox maps a null Integer to 0, which is View.VISIBLE.
             containerVisibility = ViewDataBinding.safeUnbox(visibilityData != null ? visibilityData.getValue() : null);
@@ -319,7 +319,7 @@ public class RouteStatusBinding extends RouteBaseBinding implements BindingClick
          }
 
          if ((dirtyFlags & 0x184L) != 0L) {
-            LiveData<String> dateData = viewModel != null ? viewModel.getDateText() : null;
+            LiveData<String> dateData = viewModel != null ? viewModel.getActionLabelLive() : null;
             this.updateLiveDataRegistration(2, dateData);
             dateValue = dateData != null ? dateData.getValue() : null;
          } else {
@@ -327,7 +327,7 @@ public class RouteStatusBinding extends RouteBaseBinding implements BindingClick
          }
 
          if ((dirtyFlags & 0x188L) != 0L) {
-            LiveData<String> detailData = viewModel != null ? viewModel.getDetailText() : null;
+            LiveData<String> detailData = viewModel != null ? viewModel.getContactEmailLive() : null;
             this.updateLiveDataRegistration(3, detailData);
             detailValue = detailData != null ? detailData.getValue() : null;
          } else {
@@ -336,7 +336,7 @@ public class RouteStatusBinding extends RouteBaseBinding implements BindingClick
 
          long loadingFlags = dirtyFlags & 0x190L;
          if (loadingFlags != 0L) {
-            LiveData<Boolean> loadingData = viewModel != null ? viewModel.getLoadingState() : null;
+            LiveData<Boolean> loadingData = viewModel != null ? viewModel.getLoadingLive() : null;
             this.updateLiveDataRegistration(4, loadingData);
             // A null Boolean unboxes to false and is treated as not loading.
             boolean loading = ViewDataBinding.safeUnbox(loadingData != null ? loadingData.getValue() : null);
@@ -356,7 +356,7 @@ public class RouteStatusBinding extends RouteBaseBinding implements BindingClick
          }
 
          if ((dirtyFlags & 0x1a0L) != 0L) {
-            LiveData<String> visitData = viewModel != null ? viewModel.getVisitText() : null;
+            LiveData<String> visitData = viewModel != null ? viewModel.getTimeLabelLive() : null;
             this.updateLiveDataRegistration(5, visitData);
             visitValue = visitData != null ? visitData.getValue() : null;
          } else {
@@ -364,7 +364,7 @@ public class RouteStatusBinding extends RouteBaseBinding implements BindingClick
          }
 
          if ((dirtyFlags & 0x1c0L) != 0L) {
-            LiveData<String> editStateData = viewModel != null ? viewModel.getEditState() : null;
+            LiveData<String> editStateData = viewModel != null ? viewModel.getContactPhoneLive() : null;
             this.updateLiveDataRegistration(6, editStateData);
             editStateValue = editStateData != null ? editStateData.getValue() : null;
          } else {

@@ -15,7 +15,7 @@ import callback.BindingClickListener;
 import com.aldatix.managers.TranslationManager;
 import com.aldatix.route.view_model.RouteFragmentViewModel;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import util.ViewUtils;
+import com.aldatix.libraries.ui.helpers.ViewUtils;
 
 /**
  * Dirty bits: 1 is refreshing (field 0), 2 is loading (field 1), 4 the view model, 8 the label and
@@ -181,7 +181,7 @@ public class RouteToggleBindingImpl extends RouteToggleBinding implements Bindin
         // Bit 16 is set only by invalidateAll and the initial value, so the translated text and
         // the click listener are applied only on a full invalidate.
         if ((localDirtyFlags & 16L) != 0) {
-            TextViewBindingAdapter.setText(this.seeAllText, ViewUtils.format(TranslationManager.translate("MapView")));
+            TextViewBindingAdapter.setText(this.seeAllText, ViewUtils.formatText(TranslationManager.translate("MapView")));
             this.toggleLayout.setOnClickListener(this.toggleListener);
         }
         if ((localDirtyFlags & 21L) != 0) {

@@ -46,7 +46,7 @@ import io.realm.Realm
 import java.util.Objects
 import org.json.JSONObject
 import app.snackbar.SelectionItem
-import utils.ViewUtils
+import com.aldatix.libraries.ui.helpers.ViewUtils
 
 abstract class BaseFragment : Fragment() {
 
@@ -218,7 +218,7 @@ abstract class BaseFragment : Fragment() {
             this@BaseFragment.backLayout = this.backLayout
             this@BaseFragment.startEndWorkLayout = this.startEndWorkLayout
             tvStartEndWork = viewAppBarBinding?.captionText
-            tvStartEndWork?.run { text = ViewUtils.format(text.toString()) }
+            tvStartEndWork?.run { text = ViewUtils.formatText(text.toString()) }
 
             this@BaseFragment.customerSelectionButton?.text = customerSelectionButton.text
             this@BaseFragment.customerSelectionLayout = this.customerSelectionLayout

@@ -11,9 +11,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import categorylist.CategoriesAdapter
+import app.category.adapter.CategoryAdapter
 import categorylist.CategoriesFragmentArgs
-import categorylist.CategoryListItem
+import app.category.adapter.CategoryDetail
 import com.aldatix.R
 import com.aldatix.base.BaseFragment
 import com.aldatix.main.activity.MainActivity
@@ -24,8 +24,8 @@ import com.aldatix.managers.presentItemsScreenFromCategoriesFragment
 import com.aldatix.models.Category
 import com.aldatix.models.ScreenType
 import com.aldatix.shared.utils.Utils
-import databinding.FragmentCategoriesBinding
-import extensions.dpToPx
+import app.ui.binding.RouteDetailBinding2
+import com.aldatix.libraries.ui.helpers.ViewUtils
 import io.realm.Sort
 
 class CategoriesFragment : BaseFragment() {
@@ -37,13 +37,13 @@ class CategoriesFragment : BaseFragment() {
     val args: CategoriesFragmentArgs
         get() = argsDelegate.value
     private lateinit var activity: MainActivity
-    private lateinit var adapter: CategoriesAdapter
-    private var categories: ArrayList<CategoryListItem> = ArrayList()
+    private lateinit var adapter: CategoryAdapter
+    private var categories: ArrayList<CategoryDetail> = ArrayList()
     private var category: Category? = null
     private var categoryGridLayoutManager: GridLayoutManager? = null
     private var isMain: Boolean = true
     private var parentCategoryId: String? = null
-    private var _binding: FragmentCategoriesBinding? = null
+    private var _binding: RouteDetailBinding2? = null
 
     /**
      * Valid only between onCreateView and onDestroy; any access outside that window throws.
@@ -75,7 +75,7 @@ class CategoriesFragment : BaseFragment() {
                 .findAll()
             categories?.forEach { category ->
                 if (category.isMain && checkItemSize(category)) {
-                    this.categories.add(CategoryListItem(category, CategoryLayoutType.CategoryCard))
+                    this.categories.add(CategoryDetail(category, CategoryLayoutType.CategoryCard))
                 }
             }
             binding.routeInfo.root.visibility = View.GONE
@@ -87,19 +87,19 @@ class CategoriesFragment : BaseFragment() {
                 if (Utils.appSetting?.recommendationEngineEnabled == true) {
                     // The best seller row comes first and has no category; a missing app setting
                     // counts as disabled.
-                    categories.add(CategoryListItem(category = null, CategoryLayoutType.BestSeller))
+                    categories.add(CategoryDetail(category = null, CategoryLayoutType.BestSeller))
                 }
                 // Sorting by id breaks ties in sortOrder, so the order is stable.
                 subCategories.sort(Category::sortOrder.name, Sort.ASCENDING, Category::id.name, Sort.ASCENDING).forEach { category ->
                     if (category == null) return@forEach
                     if (checkItemSize(category) && !category.isHidden!!) {
-                        categories.add(CategoryListItem(category, CategoryLayoutType.CategoryList))
+                        categories.add(CategoryDetail(category, CategoryLayoutType.CategoryList))
                     }
                 }
                 // The header shows only when the parent exists and has a sub category list.
                 binding.routeInfo.root.visibility = View.VISIBLE
-                binding.routeInfo.showAllTextView.text = TranslationManager.translate("ShowAllProducts")
-                binding.routeInfo.productCountTextView.text = this.category?.getProductCountText(realm)
+                binding.routeInfo.titleText.text = TranslationManager.translate("ShowAllProducts")
+                binding.routeInfo.subtitleText.text = this.category?.getProductCountText(realm)
                 binding.routeInfo.root.setOnClickListener { onClickedParentCategory(this.category) }
             }
         }
@@ -123,7 +123,7 @@ class CategoriesFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = inflater.inflate(R.layout.fragment_categories, container, false)
-        _binding = FragmentCategoriesBinding.bind(layout)
+        _binding = RouteDetailBinding2.bind(layout)
 
         title = TranslationManager.translate("Categories")
 
@@ -141,28 +141,28 @@ class CategoriesFragment : BaseFragment() {
             // The list and adapter outlive the view, so a recreated view reuses both instead of
             // building them again.
             if (categories.isEmpty()) {
-                adapter = CategoriesAdapter(
+                adapter = CategoryAdapter(
                     categories = categories,
                     realm = realm,
                     context = it,
-                    isMain = isMain,
+                    compact = isMain,
                     apiRequest = apiRequest,
-                    parentCategory = category,
-                    isTablet = false,
-                    callback = null,
+                    category = category,
+                    countEnabled = false,
+                    sortFilter = null,
                     onClickedCategory = {
                         onClickedCategory(it)
                     },
                     onClickedSubCategoriesButton = {
                         onClickedSubCategoriesButton(it)
                     },
-                    onClickedItem = { id, unitOfMeasureCode ->
+                    onItemClickListener = { id, unitOfMeasureCode ->
                         presentItemDetailScreenFromCategoriesFragment(id, unitOfMeasureCode)
                     },
-                    onClickBestSellers = {
+                    onClickedSeeAll = {
                         category?.let { presentItemsScreenFromCategoriesFragment(it.id!!, ScreenType.BestSellers) }
                     },
-                    onClickedShowAllBestSellers = {
+                    onSecondaryClick = {
                         category?.let {
                             onClickedParentCategory(category)
                         }
@@ -191,8 +191,8 @@ class CategoriesFragment : BaseFragment() {
         if (isMain) {
             // Only the grid gets 8dp side and top margins; the bottom uses 8dp padding instead.
             val layoutParams: ConstraintLayout.LayoutParams = binding.recyclerView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.setMargins(8f.dpToPx(requireContext()), 8f.dpToPx(requireContext()), 8f.dpToPx(requireContext()), 0)
-            binding.recyclerView.setPadding(0, 0, 0, 8f.dpToPx(requireContext()))
+            layoutParams.setMargins(ViewUtils.dpToPx(8f, requireContext()), ViewUtils.dpToPx(8f, requireContext()), ViewUtils.dpToPx(8f, requireContext()), 0)
+            binding.recyclerView.setPadding(0, 0, 0, ViewUtils.dpToPx(8f, requireContext()))
             binding.recyclerView.layoutParams = layoutParams
         }
 
@@ -233,8 +233,8 @@ class CategoriesFragment : BaseFragment() {
             binding.routeInfo.root.visibility = View.GONE
         } else {
             binding.routeInfo.root.visibility = View.VISIBLE
-            binding.routeInfo.showAllTextView.text = TranslationManager.translate("ShowAllProducts")
-            binding.routeInfo.productCountTextView.text = this.category?.getProductCountText(realm)
+            binding.routeInfo.titleText.text = TranslationManager.translate("ShowAllProducts")
+            binding.routeInfo.subtitleText.text = this.category?.getProductCountText(realm)
             binding.routeInfo.root.setOnClickListener { onClickedParentCategory(this.category) }
         }
     }

@@ -1,5 +1,6 @@
 package com.aldatix.invoice
 
+import com.aldatix.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -258,7 +258,7 @@ class InvoicesFragment : BaseFragment(), InvoicesAdapter.OnInvoiceActionListener
         } catch (e: Exception) {
             title = "#" + invoice.postedHeaderId
         }
-        presentOrderDetailsScreenFromPhoneUIHolderFragment(this, invoice, title )
+        presentOrderDetailsScreenFromPhoneUIHolderFragment(invoice, title )
     }
 
     /**

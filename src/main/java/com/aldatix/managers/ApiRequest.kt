@@ -1,10 +1,12 @@
 package com.aldatix.managers
 
 import androidx.lifecycle.LifecycleOwner
+import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.aldatix.EdafApplication
 import com.aldatix.models.BaseResponse
 import com.aldatix.models.Item
+import com.aldatix.models.Warehouse
 import com.aldatix.models.OrderChallenge
 import com.aldatix.models.PostedHeader
 import com.aldatix.models.PostedHeaderType
@@ -76,16 +78,16 @@ class ApiRequest {
 
 
     // call this to get the warehouse status (available lots) of an item
-    fun getAvailableLots(itemId: String, completion: (List<Item>?, String?) -> Unit) {
+    fun getAvailableLots(itemId: String, completion: (List<Warehouse>?, String?) -> Unit) {
         ConnectionManager.get(uri = "items/$itemId/warehouseStatus", response = {
             val responseObj = BaseResponse.parseFrom(it)
             if (responseObj.isSuccess && responseObj.responseBody != null) {
                 // The body must be a JSON array, because the cast throws on any other shape. Item
                 // dates are parsed with DateSerializer.
                 val gson = GsonBuilder().registerTypeAdapter(Date::class.java, DateSerializer()).create()
-                val items: List<Item> =
+                val items: List<Warehouse> =
                     gson.fromJson(
-                        responseObj.responseBody as JsonArray, object : TypeToken<List<Item>>() {
+                        responseObj.responseBody as JsonArray, object : TypeToken<List<Warehouse>>() {
                         }.type
                     )
                 completion.invoke(items, null)
@@ -664,6 +666,19 @@ class ApiRequest {
                 val message = baseResponse.userMessage
                 completion.invoke(null, message, error)
             })
+
+    // call this to mark an item as a favourite of the user (POST) or to unmark it (DELETE)
+    fun likeItem(itemId: String, liked: Boolean, completion: (Boolean, String?) -> Unit) {
+        val success = Response.Listener<JSONObject> { response ->
+            val baseResponse = BaseResponse.parseFrom(response)
+            completion.invoke(baseResponse.isSuccess, baseResponse.userMessage)
+        }
+        val failure = Response.ErrorListener { error ->
+            completion.invoke(false, BaseResponse.parseFrom(error).userMessage)
+        }
+        if (liked) ConnectionManager.post("items/$itemId/like", null, success, failure)
+        else ConnectionManager.delete("items/$itemId/like", success, failure)
+    }
 
     fun preValidateOrder(salesHeaderJson: JSONObject, completion: (List<OrderChallenge>?, String?, VolleyError?) -> Unit) =
         ConnectionManager.post("orders/preValidate", salesHeaderJson, { response ->

@@ -38,7 +38,7 @@ object BasketManager {
     private const val IndexNotFound = -1
     private var currentSalesHeader: SalesHeader? = null
     @JvmStatic
-    val UpdateBasketIntent = Intent("BASKET_ACTION")
+    val updateBasketIntent = Intent("BASKET_ACTION")
     private val apiRequest = ApiRequest()
     private val realmInstance: Realm get() = EdafApplication.getRealm()!!
 
@@ -1218,12 +1218,12 @@ object BasketManager {
 
         // One shared Intent is reused and its extras are overwritten on every call; null values
         // are stored as null extras.
-        UpdateBasketIntent.run {
+        updateBasketIntent.run {
             putExtra("newItemAddedToBasket", newItemAddedToBasket)
             putExtra("itemId", itemId)
             putExtra("lineNo", lineNo)
         }
-        context?.sendBroadcast(UpdateBasketIntent)
+        context?.sendBroadcast(updateBasketIntent)
 
     }
 

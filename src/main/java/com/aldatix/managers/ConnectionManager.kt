@@ -8,7 +8,9 @@ import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
 import com.aldatix.EdafApplication
 import com.aldatix.R
 import org.json.JSONObject
@@ -54,7 +56,7 @@ object ConnectionManager {
         notificationURL = withSlash(System.getProperty("edaf.notificationUrl") ?: URI(baseURL).resolve("/notifications/").toString())
         directionsURL = System.getProperty("edaf.directionsUrl") ?: URI(baseURL).resolve("/maps/api/directions/json").toString()
         requestQueue?.stop()
-        requestQueue = Volley.newRequestQueue(context.applicationContext)
+        requestQueue = newRequestQueue(context.applicationContext)
     }
 
     @JvmStatic
@@ -70,6 +72,11 @@ object ConnectionManager {
     @JvmStatic
     fun put(uri: String, response: JSONObject?, success: Response.Listener<JSONObject>, failure: Response.ErrorListener) {
         send(jsonRequest(Request.Method.PUT, baseURL + uri, response, true, success, failure))
+    }
+
+    @JvmStatic
+    fun delete(uri: String, success: Response.Listener<JSONObject>, failure: Response.ErrorListener) {
+        send(jsonRequest(Request.Method.DELETE, baseURL + uri, null, true, success, failure))
     }
 
     /** GETs raw bytes (a PDF document) with the given extra headers. */
@@ -135,7 +142,17 @@ object ConnectionManager {
     }
 
     private fun queue(): RequestQueue {
-        return requestQueue ?: Volley.newRequestQueue(EdafApplication.getAppContext()!!).also { requestQueue = it }
+        return requestQueue ?: newRequestQueue(EdafApplication.getAppContext()!!).also { requestQueue = it }
+    }
+
+    /**
+     * The queue Volley.newRequestQueue builds on API 9+ (disk cache, HttpURLConnection), made here
+     * because the Volley class also links the removed Apache HTTP client, which this runtime lacks.
+     */
+    private fun newRequestQueue(context: Context): RequestQueue {
+        val queue = RequestQueue(DiskBasedCache(java.io.File(context.cacheDir, "volley")), BasicNetwork(HurlStack()))
+        queue.start()
+        return queue
     }
 
     private fun withSlash(url: String): String = if (url.endsWith("/")) url else "$url/"

@@ -33,7 +33,7 @@ class OrderLimitManager : BroadcastReceiver() {
     private var lastProgress = 0f
 
     private fun getBasketAmount(): Double {
-        return BasketManager.getSalesHeader().amount
+        return BasketManager.salesHeader.amount
     }
 
     private fun hideStatus() {
@@ -117,7 +117,7 @@ class OrderLimitManager : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
         if (action != null) {
-            if (action.contentEquals(BasketManager.getUpdateBasketIntent().action)) {
+            if (action.contentEquals(BasketManager.updateBasketIntent.action)) {
                 this.showStatus()
             } else if (action.contentEquals("intent_filter_customer_selected")) {
                 this.syncCompleted()
@@ -138,7 +138,7 @@ class OrderLimitManager : BroadcastReceiver() {
                 basketEventReceiver = this
             }
             val intentFilter = IntentFilter()
-            intentFilter.addAction(BasketManager.getUpdateBasketIntent().action)
+            intentFilter.addAction(BasketManager.updateBasketIntent.action)
             intentFilter.addAction("intent_filter_customer_selected")
             ContextCompat.registerReceiver(
                 sharedContext!!,

@@ -22,10 +22,10 @@ class PaymentsManager {
 
     // Results are only delivered while the manager has not been de-initialised
     private fun completionCaller(
-        success: BaseResponse?,
+        success: BaseResponse,
         error: String?,
         volleyError: VolleyError?,
-        completion: (BaseResponse?, String?, VolleyError?) -> Unit
+        completion: (BaseResponse, String?, VolleyError?) -> Unit
     ) {
         if (isAlive) {
             completion(success, error, volleyError)
@@ -46,7 +46,7 @@ class PaymentsManager {
      * VolleyError; on a transport failure the response parsed from the error is passed with its
      * userMessage and the VolleyError.
      */
-    fun getOpenInvoices(customerId: String, completion: (BaseResponse?, String?, VolleyError?) -> Unit) {
+    fun getOpenInvoices(customerId: String, completion: (BaseResponse, String?, VolleyError?) -> Unit) {
         val url = "customers/$customerId/invoices?status=1"
         ConnectionManager.get(url, {
             val response = BaseResponse.parseFrom(it)
@@ -66,7 +66,7 @@ class PaymentsManager {
     /**
      * type travels as the printType query parameter.
      */
-    fun getPaymentDocumentFromServerFor(customerId: String, paymentHeaderId: Int, type: Int, completion: (BaseResponse?, String?, VolleyError?) -> Unit) {
+    fun getPaymentDocumentFromServerFor(customerId: String, paymentHeaderId: Int, type: Int, completion: (BaseResponse, String?, VolleyError?) -> Unit) {
         val url = "customers/$customerId/payments/$paymentHeaderId?printType=$type"
         ConnectionManager.get(url, {
             val response = BaseResponse.parseFrom(it)
@@ -81,7 +81,7 @@ class PaymentsManager {
         }
     }
 
-    fun getPaymentHistories(date: Date, completion: (BaseResponse?, String?, VolleyError?) -> Unit) {
+    fun getPaymentHistories(date: Date, completion: (BaseResponse, String?, VolleyError?) -> Unit) {
         // Only the calendar day is sent; the time of day in date is dropped by the yyyy-MM-dd
         // pattern.
         val url = "salesperson/payments?postingDate=" + WHFormatter.dateToString(date, "yyyy-MM-dd")
@@ -98,7 +98,7 @@ class PaymentsManager {
         }
     }
     
-    fun getPaymentHistoryFor(customerId: String, completion: (BaseResponse?, String?, VolleyError?) -> Unit) {
+    fun getPaymentHistoryFor(customerId: String, completion: (BaseResponse, String?, VolleyError?) -> Unit) {
         val url = "customers/$customerId/payments"
         ConnectionManager.get(url, {
             val response = BaseResponse.parseFrom(it)
@@ -117,7 +117,7 @@ class PaymentsManager {
      * The body is paymentHeader.getJson(); type is sent as printType, as in
      * getPaymentDocumentFromServerFor.
      */
-    fun sendPaymentToServer(customerId: String, paymentHeader: PaymentHeader, type: Int, completion: (BaseResponse?, String?, VolleyError?) -> Unit) {
+    fun sendPaymentToServer(customerId: String, paymentHeader: PaymentHeader, type: Int, completion: (BaseResponse, String?, VolleyError?) -> Unit) {
         val url = "customers/$customerId/payments?printType=$type"
         ConnectionManager.post(url, paymentHeader.getJson(),{
             val response = BaseResponse.parseFrom(it)
@@ -137,7 +137,7 @@ class PaymentsManager {
      * runs from PrintWebViewClient once the page has loaded and the print job has been started.
      * The asset base URL lets the HTML refer to bundled asset files by relative path.
      */
-    fun showPrinterScreenWithHtml(context: Context?, htmlString: String, completion: ((Any?) -> Unit)?) {
+    fun showPrinterScreenWithHtml(context: Context?, htmlString: String, completion: ((String?) -> Unit)?) {
         val dialogManager = context?.let { DialogManager(it) }
         val webView = context?.let { WebView(it) }
         webView?.loadDataWithBaseURL("file:///android_asset/", htmlString, "text/html", "UTF-8", null)
@@ -149,7 +149,7 @@ class PaymentsManager {
      * completion is called straight away, whether or not the activity was launched, and does not
      * wait for printing to finish.
      */
-    fun showZebraPrinterSelectionScreen(context: Context?, stringToPrint: String?, completion: ((Any?) -> Unit)?) {
+    fun showZebraPrinterSelectionScreen(context: Context?, stringToPrint: String?, completion: ((String?) -> Unit)?) {
         if (context != null && stringToPrint != null) {
             val intent = Intent(context, ZEBRAPrinterSelectionActivity::class.java)
             intent.putExtra("STRING_TO_PRINT", stringToPrint)

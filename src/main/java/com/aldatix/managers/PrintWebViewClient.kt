@@ -13,7 +13,7 @@ import com.aldatix.shared.utils.Utils
  * Hands the loaded page to the system print service once it has finished loading, then calls
  * completion.
  */
-class PrintWebViewClient(private val context: Context?, private val webView: WebView?, private val dialogManager: DialogManager?, private val completion: ((Any?) -> Unit)?) :
+class PrintWebViewClient(private val context: Context?, private val webView: WebView?, private val dialogManager: DialogManager?, private val completion: ((String?) -> Unit)?) :
     WebViewClient() {
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)

@@ -122,6 +122,19 @@ open class Category () : RealmObject() {
         return parentName!!
     }
 
+    /**
+     * As getProductCountText, counting only among the given items (for example those of the
+     * chosen brands).
+     */
+    fun getProductCountTextFor(realm: Realm, results: RealmResults<Item>): String {
+        val ids = getAllItems(realm).map { it.id }.toTypedArray()
+        val countSize = results.where().`in`("id", ids).and().equalTo("isDeleted", false)
+            .and().equalTo("isHidden", false).count()
+
+        return countSize.toString() + " " + TranslationManager
+            .translate("Items")
+    }
+
     fun getSubCategorySize(realm: Realm): Int {
         var count = 0
 

@@ -5,8 +5,8 @@ package com.aldatix.models
  */
 enum class PostedHeaderDocumentType(val value: Int) {
     Undefined(0),
-    Payment(1),
-    Invoice(2),
+    Invoice(1),
+    Payment(2),
     CreditMemo(3);
 
     companion object {

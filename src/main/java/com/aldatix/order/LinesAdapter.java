@@ -25,14 +25,14 @@ public final class LinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private Realm realm;
-    private List lines;
+    private List<PostedLine> lines;
     private LinesAdapter.OnLinePressedListener listener;
 
     public LinesAdapter(Realm realm) {
         this.realm = realm;
     }
 
-    public final List getLines() {
+    public final List<PostedLine> getLines() {
         return this.lines;
     }
 
@@ -40,7 +40,7 @@ public final class LinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener = onLinePressedListener;
     }
 
-    public final void setLines(List list) {
+    public final void setLines(List<PostedLine> list) {
         this.lines = list;
         notifyDataSetChanged();
     }

@@ -146,7 +146,7 @@ class OrderDetailsFragment: BaseFragment(), LinesAdapter.OnLinePressedListener {
 
     private fun prepareRecyclerView() {
         adapter = LinesAdapter(realm)
-        adapter.listener = this
+        adapter.setListener(this)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
@@ -248,7 +248,7 @@ class OrderDetailsFragment: BaseFragment(), LinesAdapter.OnLinePressedListener {
         }
         override fun onBasketMessage(message: String?) {
             if (!Utils.isTablet()) fragment.mainActivity?.navView?.apply {
-                selectedItemId = this.menu.findItem(R.id.basketListFragment).itemId
+                selectedItemId = this.menu.findItem(R.id.basket).itemId
             }
         }
     }

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import com.aldatix.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ActionListRefreshBinding
 import com.aldatix.base.BaseFragment
@@ -180,7 +181,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
             loadOrRefreshData(this.salesHeaderId!!, header)
         }
 
-        adapter.setListener(this)
+        adapter.listener = this
 
         binding.noResultView.tvText.text = TranslationManager.translate("YouDoNotHaveAnyItems")
         return root
@@ -281,7 +282,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
                 return@getParkedOrderLines
             }
             val sortedLines = parkedOrderLines.sortedBy { it.lineNo }
-            adapter.setLines(sortedLines)
+            adapter.lines = sortedLines
             binding.recyclerView.visibility = View.VISIBLE
 
             // A matching pre-order campaign line overrides the line's own price. For example,
@@ -314,15 +315,15 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
         // the parked order's customer is already selected. Otherwise the else branch switches
         // customer first.
         if (customer?.id?.contentEquals(salesHeader.customerId) == true || !Utils.isSalesPerson()) {
-            continueParkedOrder(BasketManager.getSalesHeader(), {
+            continueParkedOrder(BasketManager.salesHeader, {
                 changeBasketParkStatus(salesHeader)
                 // Phones pop back and then select the basket tab. Tablets only pop back.
                 if (!Utils.isTablet()) {
                     findNavController().popBackStack()
 
                     val bottomNavigationView =
-                        requireActivity().findViewById<View>(R.id.main_nav_view) as BottomNavigationView
-                    bottomNavigationView.selectedItemId = R.id.nav_basket
+                        requireActivity().findViewById<View>(R.id.navView) as BottomNavigationView
+                    bottomNavigationView.selectedItemId = R.id.basket
                 } else {
                     findNavController().popBackStack()
                 }
@@ -332,8 +333,8 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
                 if (!Utils.isTablet()) {
                     findNavController().popBackStack()
                     val bottomNavigationView =
-                        requireActivity().findViewById<View>(R.id.main_nav_view) as BottomNavigationView
-                    bottomNavigationView.selectedItemId = R.id.nav_basket
+                        requireActivity().findViewById<View>(R.id.navView) as BottomNavigationView
+                    bottomNavigationView.selectedItemId = R.id.basket
                 } else {
                     findNavController().popBackStack()
                 }

@@ -96,7 +96,7 @@ class ParkedOrdersAdapter(val realm: Realm) : RecyclerView.Adapter<ParkedOrdersA
                     val shipToAddress = customer?.shipToAdresses?.where()
                         ?.equalTo("code", salesHeader.shipToAddressCode)?.findFirst()
                     shipToAddress?.let {
-                        address = String.format("%s %s %s", it.address, it.postCode, it.city)
+                        address = String.format("%s %s %s", it.getAddress(), it.getPostCode(), it.getCity())
                     }
                 }
                 customerName?.text = customer?.name

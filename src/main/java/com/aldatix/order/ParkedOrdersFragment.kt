@@ -164,7 +164,7 @@ class ParkedOrdersFragment : BaseFragment() , ParkedOrdersAdapter.ParkStateListe
     override fun onClickChangeParkState(header: SalesHeader?) {
         // A null header does nothing; its id must be non-null.
         header?.let {
-            presentParkedOrderDetailsScreenFromPhoneUIHolderFragment(this, it.id!!, TranslationManager.lookup("ParkedOrders"))
+            presentParkedOrderDetailsScreenFromPhoneUIHolderFragment(it.id!!, TranslationManager.lookup("ParkedOrders"))
         }
     }
 }

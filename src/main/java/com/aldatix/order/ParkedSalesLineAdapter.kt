@@ -20,11 +20,12 @@ import com.aldatix.models.SalesLine
 import com.aldatix.models.UnitOfMeasure
 import com.aldatix.shared.utils.Utils
 import com.aldatix.shared.views.TranslatableTextView
-import documents.DocumentLine.DocumentLineType
+import sales.ui.SalesLineViewHolder.DocumentLineType
 import io.realm.Realm
-import math.DecimalMath
+import kotlin.math.roundToInt
+import com.aldatix.R
 import app.ui.PriceFormatter
-import ui.ViewUtils
+import com.aldatix.libraries.ui.helpers.ViewUtils
 
 class ParkedSalesLineAdapter(
     val realm: Realm,
@@ -50,35 +51,35 @@ class ParkedSalesLineAdapter(
      * nullable fields cover views that only one of the layouts may contain.
      */
     inner class SalesLineViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val itemName: AppCompatTextView = itemView.findViewById(com.aldatix.order.R.id.item_name)
-        private val priceText: AppCompatTextView = itemView.findViewById(com.aldatix.order.R.id.price_text)
-        private val quantityText: AppCompatTextView = itemView.findViewById(com.aldatix.order.R.id.quantity_text)
-        private val lineAmount: AppCompatTextView = itemView.findViewById(com.aldatix.order.R.id.line_amount)
-        private val vatAmount: AppCompatTextView = itemView.findViewById(com.aldatix.order.R.id.vat_amount)
-        private val vatPercentage: AppCompatTextView = itemView.findViewById(com.aldatix.order.R.id.vat_percentage)
-        private val vatLabel: TranslatableTextView = itemView.findViewById(com.aldatix.order.R.id.vat_label)
-        private val unitOfMeasureText: AppCompatTextView = itemView.findViewById(com.aldatix.order.R.id.unit_of_measure_text)
+        private val itemName: AppCompatTextView = itemView.findViewById(R.id.item_name)
+        private val priceText: AppCompatTextView = itemView.findViewById(R.id.price_text)
+        private val quantityText: AppCompatTextView = itemView.findViewById(R.id.quantity_text)
+        private val lineAmount: AppCompatTextView = itemView.findViewById(R.id.line_amount)
+        private val vatAmount: AppCompatTextView = itemView.findViewById(R.id.vat_amount)
+        private val vatPercentage: AppCompatTextView = itemView.findViewById(R.id.vat_percentage)
+        private val vatLabel: TranslatableTextView = itemView.findViewById(R.id.vat_label)
+        private val unitOfMeasureText: AppCompatTextView = itemView.findViewById(R.id.unit_of_measure_text)
 
-        private val preOrderDatesLayout: LinearLayout = itemView.findViewById(com.aldatix.order.R.id.pre_order_dates)
-        private val orderDates: AppCompatTextView = itemView.findViewById(com.aldatix.order.R.id.order_dates)
-        private val deliveryDates: AppCompatTextView = itemView.findViewById(com.aldatix.order.R.id.delivery_dates)
+        private val preOrderDatesLayout: LinearLayout = itemView.findViewById(R.id.pre_order_dates)
+        private val orderDates: AppCompatTextView = itemView.findViewById(R.id.order_dates)
+        private val deliveryDates: AppCompatTextView = itemView.findViewById(R.id.delivery_dates)
 
-        private val lineContainer: LinearLayout? = itemView.findViewById(com.aldatix.order.R.id.line_container)
+        private val lineContainer: LinearLayout? = itemView.findViewById(R.id.line_container)
 
-        private val salesPrice: AppCompatTextView? = itemView.findViewById(com.aldatix.order.R.id.sales_price)
-        private val discountPercentage: AppCompatTextView? = itemView.findViewById(com.aldatix.order.R.id.discount_percentage)
-        private val shipsFrom: AppCompatTextView? = itemView.findViewById(com.aldatix.order.R.id.ships_from)
-        private val shipsFromLayout: LinearLayout? = itemView.findViewById(com.aldatix.order.R.id.ships_from_layout)
-        private val itemLayout: RelativeLayout? = itemView.findViewById(com.aldatix.order.R.id.item_layout)
+        private val salesPrice: AppCompatTextView? = itemView.findViewById(R.id.sales_price)
+        private val discountPercentage: AppCompatTextView? = itemView.findViewById(R.id.discount_percentage)
+        private val shipsFrom: AppCompatTextView? = itemView.findViewById(R.id.ships_from)
+        private val shipsFromLayout: LinearLayout? = itemView.findViewById(R.id.ships_from_layout)
+        private val itemLayout: RelativeLayout? = itemView.findViewById(R.id.item_layout)
 
-        private val visualImage: AppCompatImageView? = itemView.findViewById(com.aldatix.order.R.id.visual_image)
-        private val itemId: AppCompatTextView? = itemView.findViewById(com.aldatix.order.R.id.item_id)
+        private val visualImage: AppCompatImageView? = itemView.findViewById(R.id.visual_image)
+        private val itemId: AppCompatTextView? = itemView.findViewById(R.id.item_id)
 
-        private val badgeImage: AppCompatImageView? = itemView.findViewById(com.aldatix.order.R.id.badge_image)
-        private val noteLayout: LinearLayout? = itemView.findViewById(com.aldatix.order.R.id.layout_note)
-        private val noteText: AppCompatTextView? = itemView.findViewById(com.aldatix.order.R.id.note)
+        private val badgeImage: AppCompatImageView? = itemView.findViewById(R.id.badge_image)
+        private val noteLayout: LinearLayout? = itemView.findViewById(R.id.layout_note)
+        private val noteText: AppCompatTextView? = itemView.findViewById(R.id.note)
 
-        private val statusIcon: AppCompatImageView? = itemView.findViewById(com.aldatix.order.R.id.imgStatus)
+        private val statusIcon: AppCompatImageView? = itemView.findViewById(R.id.imgStatus)
 
         /**
          * The item and the unit code must be non-null when clicked, or this throws.
@@ -100,14 +101,13 @@ class ParkedSalesLineAdapter(
                 ImageCacheManager.loadImageCropped(visualImage, line.item?.visual ?: "")
             }
 
-            val vatPerc = line.vatAmount
+            val vatPerc = line.item?.vatPercentage ?: 0.0
 
             vatPercentage.text = "${Utils.getStringFromDouble(vatPerc.toDouble())}%"
 
-            // line.vatAmount is used as a percentage here, as it is in the text above. For
-            // example, 21 with a unit price of 10 and a quantity of 3 gives 21 / 100 * 10 * 3 =
-            // 6.3.
-            val vatauxamount = line.vatAmount.toDouble() / 100 * line.unitPrice * line.quantity
+            // The item's VAT percentage applied to the actual price. For example, 21 with a price
+            // of 10 and a quantity of 3 gives 21 / 100 * 10 * 3 = 6.3.
+            val vatauxamount = vatPerc / 100 * line.actualPrice * line.quantity
             // hide VAT cost for EU customers
             // show prices?
             if (Utils.user?.showPrices!!) {
@@ -156,7 +156,7 @@ class ParkedSalesLineAdapter(
             }
 
             // Deposit lines also append the item name to the quantity.
-            if (i.toInt() == DocumentLineType.Line.index) {
+            if (i.toInt() == DocumentLineType.Line.getIndex()) {
                 quantityText.text = "${Utils.getDoubleToShow(line.quantity)} ${line.unitOfMeasure?.name} $unitOfMeasureAux"
             } else {
                 quantityText.text =
@@ -195,7 +195,7 @@ class ParkedSalesLineAdapter(
             priceText.setTextColor(ContextCompat.getColor(context, R.color.black1))
             unitOfMeasureText.setTextColor(ContextCompat.getColor(context, R.color.black1))
             lineAmount.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
-            statusIcon?.let { ViewUtils.setTint(statusIcon, R.color.black3) }
+            statusIcon?.let { ViewUtils.setTintColor(statusIcon, R.color.black3) }
 
             shipsFromLayout?.visibility = GONE
             val shipsFromAux = line.item?.shipsFrom
@@ -215,7 +215,7 @@ class ParkedSalesLineAdapter(
                     priceText.setTextColor(ContextCompat.getColor(context, R.color.orange1))
                     unitOfMeasureText.setTextColor(ContextCompat.getColor(context, R.color.orange1))
                     lineAmount.setTextColor(ContextCompat.getColor(context, R.color.orange1))
-                    statusIcon?.let { ViewUtils.setTint(statusIcon, R.color.orange1) }
+                    statusIcon?.let { ViewUtils.setTintColor(statusIcon, R.color.orange1) }
                     preOrderDatesLayout.visibility = VISIBLE
 
                     // Shows "start-end" ranges, and all four campaign dates must be non-null.
@@ -245,7 +245,7 @@ class ParkedSalesLineAdapter(
                     // reset to GONE above.
                     if (preOrder.isDiscountPercentageVisible) {
                         this.discountPercentage?.text =
-                            Utils.getNumberWithPercentageSign(DecimalMath.round(preOrder.discountPercentage))
+                            Utils.getNumberWithPercentageSign(preOrder.discountPercentage.roundToInt())
                         this.discountPercentage?.visibility = VISIBLE
                     }
                 }
@@ -278,13 +278,13 @@ class ParkedSalesLineAdapter(
         }
     }
 
-    fun bindViewHolder(viewHolder: SalesLineViewHolder, position: Int) {
+    fun bindLineViewHolder(viewHolder: SalesLineViewHolder, position: Int) {
         val line = lines[position]
         viewHolder.bind(line, getItemViewType(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): SalesLineViewHolder {
-        val layoutID = if (i == DocumentLineType.Line.index)
+        val layoutID = if (i == DocumentLineType.Line.getIndex())
             R.layout.layout_sales_line else
             R.layout.layout_sales_deposit
         val itemView = LayoutInflater.from(parent.context)
@@ -293,7 +293,7 @@ class ParkedSalesLineAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: SalesLineViewHolder, position: Int) {
-        bindViewHolder(viewHolder, position)
+        bindLineViewHolder(viewHolder, position)
     }
 
     override fun getItemCount(): Int = lines.size
@@ -301,9 +301,9 @@ class ParkedSalesLineAdapter(
     /** Lines without a parent line are regular lines, the others are deposits **/
     override fun getItemViewType(position: Int): Int {
         return if (lines[position].parentLineNo == 0) {
-            DocumentLineType.Line.index
+            DocumentLineType.Line.getIndex()
         } else {
-            DocumentLineType.Deposit.index
+            DocumentLineType.Deposit.getIndex()
         }
     }
 }

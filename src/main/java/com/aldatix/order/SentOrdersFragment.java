@@ -1,8 +1,8 @@
 package com.aldatix.order;
 
-import a4.q_2;
+import kotlin.jvm.functions.Function3;
 
-import analytics.Analytics;
+import analytics.AnalyticsLogger;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,7 +56,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
 
     public static final class Companion {
 
-        public Companion(b4.q_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -96,7 +96,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
         getRecyclerView().setAdapter(this.adapter);
         PostedHeaderAdapter postedHeaderAdapter = this.adapter;
         if (postedHeaderAdapter == null) {
-            b4.z_2.y("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             postedHeaderAdapter = null;
         }
         postedHeaderAdapter.setListener(this);
@@ -108,18 +108,18 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
      * used from then on.
      */
     private final void fetchOrders(String customerId) {
-        Analytics.logEvent("fetchOrders", getPageName());
+        AnalyticsLogger.logEvent("fetchOrders", getPageName());
         if (!checkNetwork()) {
             return;
         }
         getSwipeRefreshLayout().setRefreshing(true);
         getRecyclerView().setVisibility(8);
-        q_2 responseCallback = (list, message, error) -> applyOrdersResult(this, (List) list, (String) message, (VolleyError) error);
+        Function3 responseCallback = (list, message, error) -> applyOrdersResult(this, (List) list, (String) message, (VolleyError) error);
         Date date = this.filterDate;
         if (date != null) {
             HeaderFilterLayout headerFilterLayout = this.headerFilterLayout;
             if (headerFilterLayout == null) {
-                b4.z_2.y("listHeaderLayout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listHeaderLayout");
                 headerFilterLayout = null;
             }
             // The title shows the filter date as day/month/four-digit year after the translated
@@ -135,19 +135,19 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
         }
         HeaderFilterLayout headerFilterLayout2 = this.headerFilterLayout;
         if (headerFilterLayout2 == null) {
-            b4.z_2.y("listHeaderLayout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listHeaderLayout");
             headerFilterLayout2 = null;
         }
         // The subtitle is cleared because the count is known only once the result arrives.
         headerFilterLayout2.setSubTitleText("");
         HeaderFilterLayout headerFilterLayout3 = this.headerFilterLayout;
         if (headerFilterLayout3 == null) {
-            b4.z_2.y("listHeaderLayout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listHeaderLayout");
             headerFilterLayout3 = null;
         }
         TranslationManager.Companion companion = TranslationManager.companion;
         headerFilterLayout3.setTitleText(companion.lookup("Filter") + " : " + companion.lookup("ActiveCustomer"));
-        b4.z_2.e(customerId);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(customerId);
         getApiRequest().getOrdersByCustomer(customerId, responseCallback);
     }
 
@@ -166,7 +166,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
         if (str != null) {
             PostedHeaderAdapter postedHeaderAdapter = this_.adapter;
             if (postedHeaderAdapter == null) {
-                b4.z_2.y("adapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 postedHeaderAdapter = null;
             }
             postedHeaderAdapter.setHeaders(new ArrayList());
@@ -174,7 +174,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
             this_.getLayoutInfo().setVisibility(0);
             HeaderFilterLayout headerFilterLayout = this_.headerFilterLayout;
             if (headerFilterLayout == null) {
-                b4.z_2.y("listHeaderLayout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listHeaderLayout");
             } else {
                 headerLayout = headerFilterLayout;
             }
@@ -182,7 +182,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
         } else {
             PostedHeaderAdapter postedHeaderAdapter2 = this_.adapter;
             if (postedHeaderAdapter2 == null) {
-                b4.z_2.y("adapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 postedHeaderAdapter2 = null;
             }
             postedHeaderAdapter2.setHeaders(list);
@@ -193,12 +193,12 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
                 this_.getLayoutInfo().setVisibility(8);
                 HeaderFilterLayout headerFilterLayout2 = this_.headerFilterLayout;
                 if (headerFilterLayout2 == null) {
-                    b4.z_2.y("listHeaderLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listHeaderLayout");
                     headerFilterLayout2 = null;
                 }
                 PostedHeaderAdapter postedHeaderAdapter3 = this_.adapter;
                 if (postedHeaderAdapter3 == null) {
-                    b4.z_2.y("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     postedHeaderAdapter3 = null;
                 }
                 List<PostedHeader> headers = postedHeaderAdapter3.getHeaders();
@@ -211,7 +211,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
                 this_.getLayoutInfo().getTvText().setText(TranslationManager.companion.lookup("YouDoNotHaveAnyOrders"));
                 HeaderFilterLayout headerFilterLayout3 = this_.headerFilterLayout;
                 if (headerFilterLayout3 == null) {
-                    b4.z_2.y("listHeaderLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listHeaderLayout");
                 } else {
                     headerLayout = headerFilterLayout3;
                 }
@@ -237,7 +237,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
      */
     private static final Unit onDateFiltered(SentOrdersFragment this_, Date date) {
         this_.filterDate = date;
-        Analytics.logEvent("filterButtonPressed", this_.getPageName());
+        AnalyticsLogger.logEvent("filterButtonPressed", this_.getPageName());
         this_.fetchOrders(this_.customerId);
         return Unit.INSTANCE;
     }
@@ -253,10 +253,10 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
     @Override // com.aldatix.order.PostedHeaderAdapter.OnHeaderClickListener
     public void onHeaderClicked(PostedHeader order) {
         String str;
-        Analytics.logEvent("onSelectedOrder", getPageName());
+        AnalyticsLogger.logEvent("onSelectedOrder", getPageName());
         try {
             String substring = order.getPostedHeaderId().substring(0, 10);
-            b4.z_2.g(substring, "substring(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             str = '#' + substring;
         } catch (Exception e) {
             str = '#' + order.getPostedHeaderId();
@@ -274,7 +274,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
         if (contentNoResult != null) {
             return contentNoResult;
         }
-        b4.z_2.y("layoutInfo");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutInfo");
         return null;
     }
 
@@ -283,7 +283,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
         if (swipeRefreshLayout != null) {
             return swipeRefreshLayout;
         }
-        b4.z_2.y("swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
         return null;
     }
 
@@ -299,7 +299,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
     public void onReceivedBasketUpdated(boolean z, int i) {
         PostedHeaderAdapter postedHeaderAdapter = this.adapter;
         if (postedHeaderAdapter == null) {
-            b4.z_2.y("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             postedHeaderAdapter = null;
         }
         postedHeaderAdapter.notifyDataSetChanged();
@@ -340,7 +340,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
         if (!Utils.Companion.isSalesPerson()) {
             HeaderFilterLayout headerFilterLayout = this.headerFilterLayout;
             if (headerFilterLayout == null) {
-                b4.z_2.y("listHeaderLayout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listHeaderLayout");
                 headerFilterLayout = null;
             }
             headerFilterLayout.setVisibility(8);
@@ -350,7 +350,7 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
         this.adapter = new PostedHeaderAdapter(getRealm());
         HeaderFilterLayout headerFilterLayout2 = this.headerFilterLayout;
         if (headerFilterLayout2 == null) {
-            b4.z_2.y("listHeaderLayout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listHeaderLayout");
             headerFilterLayout2 = null;
         }
         // The filter dialog reads the current date through getFilterDate and reports the picked
@@ -361,12 +361,12 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
     }
 
     public final void setLayoutInfo(EdfComponentContentNoResult edfComponentContentNoResult) {
-        b4.z_2.h(edfComponentContentNoResult, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(edfComponentContentNoResult, "<set-?>");
         this.layoutInfo = edfComponentContentNoResult;
     }
 
     public final void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
-        b4.z_2.h(swipeRefreshLayout, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<set-?>");
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
@@ -375,12 +375,12 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
         if (recyclerView != null) {
             return recyclerView;
         }
-        b4.z_2.y("recyclerView");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         return null;
     }
 
     public final void setRecyclerView(RecyclerView recyclerView) {
-        b4.z_2.h(recyclerView, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "<set-?>");
         this.recyclerView = recyclerView;
     }
 }

@@ -1,5 +1,6 @@
 package com.aldatix.route
 
+import com.aldatix.R
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -11,8 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelLazy
 import app.snackbar.SelectionItem
-import viewmodel.FragmentViewModelStoreSupplier
-import viewmodel.ViewModelFactorySupplier
+import app.ui.ViewModelFactorySupplier
 import app.ui.binding.ScrollScreenBinding
 import com.aldatix.base.BaseFragment
 import com.aldatix.libraries.ui.managers.DialogManager
@@ -36,12 +36,12 @@ class CustomerInfoFragment: BaseFragment(){
     private lateinit var binding: ScrollScreenBinding
 
     /**
-     * Scoped to this fragment's own store and built with a new RouteDataService, so the edit form
-     * state ends when this fragment is destroyed.
+     * Scoped to the activity, like the route screen's and the add-visit screen's, so the edit form
+     * filled here is the one the add-visit screen shows.
      */
     private val routeAddVisitViewModel: RouteVisitViewModel by ViewModelLazy(
         RouteVisitViewModel::class,
-        FragmentViewModelStoreSupplier(this),
+        { requireActivity().viewModelStore },
         ViewModelFactorySupplier {
             RouteVisitViewModel(
                 RouteDataService()
@@ -111,25 +111,25 @@ class CustomerInfoFragment: BaseFragment(){
                 }
             }
         }
-        model.lastOrder.showDetails.observe(viewLifecycleOwner) {
+        model.lastOrder.seeAllLive.observe(viewLifecycleOwner) {
             val i = Intent(requireContext(), ModalActivity::class.java)
             i.putExtra("customerId", it)
             // ModalActivity picks its content from modalType; last order details use 1 here.
             i.putExtra("modalType", 1)
             startActivity(i)
         }
-        model.lastOrder.createNew.observe(viewLifecycleOwner) {
+        model.lastOrder.openOrderLive.observe(viewLifecycleOwner) {
             // Only acts when hosted by MainActivity; in any other host the event is ignored.
             val act = activity as? MainActivity
             act?.run {
                 CustomerSelectionActivity.start(
                     requireActivity(),
-                    getCustomerSelectionForCreateOrderFromRoute(), customerId = it
+                    customerSelectionForCreateOrderFromRoute, customerId = it
                 )
             }
         }
 
-        model.lastPayment.showDetails.observe(viewLifecycleOwner){
+        model.lastPayment.seeAllLive.observe(viewLifecycleOwner){
             val i = Intent(requireContext(), ModalActivity::class.java)
             i.putExtra("customerId", it)
             // Last payment details use modalType 2.
@@ -137,7 +137,7 @@ class CustomerInfoFragment: BaseFragment(){
             startActivity(i)
         }
 
-        model.lastPayment.createNew.observe(viewLifecycleOwner) {
+        model.lastPayment.openPaymentLive.observe(viewLifecycleOwner) {
             val i = Intent(activity, ModalActivity::class.java)
             i.putExtra("customerId", it)
             // Creating a new payment uses modalType 0.
@@ -194,7 +194,7 @@ class CustomerInfoFragment: BaseFragment(){
         }
         // Throws if app settings are not loaded yet.
         if (!Utils.appSetting?.paymentsEnabled!!) {
-            viewCustomerInfoBinding?.headerBinding?.root?.visibility= View.GONE
+            binding.headerBinding.root.visibility= View.GONE
         }
     }
 
@@ -215,10 +215,10 @@ class CustomerInfoFragment: BaseFragment(){
                 }
 
                 if (routeAddVisitFragment == null){
-                    routeAddVisitViewModel.systemId.value = selectedRouteLine?.systemId.toString()
+                    routeAddVisitViewModel.routeLineId.value = selectedRouteLine?.systemId.toString()
                     routeAddVisitViewModel.customer.value = selectedRouteLine?.customer
                     selectedRouteLine?.contact?.let { contact ->
-                        routeAddVisitViewModel.contactSelection.value =
+                        routeAddVisitViewModel.selectedContact.value =
                             object : SelectionItem {
                                 override fun getSelectionCode(): String = contact.selectionCode
                                 override fun getSelectionName(): String = contact.selectionName
@@ -246,11 +246,11 @@ class CustomerInfoFragment: BaseFragment(){
                             return null
                         }
                     }
-                    routeAddVisitViewModel.routeLineSelection.value = routeLineSelection
-                    routeAddVisitViewModel.selectionCode.value = routeLineSelection.selectionCode
+                    routeAddVisitViewModel.selectedAddress.value = routeLineSelection
+                    routeAddVisitViewModel.shipToAddressCode.value = routeLineSelection.selectionCode
                     routeAddVisitViewModel.date.value = selectedRouteLine?.date?.convertLongToTime()
-                    routeAddVisitViewModel.plannedCheckIn.value = selectedRouteLine?.plannedCheckInAt?.convertLongToTime()
-                    routeAddVisitViewModel.plannedCheckOut.value = selectedRouteLine?.plannedCheckOutAt?.convertLongToTime()
+                    routeAddVisitViewModel.startTime.value = selectedRouteLine?.plannedCheckInAt?.convertLongToTime()
+                    routeAddVisitViewModel.endTime.value = selectedRouteLine?.plannedCheckOutAt?.convertLongToTime()
                     routeAddVisitViewModel.description.value = selectedRouteLine?.description
 
                     // All form fields are filled before the fragment is added.
@@ -289,7 +289,6 @@ class CustomerInfoFragment: BaseFragment(){
                 // current selection.
                 val previouslySelected = model.fragmentViewModel.previouslySelected
                 presentAddVisitScreenFromRouteFragment(
-                    this,
                     previouslySelected.value?.date,
                     previouslySelected.value?.systemId.toString(),
                     previouslySelected.value?.customerId,

@@ -191,7 +191,7 @@ class CustomerSelectionDialogFragment(
 		binding!!.appBar.searchButton.visibility = View.GONE
 		customerAdapter = CustomersAdapter(requireContext())
 		binding!!.resultGrid.setAdapter(customerAdapter)
-		customerAdapter!!.setDelegate(this)
+		customerAdapter!!.delegate = this
 		setPreSelectedCustomer()
 		// Must be set before the watcher is added and before performSearch, since both read
 		// customers.

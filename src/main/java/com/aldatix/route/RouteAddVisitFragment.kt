@@ -1,5 +1,6 @@
 package com.aldatix.route
 
+import com.aldatix.R
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.InputType
@@ -38,10 +39,9 @@ import com.aldatix.shared.extensions.toUnixTimeStamp
 import com.aldatix.shared.utils.Utils
 import com.aldatix.shared.utils.WHFormatter
 import app.ui.ViewModelFactorySupplier
-import common.ViewModelStoreSupplier
-import common.isNullOrLiteralNull
+import app.ui.PriceFormatter.isNullOrLiteralNull
 import app.ui.binding.RouteFragmentBinding
-import display.ViewUtils
+import com.aldatix.libraries.ui.helpers.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -82,7 +82,7 @@ class RouteAddVisitFragment : BaseFragment(),
 
     private val routeAddVisitViewModel: RouteVisitViewModel by ViewModelLazy(
         RouteVisitViewModel::class,
-        ViewModelStoreSupplier(this),
+        { requireActivity().viewModelStore },
         ViewModelFactorySupplier { RouteVisitViewModel(RouteDataService()) }
     )
     /**
@@ -166,7 +166,7 @@ class RouteAddVisitFragment : BaseFragment(),
             // visitDate and the date picker fallback.
             val date = requireArguments().getLong("selectedDate").convertLongToTime()
             selectedRouteListDate = date.toUnixTimeStamp()
-            routeAddVisitViewModel.visitDate.value = selectedRouteListDate!!.convertLongToTime()
+            routeAddVisitViewModel.date.value = selectedRouteListDate!!.convertLongToTime()
 
             val isOpenedFromRouteVisitList = requireArguments().getString("routePlanLineId")
             if (isOpenedFromRouteVisitList.isNullOrEmpty()) {
@@ -174,7 +174,7 @@ class RouteAddVisitFragment : BaseFragment(),
                 routeAddVisitViewModel.reset()
             } else {
                 routeAddVisitViewModel.mode.value = VisitMode.Edit
-                routeAddVisitViewModel.routePlanLineId.value = requireArguments().getString("routePlanLineId")
+                routeAddVisitViewModel.routeLineId.value = requireArguments().getString("routePlanLineId")
 
                 //select customer with pre-fill
                 if (requireArguments().getString("selectedCustomerId").isNullOrEmpty()) {
@@ -183,7 +183,7 @@ class RouteAddVisitFragment : BaseFragment(),
                     routeAddVisitViewModel.mode.value = VisitMode.Create
                 } else {
                     val customer = Customer.getCustomer(realm, requireArguments().getString("selectedCustomerId")!!)
-                    routeAddVisitViewModel.selectedCustomer.value = customer
+                    routeAddVisitViewModel.customer.value = customer
                 }
 
                 if (!requireArguments().getString("selectedContactId").isNullOrEmpty()) {
@@ -213,15 +213,15 @@ class RouteAddVisitFragment : BaseFragment(),
 
                 }
                 routeAddVisitViewModel.selectedAddress.value = selectedAddress
-                routeAddVisitViewModel.addressText.value = selectedAddress.getSelectionCode()
+                routeAddVisitViewModel.shipToAddressCode.value = selectedAddress.getSelectionCode()
 
-                if (requireArguments().getLong("plannedCheckInAt").toString().isNotEmpty()) {
-                    routeAddVisitViewModel.plannedCheckIn.value = requireArguments().getLong(
+                if (requireArguments().containsKey("plannedCheckInAt")) {
+                    routeAddVisitViewModel.startTime.value = requireArguments().getLong(
                             "plannedCheckInAt"
                     ).convertLongToTime()
                 }
-                if (requireArguments().getLong("plannedCheckOutAt").toString().isNotEmpty()) {
-                    routeAddVisitViewModel.plannedCheckOut.value = requireArguments().getLong(
+                if (requireArguments().containsKey("plannedCheckOutAt")) {
+                    routeAddVisitViewModel.endTime.value = requireArguments().getLong(
                             "plannedCheckOutAt"
                     ).convertLongToTime()
                 }
@@ -259,14 +259,14 @@ class RouteAddVisitFragment : BaseFragment(),
             if (routeAddVisitViewModel.customerPicker.value == true) {
                 // The nullable String equals extension is true when id is null, so a dialog
                 // without a customer gets "none".
-                customerSelectionDialogFragment = if (routeAddVisitViewModel.selectedCustomer.value?.id.equals(null)) {
+                customerSelectionDialogFragment = if (routeAddVisitViewModel.customer.value?.id.equals(null)) {
                     CustomerSelectionDialogFragment("none")
                 } else {
                     CustomerSelectionDialogFragment(
-                        routeAddVisitViewModel.selectedCustomer.value?.id
+                        routeAddVisitViewModel.customer.value?.id
                     )
                 }
-                customerSelectionDialogFragment!!.setCustomerSelectionDelegate(this)
+                customerSelectionDialogFragment!!.customerSelectionDelegate = this
                 customerSelectionDialogFragment!!.show(
                     requireActivity().supportFragmentManager,
                     ""
@@ -276,8 +276,8 @@ class RouteAddVisitFragment : BaseFragment(),
                 // Runs only when the shown name differs from the selected customer, i.e. a new
                 // customer was chosen. Both lists are rebuilt before updateContactSelection, which
                 // reads them, and defaults are then applied.
-                if (routeAddVisitViewModel.selectedCustomer.value != null
-                    && binding.inputCustomer.text != routeAddVisitViewModel.selectedCustomer.value?.name) {
+                if (routeAddVisitViewModel.customer.value != null
+                    && binding.inputCustomer.text != routeAddVisitViewModel.customer.value?.name) {
                     prepareContact()
                     prepareAddress()
                     updateContactSelection(binding.inputContact, true)
@@ -287,7 +287,7 @@ class RouteAddVisitFragment : BaseFragment(),
         routeAddVisitViewModel.contactPicker.observe(viewLifecycleOwner, Observer {
             // Contacts can only be picked once a customer is selected; otherwise focus is just
             // cleared.
-            if (routeAddVisitViewModel.contactPicker.value == true && routeAddVisitViewModel.selectedCustomer.value != null) {
+            if (routeAddVisitViewModel.contactPicker.value == true && routeAddVisitViewModel.customer.value != null) {
                 prepareContact()
                 updateContactSelection(binding.inputContact, false)
             } else {
@@ -297,7 +297,7 @@ class RouteAddVisitFragment : BaseFragment(),
         routeAddVisitViewModel.addressPicker.observe(viewLifecycleOwner, Observer {
             // Addresses can only be picked once a customer is selected; otherwise focus is just
             // cleared.
-            if (routeAddVisitViewModel.addressPicker.value == true && routeAddVisitViewModel.selectedCustomer.value != null) {
+            if (routeAddVisitViewModel.addressPicker.value == true && routeAddVisitViewModel.customer.value != null) {
                 prepareAddress()
                 updateAddressSelection(binding.inputAddress, false, false, null)
             } else {
@@ -386,7 +386,7 @@ class RouteAddVisitFragment : BaseFragment(),
 
             override fun getSelectionName(): String {
                 // Built when shown, from whichever customer is selected at that moment.
-                val customer = routeAddVisitViewModel.selectedCustomer.value!!
+                val customer = routeAddVisitViewModel.customer.value!!
                 return String.format("%s %s %s", customer.address, customer.postCode, customer.city)
             }
 
@@ -395,7 +395,7 @@ class RouteAddVisitFragment : BaseFragment(),
             }
 
         })
-        val customer = routeAddVisitViewModel.selectedCustomer.value!!
+        val customer = routeAddVisitViewModel.customer.value!!
         val adresses = customer.shipToAdresses!!
         if (adresses.size > 0) {
             selectionShipToAddressList.add(ShipmentAddressSelection())
@@ -408,7 +408,7 @@ class RouteAddVisitFragment : BaseFragment(),
      */
     private fun prepareContact() {
         contactList.clear()
-        val customer = routeAddVisitViewModel.selectedCustomer.value!!
+        val customer = routeAddVisitViewModel.customer.value!!
         val contacts = customer.contacts!!
         if (contacts.size > 0) {
             contactList.addAll(contacts);
@@ -433,9 +433,9 @@ class RouteAddVisitFragment : BaseFragment(),
      * through dialogs.
      */
     private fun setInputStateToButton(yourEditText: EdfInputWithoutLabel) {
-        yourEditText.getEditText().isCursorVisible = false
-        yourEditText.getEditText().isClickable = false
-        yourEditText.getEditText().inputType = InputType.TYPE_NULL
+        yourEditText.editText.isCursorVisible = false
+        yourEditText.editText.isClickable = false
+        yourEditText.editText.inputType = InputType.TYPE_NULL
     }
 
     private fun showDateSelectionDialog(
@@ -453,13 +453,13 @@ class RouteAddVisitFragment : BaseFragment(),
         parent.orientation = LinearLayout.VERTICAL
 
         activity?.let {
-            val paddingStart = ViewUtils.dp(16f, it)
+            val paddingStart = ViewUtils.dpToPx(16f, it)
             activity?.let { current ->
                 parent.setPaddingRelative(
                 paddingStart,
-                ViewUtils.dp(16f, current),
-                ViewUtils.dp(16f, requireActivity()),
-                ViewUtils.dp(16f, requireActivity())
+                ViewUtils.dpToPx(16f, current),
+                ViewUtils.dpToPx(16f, requireActivity()),
+                ViewUtils.dpToPx(16f, requireActivity())
                 )
             }
         }
@@ -482,10 +482,10 @@ class RouteAddVisitFragment : BaseFragment(),
 
             activity?.let {
                 textView?.setPaddingRelative(
-                ViewUtils.dp(0f, it),
-                ViewUtils.dp(0f, requireActivity()),
-                ViewUtils.dp(0f, requireActivity()),
-                ViewUtils.dp(12f, requireActivity())
+                ViewUtils.dpToPx(0f, it),
+                ViewUtils.dpToPx(0f, requireActivity()),
+                ViewUtils.dpToPx(0f, requireActivity()),
+                ViewUtils.dpToPx(12f, requireActivity())
                 )
             }
             textView?.gravity = Gravity.CENTER
@@ -500,11 +500,11 @@ class RouteAddVisitFragment : BaseFragment(),
 
         // Preselects the stored visit date, otherwise the route list date, otherwise the picker's
         // own default.
-        if (routeAddVisitViewModel.visitDate.value != null) {
+        if (routeAddVisitViewModel.date.value != null) {
             datePicker.updateDate(
-            routeAddVisitViewModel.visitDate.value!!.asYear(),
-            routeAddVisitViewModel.visitDate.value!!.asMonth(),
-            routeAddVisitViewModel.visitDate.value!!.asDay()
+            routeAddVisitViewModel.date.value!!.asYear(),
+            routeAddVisitViewModel.date.value!!.asMonth(),
+            routeAddVisitViewModel.date.value!!.asDay()
             )
         } else if (selectedRouteListDate != null) {
             val selectedDate = selectedRouteListDate!!.convertLongToTime()
@@ -517,10 +517,10 @@ class RouteAddVisitFragment : BaseFragment(),
 
         activity?.let {
             datePicker.setPaddingRelative(
-            ViewUtils.dp(16f, it),
-            ViewUtils.dp(0f, requireActivity()),
-            ViewUtils.dp(16f, requireActivity()),
-            ViewUtils.dp(0f, requireActivity())
+            ViewUtils.dpToPx(16f, it),
+            ViewUtils.dpToPx(0f, requireActivity()),
+            ViewUtils.dpToPx(16f, requireActivity()),
+            ViewUtils.dpToPx(0f, requireActivity())
             )
         }
         parent.addView(datePicker)
@@ -540,7 +540,7 @@ class RouteAddVisitFragment : BaseFragment(),
             super.onConfirm()
             val date = getDateFromDatePicker(datePicker)
             selectedTime = date
-            routeAddVisitViewModel.visitDate.value = selectedTime
+            routeAddVisitViewModel.date.value = selectedTime
             onSelected(date, WHFormatter.dateToString(date, "dd/MM/yyyy"))
             }
 
@@ -568,13 +568,13 @@ class RouteAddVisitFragment : BaseFragment(),
         parent.orientation = LinearLayout.VERTICAL
 
         activity?.let {
-            val paddingStart = ViewUtils.dp(16f, it)
+            val paddingStart = ViewUtils.dpToPx(16f, it)
             activity?.let { current ->
                 parent.setPaddingRelative(
                     paddingStart,
-                    ViewUtils.dp(16f, current),
-                    ViewUtils.dp(16f, requireActivity()),
-                    ViewUtils.dp(16f, requireActivity())
+                    ViewUtils.dpToPx(16f, current),
+                    ViewUtils.dpToPx(16f, requireActivity()),
+                    ViewUtils.dpToPx(16f, requireActivity())
                 )
             }
         }
@@ -597,10 +597,10 @@ class RouteAddVisitFragment : BaseFragment(),
 
             activity?.let {
                 textView?.setPaddingRelative(
-                    ViewUtils.dp(0f, it),
-                    ViewUtils.dp(0f, requireActivity()),
-                    ViewUtils.dp(0f, requireActivity()),
-                    ViewUtils.dp(12f, requireActivity())
+                    ViewUtils.dpToPx(0f, it),
+                    ViewUtils.dpToPx(0f, requireActivity()),
+                    ViewUtils.dpToPx(0f, requireActivity()),
+                    ViewUtils.dpToPx(12f, requireActivity())
                 )
             }
             textView?.gravity = Gravity.CENTER
@@ -611,24 +611,24 @@ class RouteAddVisitFragment : BaseFragment(),
         val timePicker = TimePicker(activity)
         activity?.let {
             timePicker.setPaddingRelative(
-                ViewUtils.dp(16f, it),
-                ViewUtils.dp(0f, requireActivity()),
-                ViewUtils.dp(16f, requireActivity()),
-                ViewUtils.dp(0f, requireActivity())
+                ViewUtils.dpToPx(16f, it),
+                ViewUtils.dpToPx(0f, requireActivity()),
+                ViewUtils.dpToPx(16f, requireActivity()),
+                ViewUtils.dpToPx(0f, requireActivity())
             )
         }
         timePicker.setIs24HourView(true)
 
-        if (type == "StartTime" && routeAddVisitViewModel.plannedCheckIn.value != null) {
-            val startTime = routeAddVisitViewModel.plannedCheckIn.value!!
+        if (type == "StartTime" && routeAddVisitViewModel.startTime.value != null) {
+            val startTime = routeAddVisitViewModel.startTime.value!!
             timePicker.minute = startTime.asMinute()
             timePicker.hour = startTime.asHour()
-        } else if (type == "EndTime" && routeAddVisitViewModel.plannedCheckOut.value != null) {
-            val endTime = routeAddVisitViewModel.plannedCheckOut.value!!
+        } else if (type == "EndTime" && routeAddVisitViewModel.endTime.value != null) {
+            val endTime = routeAddVisitViewModel.endTime.value!!
             timePicker.minute = endTime.asMinute()
             timePicker.hour = endTime.asHour()
-        }  else if (type == "EndTime" && routeAddVisitViewModel.plannedCheckOut.value == null && routeAddVisitViewModel.plannedCheckIn.value != null) {
-            val startTime = routeAddVisitViewModel.plannedCheckIn.value!!
+        }  else if (type == "EndTime" && routeAddVisitViewModel.endTime.value == null && routeAddVisitViewModel.startTime.value != null) {
+            val startTime = routeAddVisitViewModel.startTime.value!!
             timePicker.minute = startTime.asMinute() + 1
             timePicker.hour = startTime.asHour()
         }
@@ -654,9 +654,9 @@ class RouteAddVisitFragment : BaseFragment(),
                     if (type == "StartTime") {
                         // State is kept through the view model; the onSelected callbacks passed by
                         // the observers are empty.
-                        routeAddVisitViewModel.setStartTime(selectedTime)
+                        routeAddVisitViewModel.setStartTimeOfDay(selectedTime)
                     } else if (type == "EndTime") {
-                        routeAddVisitViewModel.setEndTime(selectedTime)
+                        routeAddVisitViewModel.setEndTimeOfDay(selectedTime)
                     }
                     onSelected(date, WHFormatter.dateToString(date, "dd/MM/yyyy"))
                 }
@@ -723,7 +723,7 @@ class RouteAddVisitFragment : BaseFragment(),
                                 routeAddVisitViewModel.addressType.value = AddressType.CustomerDefaultAddress
                             } else {
                                 routeAddVisitViewModel.addressType.value = AddressType.ShipToAddress
-                                routeAddVisitViewModel.addressText.value = selectedAddress!!.getSelectionCode()
+                                routeAddVisitViewModel.shipToAddressCode.value = selectedAddress!!.getSelectionCode()
                             }
                         }
 
@@ -740,7 +740,7 @@ class RouteAddVisitFragment : BaseFragment(),
             } else { //select first
                 // Index 1 is the customer's default address entry, so prepareAddress must have run
                 // first. A null or literal "null" name clears the address instead.
-                if (selectionShipToAddressList[1].getSelectionName().isNullOrLiteralNull()) {
+                if (isNullOrLiteralNull(selectionShipToAddressList[1].getSelectionName())) {
                     routeAddVisitViewModel.selectedAddress.value = null
                 } else {
                     routeAddVisitViewModel.selectedAddress.value = selectionShipToAddressList[1]
@@ -801,14 +801,15 @@ class RouteAddVisitFragment : BaseFragment(),
             //try to select contact based on customer contact
             if (contactList.size != 0) {
                 // customer.contact is compared with each contact's selection code.
-                if (routeAddVisitViewModel.selectedCustomer.value?.contact?.isNotBlank() == true) {
+                if (routeAddVisitViewModel.customer.value?.contact?.isNotBlank() == true) {
                     for (contact in contactList) {
                         if (contact.getSelectionCode() ==
-                            routeAddVisitViewModel.selectedCustomer.value?.contact) {
+                            routeAddVisitViewModel.customer.value?.contact) {
                             routeAddVisitViewModel.selectedContact.value = contact
+                            selectedContact = contact
+                            updateAddressSelection(binding.inputAddress, false, true, selectedContact)
+                            break
                         }
-                        selectedContact = contact
-                        updateAddressSelection(binding.inputAddress, false, true, selectedContact)
                     }
                 } else {
                     // Without a customer contact, the contact is cleared and the customer's
@@ -832,16 +833,16 @@ class RouteAddVisitFragment : BaseFragment(),
      */
     override fun doAfterCustomerSelected(customerId: String?) {
         val customer = Customer.getCustomer(realm, customerId!!)
-        if (routeAddVisitViewModel.selectedCustomer.value?.id != customer?.id) {
+        if (routeAddVisitViewModel.customer.value?.id != customer?.id) {
             routeAddVisitViewModel.addressType.value = AddressType.CustomerDefaultAddress
         }
-        routeAddVisitViewModel.selectedCustomer.value = customer
+        routeAddVisitViewModel.customer.value = customer
         // Must come after selectedCustomer is set: the false value makes the customerPicker
         // observer rebuild contacts and addresses from the new customer.
         routeAddVisitViewModel.customerPicker.value = false
     }
 
-    override fun doOnDismiss(dialog: DialogInterface?) {
+    override fun doOnDismiss(dialog: DialogInterface) {
         // A dismissal without selection also sets false, so the observer compares the shown name
         // with the selected customer.
         routeAddVisitViewModel.customerPicker.value = false

@@ -1,5 +1,6 @@
 package com.aldatix.route
 
+import com.aldatix.R
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -36,7 +37,7 @@ import com.aldatix.route.view_model.LastOrderViewModel
 import com.aldatix.route.view_model.LastPaymentViewModel
 import com.aldatix.route.view_model.RouteDetailsViewModel
 import com.aldatix.route.view_model.RouteFragmentViewModel
-import com.aldatix.route.view_model.RouteListViewModel
+import com.aldatix.route.view_model.RouteLineViewModel
 import com.aldatix.route.view_model.RouteVisitViewModel
 import com.aldatix.services.LocationService
 import com.aldatix.shared.adapters.BindingPagingAdapter
@@ -58,14 +59,14 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.PolyUtil
 import app.ui.binding.RouteFragmentBinding4
 import app.ui.binding.RouteToggleBinding
-import extensions.addMarkerOnRoutePoint
-import extensions.addMarkerOnUserLocation
-import extensions.toLatLng
+import com.aldatix.shared.extensions.addMarkerOnRoutePoint
+import com.aldatix.shared.extensions.addMarkerOnUserLocation
+import com.aldatix.shared.extensions.toLatLng
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.snackbar.SelectionItem
 import app.timetracking.TimeTrackingRepository
-import text.styledText
+import com.aldatix.libraries.ui.helpers.ViewUtils
 import java.util.Date
 import kotlin.coroutines.resume
 
@@ -95,7 +96,7 @@ class RouteFragment : BaseFragment() {
 
     private val model : RouteFragmentViewModel by ViewModelLazy(
         RouteFragmentViewModel::class,
-        { viewModelStore },
+        { requireActivity().viewModelStore },
         { viewModelFactory { initializer { RouteFragmentViewModel(RouteDataService(), locationService, TimeTrackingRepository(realm)) } } }
     )
 
@@ -104,13 +105,13 @@ class RouteFragment : BaseFragment() {
      */
     private val customerInfoViewModel : RouteDetailsViewModel by ViewModelLazy(
         RouteDetailsViewModel::class,
-        { viewModelStore },
+        { requireActivity().viewModelStore },
         { viewModelFactory { initializer { RouteDetailsViewModel(CustomerSummaryViewModel(), LastOrderViewModel(), LastPaymentViewModel(), routeDataService, model) } } }
     )
 
     private val routeAddVisitViewModel : RouteVisitViewModel by ViewModelLazy(
         RouteVisitViewModel::class,
-        { viewModelStore },
+        { requireActivity().viewModelStore },
         { viewModelFactory { initializer { RouteVisitViewModel(RouteDataService()) } } }
     )
 
@@ -197,14 +198,14 @@ class RouteFragment : BaseFragment() {
                 // Only a selected date in the future is used as the visit date. Otherwise the
                 // visit defaults to today.
                 if(model.mSelectedDate.value != null && (model.mSelectedDate.value as Date).after(getCurrentDateUTC())){
-                    routeAddVisitViewModel.visitDate.value = model.mSelectedDate.value
+                    routeAddVisitViewModel.date.value = model.mSelectedDate.value
                 }else{
-                    routeAddVisitViewModel.visitDate.value = convertLongToTime(
+                    routeAddVisitViewModel.date.value = (
                         getCurrentDateUTC().toUnixTimeStamp()
-                    )
+                    ).convertLongToTime()
                 }
-                routeAddVisitViewModel.mode.value = RouteVisitViewModel.Mode.Create
-                routeAddVisitViewModel.prepareForm()
+                routeAddVisitViewModel.mode.value = RouteVisitViewModel.VisitMode.Create
+                routeAddVisitViewModel.reset()
             }else{
                 // Passes null when no date is selected.
                 presentAddVisitScreenFromRouteFragment(model.mSelectedDate.value?.toUnixTimeStamp(), null)
@@ -230,7 +231,7 @@ class RouteFragment : BaseFragment() {
 
             map?.setInfoWindowAdapter(MapInfoWindowAdapter(activity))
 
-            model.isInMapMode().observe(viewLifecycleOwner) { it ->
+            model.isInMapMode.observe(viewLifecycleOwner) { it ->
                 if (it == true) {updateMapView()}
                 else if (it == false) {
                     // Clearing removes every marker and polyline, and resetting the flag makes the
@@ -356,7 +357,7 @@ class RouteFragment : BaseFragment() {
             // only cover the plan drawn now.
             setMapToInitialState()
             model.routePlan.value?.routePlanLines?.forEach {
-                if (it.addressCoordinate.latitude != null || it.addressCoordinate.longitude != null) {
+                if (it.addressCoordinate.latitude != null && it.addressCoordinate.longitude != null) {
                     // Each point goes both to markerList (for directions) and to the bounds
                     // builder (for the overview zoom).
                     markerList.add(LatLng(it.addressCoordinate.latitude!!, it.addressCoordinate.longitude!!))
@@ -415,7 +416,7 @@ class RouteFragment : BaseFragment() {
         }
 
         // New paging data resets the list to the top and closes the tablet add-visit panel.
-        model.routeLineResponses.observe(viewLifecycleOwner, Observer<PagingData<RouteListViewModel>> { it ->
+        model.routeLineResponses.observe(viewLifecycleOwner, Observer<PagingData<RouteLineResponse>> { it ->
             lifecycleScope.launch {
                 adapter.submitData(it!!)
                 adapter.notifyDataSetChanged()
@@ -515,7 +516,7 @@ class RouteFragment : BaseFragment() {
         }
     }
 
-    fun convert(routeLineResponse: RouteLineResponse): RouteListViewModel {
+    fun convert(routeLineResponse: RouteLineResponse): RouteLineViewModel {
         return model.lineViewModel(routeLineResponse)
     }
 
@@ -546,12 +547,12 @@ class RouteFragment : BaseFragment() {
 
         // This local model is the session status view model. It hides the fragment's
         // RouteFragmentViewModel property for the rest of this method.
-        val model = UserSessionStatusViewModel(legacyRepository = TimeTrackingRepository(realm), onSelect = onBreakTypeListener)
+        val model = UserSessionStatusViewModel(timeTrackingService = TimeTrackingRepository(realm), challenge = onBreakTypeListener)
         model.operationTitle.observe(viewLifecycleOwner,Observer{
-            appBar?.startEndWorkTextView?.text = styledText(it!!)
+            appBar?.startEndWorkTextView?.text = ViewUtils.formatText(it!!)
         })
 
-        model.isFetching().observe(viewLifecycleOwner) {
+        model.isFetching.observe(viewLifecycleOwner) {
             onFetching(it)
         }
 
@@ -561,7 +562,7 @@ class RouteFragment : BaseFragment() {
          }
 
         moleculeVisitTextBinding = RouteToggleBinding.inflate(inflater, container ,  false)
-        moleculeVisitTextBinding?.seeAllText?.text = styledText(TranslationManager.translate("Monthly"))
+        moleculeVisitTextBinding?.seeAllText?.text = ViewUtils.formatText(TranslationManager.translate("Monthly"))
 
         return binding.root
     }

@@ -98,7 +98,21 @@ public class FirebaseMessaging {
         }
     }
 
+    /**
+     * The application context: the one FirebaseInitProvider handed over, or else the process's
+     * application (where providers are not installed, e.g. under Robolectric).
+     */
     private static synchronized Context currentContext() {
+        if (appContext == null) {
+            try {
+                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                if (app instanceof Context) {
+                    appContext = ((Context) app).getApplicationContext();
+                }
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
         return appContext;
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.aldatix.R
 import app.ui.binding.FormBinding
-import extensions.round
+import kotlin.math.roundToInt
 import app.ui.PriceFormatter
 
 import com.aldatix.base.BaseDialogFragment
@@ -163,7 +163,7 @@ class BasketLineEditFragment : BaseDialogFragment(){
             if (campaign.isDiscountPercentageVisible) {
                 safeBinding.errorText.visibility = View.VISIBLE
                 safeBinding.errorText.text =
-                     Utils.getNumberWithPercentageSign(campaign.discountPercentage.round())
+                     Utils.getNumberWithPercentageSign(campaign.discountPercentage.roundToInt())
             } else {
                 safeBinding.errorText.visibility = View.GONE
             }
@@ -221,7 +221,7 @@ class BasketLineEditFragment : BaseDialogFragment(){
 
 
 
-        BasketManager.getUpdateBasketIntent()
+        BasketManager.updateBasketIntent
     }
 
     override fun onReceivedBasketUpdated() {

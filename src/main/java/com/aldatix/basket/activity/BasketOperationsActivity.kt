@@ -6,6 +6,8 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import android.widget.DatePicker
@@ -33,7 +35,8 @@ import com.aldatix.shared.utils.WHFormatter
 import com.aldatix.shared.views.EdafAppBar
 import app.ui.binding.FormScreenBinding
 import app.snackbar.SelectionItem
-import utils.ViewUtils
+import com.aldatix.libraries.ui.helpers.ViewUtils
+import com.aldatix.R
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -236,7 +239,7 @@ class BasketOperationsActivity : BaseActivity() {
             }
         }
         if (selectedPriority == null) {
-            ListData("1", "1")
+            selectedPriority = ListData("1", "1")
         }
 
         // Index 0 and index 1 are always the two fixed options. updateSelectedAddress and
@@ -678,7 +681,7 @@ class BasketOperationsActivity : BaseActivity() {
         // Only Address items can match the header code. Without a match, the second fixed option
         // (index 1) is used.
         selectedAddress = selectionShipToAddressList.firstOrNull {
-            (it as? Address)?.code.contentEquals(BasketManager.salesHeader.shipToAddressCode ?: "")
+            (it as? Address)?.getCode().contentEquals(BasketManager.salesHeader.shipToAddressCode ?: "")
         } as? Address ?: selectionShipToAddressList[1]
 
         // Customers (non sales persons) always use their first ship-to address
@@ -1144,7 +1147,7 @@ class BasketOperationsActivity : BaseActivity() {
         BasketManager.sendSalesHeaderToServer(
             BasketManager.salesHeader, this, null,
             object : BasketListener {
-                override fun onSuccess(salesHeaderId: String?) {
+                override fun onBasketMessage(salesHeaderId: String?) {
                     _dialogManager?.hide()
                     val successMsg = TranslationManager.lookup("Success")
                     // The returned header id is shown when present. Otherwise the translated
@@ -1152,7 +1155,7 @@ class BasketOperationsActivity : BaseActivity() {
                     refreshScreenAfterOrderSentWithMessage(salesHeaderId ?: successMsg)
                 }
 
-                override fun onFailure(failure: BasketManager.RuleResult) {
+                override fun onBasketEvent(failure: BasketManager.RuleResult) {
                     _dialogManager?.hide()
                     _dialogManager?.showMessageDialog(
                         TranslationManager.lookup("Basket"), failure.message,
@@ -1163,5 +1166,105 @@ class BasketOperationsActivity : BaseActivity() {
             },
             conSessionErrorListener
         )
+    }
+
+    /**
+     * First fixed entry of the address list: a heading. Its code leaves the header's ship-to code
+     * unchanged when picked (see BasketManager.setShipmentAddressCode).
+     */
+    class ShipToDefaultOption : SelectionItem {
+        override fun getSelectionCode(): String = "NONECODE"
+
+        override fun getSelectionName(): String = TranslationManager.translate("Address")
+    }
+
+    /**
+     * Second fixed entry: the customer's own address, stored as an empty ship-to code. The name
+     * is "heading\naddress"; the field shows the second line.
+     */
+    class ShipToSecondOption : SelectionItem {
+        override fun getSelectionCode(): String = ""
+
+        override fun getSelectionName(): String {
+            val customer = Utils.customer
+            return String.format("%s\n%s %s %s", customer?.name ?: TranslationManager.translate("Address"),
+                customer?.address ?: "", customer?.postCode ?: "", customer?.city ?: "")
+        }
+    }
+
+    /**
+     * Heading above the customer's ship-to addresses; picking it changes nothing.
+     */
+    class ShipToCustomerOption : SelectionItem {
+        override fun getSelectionCode(): String = "NONECODE"
+
+        override fun getSelectionName(): String = TranslationManager.translate("ShipmentAdresses")
+    }
+
+    /**
+     * Stores the comment on the active header as it is typed.
+     */
+    class TextChangedListener : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            BasketManager.setCommentOfActiveSalesHeader(s?.toString() ?: "")
+        }
+    }
+
+    /**
+     * The picked daily priority is stored on the header and shown under the priority row.
+     */
+    class PrioritySelectionHandler(private val activity: BasketOperationsActivity) : DialogManager.SelectionHandlers {
+        override fun positiveButtonHandler(selectedItem: SelectionItem?, view: View) {
+            val item = selectedItem ?: return
+            activity.selectedPriority = item as? ListData ?: ListData(item.selectionName, item.selectionCode)
+            BasketManager.setDailyPriorityOfActiveSalesHeader(item.selectionCode.toInt())
+            activity.binding.btnPriority.setSubTitle(item.selectionCode)
+        }
+    }
+
+    /**
+     * Closes the message dialog.
+     */
+    class DefaultMessageHandler(private val activity: BasketOperationsActivity) : DialogManager.DialogHandlers {
+        override fun onConfirm() {
+            activity._dialogManager?.hide()
+        }
+    }
+
+    /**
+     * Closes the message dialog.
+     */
+    class MessageDismissHandler(private val activity: BasketOperationsActivity) : DialogManager.DialogHandlers {
+        override fun onConfirm() {
+            activity._dialogManager?.hide()
+        }
+    }
+
+    /**
+     * On confirmation the active header is parked on the server; on success the screen closes
+     * with the server's message, otherwise the error is shown.
+     */
+    class ParkOrderHandler(private val activity: BasketOperationsActivity) : DialogManager.DialogHandlers {
+        override fun onConfirm() {
+            activity._dialogManager?.showProgress()
+            BasketManager.sendParkedHeaderToServer(BasketManager.salesHeader, object : BasketListener {
+                override fun onBasketMessage(message: String?) {
+                    activity._dialogManager?.hide()
+                    activity.refreshScreenAfterOrderSentWithMessage(message ?: TranslationManager.lookup("Success"))
+                }
+
+                override fun onBasketEvent(failure: BasketManager.RuleResult) {
+                    activity._dialogManager?.hide()
+                    activity._dialogManager?.showMessageDialog(
+                        TranslationManager.lookup("Error"), failure.message,
+                        TranslationManager.lookup("OK"), true, false, null
+                    )
+                }
+            })
+        }
     }
 }

@@ -23,7 +23,7 @@ import com.aldatix.shared.utils.Utils
 import com.aldatix.shared.utils.WHFormatter
 import app.ui.binding.ScrollContentBinding
 import app.ui.PriceFormatter
-import math.DecimalMath
+import kotlin.math.roundToInt
 
 /*
  * Simple line detail
@@ -400,7 +400,7 @@ class SalesLineDetailActivity : BaseActivity() {
 		if(selectedUoMforCampaign != null){
 			if(selectedUoMforCampaign.isDiscountPercentageVisible){
 				binding.contentBinding.discountPercentageText.visibility = View.VISIBLE
-				binding.contentBinding.discountPercentageText.text = Utils.getNumberWithPercentageSign(DecimalMath.round(selectedUoMforCampaign.discountPercentage))
+				binding.contentBinding.discountPercentageText.text = Utils.getNumberWithPercentageSign(selectedUoMforCampaign.discountPercentage.roundToInt())
 			}
 
 			if(selectedUoMforCampaign.isSalesPriceVisible){

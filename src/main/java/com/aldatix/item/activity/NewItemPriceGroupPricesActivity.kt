@@ -11,8 +11,8 @@ import com.aldatix.models.Item
 import com.aldatix.models.Prices
 import com.aldatix.models.PricesListWithMeasureCode
 import com.aldatix.models.UnitOfMeasure
-import com.aldatix.item.activity.EventLogger
-import com.aldatix.item.activity.TrackerHolder
+import analytics.AnalyticsLogger as EventLogger
+import analytics.AnalyticsLogger as TrackerHolder
 
 class NewItemPriceGroupPricesActivity : BaseActivity() {
 

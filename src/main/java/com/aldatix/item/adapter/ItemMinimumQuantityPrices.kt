@@ -44,12 +44,11 @@ class ItemMinimumQuantityPrices(private val minimumQuantityPrices: RealmResults<
             itemDepositAmount.text = Utils.getDoubleToShow(prices.minimumQuantity!!)
             itemDepositName.text = unitOfMeasure.code
             Log.d("my_te", "" + prices.priceString)
-            try {
+            itemDepositPrice.text = try {
                 Utils.getMoney(prices.priceString.toDouble())
             } catch (e: Exception) {
                 Utils.appSetting?.applicationCurrency + prices.priceString
             }
-            itemDepositPrice.text = prices.priceString
         }
     }
 }

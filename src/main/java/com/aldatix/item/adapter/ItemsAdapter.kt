@@ -34,7 +34,8 @@ import com.aldatix.shared.utils.Utils
 import com.aldatix.shared.views.components.UomListView
 import io.realm.Realm
 import io.realm.Sort
-import price.PriceCalculator
+import app.price.PriceCalculator
+import kotlin.math.roundToInt
 
 /**
  * Binds data by reference, with one layout per ItemLayoutType. Callers that change data must
@@ -104,7 +105,7 @@ class ItemsAdapter(
         return positionMap[itemId] ?: -1
     }
 
-    private fun bindViewHolder(holder: ViewHolder, position: Int) {
+    private fun bindItem(holder: ViewHolder, position: Int) {
         if (data[position].item != null) {
             // Written only here, on bind. So the map holds the last position each id was bound at,
             // not its current index. Title rows have no item and are never recorded.
@@ -124,7 +125,7 @@ class ItemsAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindItem(holder, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -157,7 +158,7 @@ class ItemsAdapter(
         lateinit var btnMinus: Button
         private lateinit var btnPlus: Button
         /**
-         * Nullable because only the Normal layout assigns them. bindViewHolder reaches them with
+         * Nullable because only the Normal layout assigns them. bindItem reaches them with
          * ?. so title and UOM rows skip the listeners and tint.
          */
         var btnShoppingCart: AppCompatImageView? = null
@@ -405,9 +406,7 @@ class ItemsAdapter(
                         if (campaign.isDiscountPercentageVisible) {
                             tvDiscount.visibility = View.VISIBLE
                             tvDiscount.text = Utils.getNumberWithPercentageSign(
-                                    d4.a_2.d(
-                                            campaign.discountPercentage
-                                    )
+                                            campaign.discountPercentage.roundToInt()
                             )
                         } else {
                             tvDiscount.visibility = View.GONE

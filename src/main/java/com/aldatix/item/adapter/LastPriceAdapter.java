@@ -28,13 +28,9 @@ public final class LastPriceAdapter extends RecyclerView.Adapter {
     public void bindLastPrice(PriceViewHolder holder, int position) {
         LastPrice itemPrice = (LastPrice) this.lastPrices.get(position);
         holder.bind(itemPrice);
-        // binding refers to the row inflated most recently, which need not be the holder bound at
-        // this position.
-        if (position == this.getItemCount() - 1) {
-            // Hides the header of the most recently inflated row once the last position is bound
-            AccountSummaryBinding binding = this.binding;
-            binding.headerBinding.getRoot().setVisibility(View.GONE);
-        }
+        // The last row has no header; a recycled holder gets its header back elsewhere.
+        AccountSummaryBinding binding = AccountSummaryBinding.bind(holder.itemView);
+        binding.headerBinding.getRoot().setVisibility(position == this.getItemCount() - 1 ? View.GONE : View.VISIBLE);
 
     }
 

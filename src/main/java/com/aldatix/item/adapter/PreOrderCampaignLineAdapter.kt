@@ -1,5 +1,6 @@
 package com.aldatix.item.adapter
 
+import com.aldatix.R
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View

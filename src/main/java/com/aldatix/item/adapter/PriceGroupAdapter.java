@@ -1,6 +1,7 @@
 package com.aldatix.item.adapter;
 
-import a4.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -21,11 +22,11 @@ import java.util.ArrayList;
 public final class PriceGroupAdapter extends RecyclerView.Adapter {
     private Activity context;
     private String baseUnitOfMeasureName;
-    private l_2 onSelectPriceGroupPrices;
+    private Function1<Integer, Unit> onSelectPriceGroupPrices;
     private ArrayList prices;
     private UnitOfMeasure unitOfMeasure;
 
-    public PriceGroupAdapter(ArrayList prices, Activity context, UnitOfMeasure unitOfMeasure, String baseUnitOfMeasureName, l_2 onSelectPriceGroupPrices) {
+    public PriceGroupAdapter(ArrayList prices, Activity context, UnitOfMeasure unitOfMeasure, String baseUnitOfMeasureName, Function1<Integer, Unit> onSelectPriceGroupPrices) {
         this.prices = prices;
         this.context = context;
         this.unitOfMeasure = unitOfMeasure;

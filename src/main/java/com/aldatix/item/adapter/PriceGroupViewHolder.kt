@@ -1,5 +1,6 @@
 package com.aldatix.item.adapter
 
+import com.aldatix.R
 import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
@@ -16,7 +17,7 @@ import com.aldatix.models.PricesListWithMeasureCode
 import com.aldatix.models.UnitOfMeasure
 import com.aldatix.shared.utils.Utils
 
-import d4.DecimalMath
+import kotlin.math.round
 
 import java.util.ArrayList
 
@@ -99,7 +100,7 @@ class PriceGroupViewHolder constructor(itemView: View, private val activity: Act
         // number.
         if (prices[position]!!.minimumQuantity!! > 0) {
             minimumQuantity.text =
-                "(" + TranslationManager.translate("MOQ") + ": " + DecimalMath.round(prices[position]!!.minimumQuantity!!).toInt() + ")"
+                "(" + TranslationManager.translate("MOQ") + ": " + round(prices[position]!!.minimumQuantity!!).toInt() + ")"
         }
         // Type 3 prices replace the code label with the translated "All".
         if (prices[position]?.type == 3) {

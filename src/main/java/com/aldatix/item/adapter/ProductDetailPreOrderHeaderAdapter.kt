@@ -1,6 +1,7 @@
 package com.aldatix.item.adapter
 
-import extensions.toDisplayText
+import com.aldatix.R
+import com.aldatix.libraries.ui.helpers.ViewUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
@@ -66,7 +67,7 @@ class ProductDetailPreOrderHeaderAdapter(
             // Basket lines for this item in this campaign only. Any match means the item is
             // already ordered under this header.
             val salesLines =
-                BasketManager.getSalesLines().filter { it.item?.id == item.id && it.preOrderCampaignNo == preOrderCampaignHeader.no }
+                BasketManager.salesLines.filter { it.item?.id == item.id && it.preOrderCampaignNo == preOrderCampaignHeader.no }
                     .toTypedArray()
 
 
@@ -163,7 +164,7 @@ class ProductDetailPreOrderHeaderAdapter(
             }
 
 
-            tvDetail.text = tvDetail.text.toString().toDisplayText()
+            tvDetail.text = ViewUtils.formatText(tvDetail.text.toString())
 
             if (controlFirstLine) {
                 imgIsAddedToBasket.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package com.aldatix.item.adapter
 
-import components.ProductInfoView
+import com.aldatix.shared.views.components.ProductInfoView
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -8,8 +8,8 @@ import com.aldatix.managers.ImageCacheManager
 import com.aldatix.models.Item
 
 class ProductItemAdapter(
-    private val itemList: ArrayList<ProductInfoView.ProductData>,
-    private val layoutClickListener: (ProductInfoView.ProductData) -> Unit
+    private val itemList: ArrayList<Item>,
+    private val layoutClickListener: (Item) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ProductItemViewHolder(view: ProductInfoView) : RecyclerView.ViewHolder(view)

@@ -19,11 +19,11 @@ import com.aldatix.models.SalesLine
 import com.aldatix.shared.utils.Utils
 import com.aldatix.shared.utils.Utils.Companion.getDoubleToShow
 import com.aldatix.shared.utils.Utils.Companion.getNumberWithPercentageSign
-import d4.a_2
 import app.ui.binding.ItemDetailBinding
-import extensions.setTint
-import formatting.formatPrice
-import formatting.formatUnitSuffix
+import app.ui.PriceFormatter.formatMoneyPerUnit
+import app.ui.PriceFormatter.formatUnitSuffix
+import com.aldatix.libraries.ui.helpers.ViewUtils
+import kotlin.math.roundToInt
 import io.realm.Realm
 import io.realm.OrderedRealmCollection
 
@@ -60,9 +60,9 @@ class SalesLineAdapter(private val salesLines: OrderedRealmCollection<SalesLine>
             holder.container.setOnClickListener { view -> handleItemClick(view, salesLine, this) }
         }
 
-        if (position == itemCount - 1) {
-            listitemUnitsAddedBinding.headerBinding.root.visibility = View.GONE
-        }
+        // The last row has no header; a recycled holder gets its header back elsewhere.
+        ItemDetailBinding.bind(holder.itemView).headerBinding.root.visibility =
+            if (position == itemCount - 1) View.GONE else View.VISIBLE
     }
 
     private fun handleItemClick(view: View, selectedObject: SalesLine, adapter: SalesLineAdapter) {
@@ -116,14 +116,14 @@ class SalesLineAdapter(private val salesLines: OrderedRealmCollection<SalesLine>
                     if (campaign.isDiscountPercentageVisible) {
                         txtDiscountPercentage.visibility = View.VISIBLE
                         txtDiscountPercentage.text =
-                            getNumberWithPercentageSign(a_2.d(campaign.discountPercentage))
+                            getNumberWithPercentageSign(campaign.discountPercentage.roundToInt())
                     } else {
                         txtDiscountPercentage.visibility = View.GONE
                     }
                     if (campaign.isSalesPriceVisible) {
                         txtSalesPrice.visibility = View.VISIBLE
                         txtSalesPrice.text =
-                            formatPrice(campaign.salesPrice, salesLine.unitOfMeasure)
+                            formatMoneyPerUnit(campaign.salesPrice, salesLine.unitOfMeasure)
                     } else {
                         txtSalesPrice.visibility = View.GONE
                     }
@@ -139,7 +139,7 @@ class SalesLineAdapter(private val salesLines: OrderedRealmCollection<SalesLine>
                 txtQuantity.setTextColor(ContextCompat.getColor(context, R.color.cardBlue))
                 txtUnitPrice.setTextColor(ContextCompat.getColor(context, R.color.cardBlue))
                 txtAmount.setTextColor(ContextCompat.getColor(context, R.color.cardBlue))
-                imgPreOrder.setTint(ContextCompat.getColor(context, R.color.cardBlue))
+                ViewUtils.setTint(imgPreOrder, ContextCompat.getColor(context, R.color.cardBlue))
                 var transactionResult: PreOrderCampaignLine? = null
                 // The lookup runs synchronously inside the transaction, and the result leaves it
                 // through the captured variable.
@@ -190,7 +190,7 @@ class SalesLineAdapter(private val salesLines: OrderedRealmCollection<SalesLine>
                     Log.d("test_log", "-- " + itemUnitOfMeasure.code)
                     if (preOrderLine.unitOfMeasureCode.equals(itemUnitOfMeasure.code)) {
                         txtUnitPrice.text =
-                            formatPrice(preOrderLine.price, itemUnitOfMeasure) +
+                            formatMoneyPerUnit(preOrderLine.price, itemUnitOfMeasure) +
                             " (" + salesLine.item?.objBaseUnitOfMeasure?.name.toString() + ")"
                     }
                 }
@@ -205,7 +205,7 @@ class SalesLineAdapter(private val salesLines: OrderedRealmCollection<SalesLine>
                 if (preOrderLine.isSalesPriceVisible) {
                     txtSalesPrice.visibility = View.VISIBLE
                     txtSalesPrice.text =
-                        formatPrice(preOrderLine.salesPrice, salesLine.unitOfMeasure)
+                        formatMoneyPerUnit(preOrderLine.salesPrice, salesLine.unitOfMeasure)
                 } else {
                     txtSalesPrice.visibility = View.GONE
                 }
@@ -269,7 +269,7 @@ class SalesLineAdapter(private val salesLines: OrderedRealmCollection<SalesLine>
                     for (itemUnitOfMeasure in salesLine.item?.itemUnitOfMeasures!!) {
                         if (salesLine.unitOfMeasure!!.code!!.contentEquals(itemUnitOfMeasure.code)) {
                             txtUnitPrice.text =
-                                formatPrice(salesLine.unitPrice, itemUnitOfMeasure) +
+                                formatMoneyPerUnit(salesLine.unitPrice, itemUnitOfMeasure) +
                                 " (" + salesLine.item?.objBaseUnitOfMeasure?.name.toString() + ")"
                         }
                     }

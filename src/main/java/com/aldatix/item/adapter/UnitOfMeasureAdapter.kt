@@ -25,13 +25,12 @@ import com.aldatix.models.Prices
 import com.aldatix.models.UnitOfMeasure
 import com.aldatix.shared.utils.Utils
 
-import pricing.formatMoneyPerUnit
+import app.ui.PriceFormatter.formatMoneyPerUnit
 
 import io.realm.Realm
 
-import extensions.dpToPx
-import extensions.tintBackground
-import widgets.PriceDetailView
+import com.aldatix.libraries.ui.helpers.ViewUtils
+import com.aldatix.shared.views.components.PriceDetailView
 
 import kotlin.math.roundToInt
 
@@ -111,7 +110,7 @@ class UnitOfMeasureAdapter(val realm: Realm,
         fun bind(unitOfMeasure: UnitOfMeasure, line: PreOrderCampaignLine?, position: Int) {
             nameText.text = unitOfMeasure.name
             // An empty measure text hides the view, so no empty tinted label is left behind.
-            val text = item.getMeasureTextForWithoutBaseUnit(unitOfMeasure).toUpperCase(EdafApplication.getLocale())
+            val text = item.getMeasureTextForWithoutBaseUnit(unitOfMeasure).uppercase(EdafApplication.getLocale())
             if (text.isEmpty()) {
                 measureText.visibility = View.GONE
             } else {
@@ -174,7 +173,7 @@ class UnitOfMeasureAdapter(val realm: Realm,
                         )
                         pricesView.setIconDrawable(ContextCompat.getDrawable(context, R.drawable.icon_surpring))
                         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                        params.setMargins(6f.dpToPx(context), 12f.dpToPx(context), 0, 0)
+                        params.setMargins(ViewUtils.dpToPx(6f, context), ViewUtils.dpToPx(12f, context), 0, 0)
                         pricesView.layoutParams = params
                         extrasLayout.addView(pricesView)
                     }
@@ -185,7 +184,7 @@ class UnitOfMeasureAdapter(val realm: Realm,
                     rowLayout.layoutParams = params
                     if (extrasLayout.childCount > 0) {
                         minimumQuantityLabel.visibility = View.VISIBLE
-                        minimumQuantityLabel.text = TranslationManager.translate("MinimumQuantityPrices").toUpperCase(EdafApplication.getLocale())
+                        minimumQuantityLabel.text = TranslationManager.translate("MinimumQuantityPrices").uppercase(EdafApplication.getLocale())
                     } else {
                         minimumQuantityLabel.visibility = View.GONE
                         val params2 = RelativeLayout.LayoutParams(rowLayout.layoutParams.width, rowLayout.layoutParams.height)
@@ -221,7 +220,7 @@ class UnitOfMeasureAdapter(val realm: Realm,
                             )
                             depositView.setIconDrawable(ContextCompat.getDrawable(context, R.drawable.packed))
                             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                            params.setMargins(6f.dpToPx(context), 12f.dpToPx(context), 0, 0)
+                            params.setMargins(ViewUtils.dpToPx(6f, context), ViewUtils.dpToPx(12f, context), 0, 0)
                             depositView.layoutParams = params
                             extrasLayout.addView(depositView)
                         }
@@ -233,7 +232,7 @@ class UnitOfMeasureAdapter(val realm: Realm,
             // changes outside a click.
             if (unitOfMeasure.code == selectedUnitOfMeasureCode) {
                 rowLayout.background = ContextCompat.getDrawable(context, R.drawable.unit_of_measure_item_bg)
-                measureText.tintBackground(ContextCompat.getColor(context, R.color.backgroundSelectedTitle))
+                ViewUtils.setBackgroundTint(measureText, ContextCompat.getColor(context, R.color.backgroundSelectedTitle))
                 measureText.setTextColor(ContextCompat.getColor(context, R.color.appThemePrimaryColor))
 
                 // Extras are shown only on the selected row and hidden on all others.
@@ -241,7 +240,7 @@ class UnitOfMeasureAdapter(val realm: Realm,
                 selectedPosition = position
             } else {
                 rowLayout.background = ContextCompat.getDrawable(context, R.drawable.unit_of_measure_item_bg_unselected)
-                measureText.tintBackground(ContextCompat.getColor(context, R.color.backgroundUnSelectedTitle))
+                ViewUtils.setBackgroundTint(measureText, ContextCompat.getColor(context, R.color.backgroundUnSelectedTitle))
                 measureText.setTextColor(ContextCompat.getColor(context, R.color.textTitleColor))
                 setViewVisibility(extrasLayout, detailsVisible, false)
             }

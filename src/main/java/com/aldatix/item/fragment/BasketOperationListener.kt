@@ -51,9 +51,8 @@ class BasketOperationListener(private val activity: ProductDetailFragment, priva
             // For example, quantityPer 6 and base Piece give " (6 x Piece)".
             var unit = " (" + qtyper + " x " + baseunit + ")"
 
-            // This is an identity check: it applies only when the selected unit is the base unit
-            // object itself.
-            if (activity.selectedUnitOfMeasure === activity.item!!.objBaseUnitOfMeasure)
+            // No "(n x base)" suffix when the selected unit is the base unit.
+            if (activity.selectedUnitOfMeasure?.code == activity.item!!.objBaseUnitOfMeasure?.code)
             {
                 unit = ""
             }
@@ -62,7 +61,7 @@ class BasketOperationListener(private val activity: ProductDetailFragment, priva
             itemFinderMobile.putExtra("txt1s", quantity)
             itemFinderMobile.putExtra("txt2s", activity.item!!.itemName)
             itemFinderMobile.putExtra("txt4s", unit)
-            val sumtotal = BasketManager.getTotalQuantityOfBasket().toString() + "  " + TranslationManager.lookup("Piece")
+            val sumtotal = BasketManager.totalQuantityOfBasket.toString() + "  " + TranslationManager.lookup("Piece")
             itemFinderMobile.putExtra("txt3s", sumtotal)
             activity.startActivity(itemFinderMobile)
         }

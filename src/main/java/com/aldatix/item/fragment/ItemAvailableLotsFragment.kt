@@ -110,7 +110,7 @@ class ItemAvailableLotsFragment : BaseDialogFragment() {
                         }
                     }
 
-                    adapter.submitList(processedList)
+                    adapter.replaceLots(processedList)
 
                     // Warehouses without lots still add a header row, so this is empty only when
                     // no warehouses came back.

@@ -26,10 +26,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import appbar.AppBarStateChangeListener
-import appbar.setStatusBar
-import appbar.tint
-import banner.SpecialBannerBinding
+import com.aldatix.shared.views.AppBarStateChangeListener
+import com.aldatix.shared.views.setStatusBar
+import com.aldatix.libraries.ui.helpers.ViewUtils.tint
+import app.ui.binding.SpecialBannerBinding
 import com.android.volley.VolleyError
 import com.aldatix.R
 import com.aldatix.base.BaseFragment
@@ -64,11 +64,11 @@ import io.realm.Sort
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import sorting.FilterGroup
-import sorting.FilterGroupType
-import sorting.FilterItem
-import sorting.ListItemSortType
-import sorting.SortField
+import com.aldatix.sortfilter.models.FilterGroup
+import com.aldatix.sortfilter.models.FilterGroupType
+import com.aldatix.sortfilter.models.FilterItem
+import com.aldatix.sortfilter.models.ListItemSortType
+import com.aldatix.sortfilter.models.SortField
 import kotlin.math.roundToInt
 
 class ItemsFragment : BaseFragment() {
@@ -146,7 +146,7 @@ class ItemsFragment : BaseFragment() {
                             if (itemId != null) {
                                 itemsAdapter?.let {
                                     val pos = it.getPositionForItemId(itemId)
-                                    it.notifyItemChanged(pos)
+                                    if (pos >= 0) it.notifyItemChanged(pos)
                                 }
                             }
                         }
@@ -154,7 +154,7 @@ class ItemsFragment : BaseFragment() {
                 }
                 // Taken from the intent BasketManager builds, so it is the same action registered
                 // in onViewCreated.
-                BasketManager.getUpdateBasketIntent().action -> {
+                BasketManager.updateBasketIntent.action -> {
                     val itemId = intent.getStringExtra("itemId")
                     if (itemId != null) {
                         itemsAdapter?.let {
@@ -191,7 +191,7 @@ class ItemsFragment : BaseFragment() {
             "forBestSellers" -> forBestSellers = true
             "forPopularItems" -> forPopularItems = true
             "favorite" -> forFavoriteItems = true
-            "forHaveYouSeenThis" -> forHaveYouSeenThis = true
+            "forHaveYouSeenThese" -> forHaveYouSeenThis = true
             "forPreviouslyPurchasedItems" -> forPreviouslyPurchasedItems = true
             "forSimilarProducts" -> forSimilarProducts = true
             "forBrandItems" -> forBrandItems = true
@@ -326,8 +326,8 @@ class ItemsFragment : BaseFragment() {
         checkArgs()
         // Both managers are created in every mode. onResume relies on gridManager being non-null
         // here.
-        gridManager = FastSmoothScrollGridLayoutManager(activity, Utils.getColumnCountGridView())
-        linearLayoutManager = FastSmoothScrollLayoutManager(activity)
+        gridManager = FastSmoothScrollGridLayoutManager(requireActivity(), Utils.getColumnCountGridView())
+        linearLayoutManager = FastSmoothScrollLayoutManager(requireActivity())
 
         if(!Utils.isTablet()) {
             binding.resultsList.layoutManager = linearLayoutManager
@@ -383,7 +383,7 @@ class ItemsFragment : BaseFragment() {
 
         val intentFilter = IntentFilter()
         intentFilter.addAction("FavoritesChanged")
-        intentFilter.addAction(BasketManager.getUpdateBasketIntent().action)
+        intentFilter.addAction(BasketManager.updateBasketIntent.action)
         ContextCompat.registerReceiver(requireContext(), broadcastReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
 
         binding.footerBinding.root.visibility = View.GONE
@@ -423,9 +423,9 @@ class ItemsFragment : BaseFragment() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     if (linearLayoutManager != null) {
-                        val visibleCount = linearLayoutManager!!.Y()
-                        val totalCount = linearLayoutManager!!.m()
-                        val visiblePosition = linearLayoutManager!!.l2()
+                        val visibleCount = linearLayoutManager!!.childCount
+                        val totalCount = linearLayoutManager!!.itemCount
+                        val visiblePosition = linearLayoutManager!!.findFirstVisibleItemPosition()
 
                         // The last check keeps a request from being sent twice. pageNumber is
                         // raised before the request goes out. With pageNumber at 2, loading needs
@@ -437,9 +437,9 @@ class ItemsFragment : BaseFragment() {
                     }
 
                     if (gridManager != null) {
-                        val visibleCount = gridManager!!.Y()
-                        val totalCount = gridManager!!.m()
-                        val visiblePosition = gridManager!!.l2()
+                        val visibleCount = gridManager!!.childCount
+                        val totalCount = gridManager!!.itemCount
+                        val visiblePosition = gridManager!!.findFirstVisibleItemPosition()
 
                         if (hasNextPage && visibleCount + visiblePosition >= totalCount && visiblePosition >= 0 && totalCount >= pageNumber * 15) {
                             reloadMoreMissedItems()
@@ -604,9 +604,9 @@ class ItemsFragment : BaseFragment() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     if (linearLayoutManager != null) {
-                        val visibleCount = linearLayoutManager!!.Y()
-                        val totalCount = linearLayoutManager!!.m()
-                        val visiblePosition = linearLayoutManager!!.l2()
+                        val visibleCount = linearLayoutManager!!.childCount
+                        val totalCount = linearLayoutManager!!.itemCount
+                        val visiblePosition = linearLayoutManager!!.findFirstVisibleItemPosition()
 
                         if (hasNextPage && visibleCount + visiblePosition >= totalCount && visiblePosition >= 0 && totalCount >= pageNumber * 15) {
                             reloadMorePopularItems()
@@ -614,9 +614,9 @@ class ItemsFragment : BaseFragment() {
                     }
 
                     if (gridManager != null) {
-                        val visibleCount = gridManager!!.Y()
-                        val totalCount = gridManager!!.m()
-                        val visiblePosition = gridManager!!.l2()
+                        val visibleCount = gridManager!!.childCount
+                        val totalCount = gridManager!!.itemCount
+                        val visiblePosition = gridManager!!.findFirstVisibleItemPosition()
 
                         if (hasNextPage && visibleCount + visiblePosition >= totalCount && visiblePosition >= 0 && totalCount >= pageNumber * 15) {
                             reloadMorePopularItems()
@@ -675,9 +675,9 @@ class ItemsFragment : BaseFragment() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     if (linearLayoutManager != null) {
-                        val visibleCount = linearLayoutManager!!.Y()
-                        val totalCount = linearLayoutManager!!.m()
-                        val visiblePosition = linearLayoutManager!!.l2()
+                        val visibleCount = linearLayoutManager!!.childCount
+                        val totalCount = linearLayoutManager!!.itemCount
+                        val visiblePosition = linearLayoutManager!!.findFirstVisibleItemPosition()
 
                         if (hasNextPage && visibleCount + visiblePosition >= totalCount && visiblePosition >= 0 && totalCount >= pageNumber * 15) {
                             reloadMoreRecommendedItems()
@@ -685,9 +685,9 @@ class ItemsFragment : BaseFragment() {
                     }
 
                     if (gridManager != null) {
-                        val visibleCount = gridManager!!.Y()
-                        val totalCount = gridManager!!.m()
-                        val visiblePosition = gridManager!!.l2()
+                        val visibleCount = gridManager!!.childCount
+                        val totalCount = gridManager!!.itemCount
+                        val visiblePosition = gridManager!!.findFirstVisibleItemPosition()
 
                         if (hasNextPage && visibleCount + visiblePosition >= totalCount && visiblePosition >= 0 && totalCount >= pageNumber * 15) {
                             reloadMoreRecommendedItems()
@@ -728,9 +728,9 @@ class ItemsFragment : BaseFragment() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     if (linearLayoutManager != null) {
-                        val visibleCount = linearLayoutManager!!.Y()
-                        val totalCount = linearLayoutManager!!.m()
-                        val visiblePosition = linearLayoutManager!!.l2()
+                        val visibleCount = linearLayoutManager!!.childCount
+                        val totalCount = linearLayoutManager!!.itemCount
+                        val visiblePosition = linearLayoutManager!!.findFirstVisibleItemPosition()
 
                         if (hasNextPage && visibleCount + visiblePosition >= totalCount && visiblePosition >= 0 && totalCount >= pageNumber * 15) { // 15 is the page size
                             reloadMoreBestSellers(selectedCategoryId)
@@ -738,9 +738,9 @@ class ItemsFragment : BaseFragment() {
                     }
 
                     if (gridManager != null) {
-                        val visibleCount = gridManager!!.Y()
-                        val totalCount = gridManager!!.m()
-                        val visiblePosition = gridManager!!.l2()
+                        val visibleCount = gridManager!!.childCount
+                        val totalCount = gridManager!!.itemCount
+                        val visiblePosition = gridManager!!.findFirstVisibleItemPosition()
 
                         if (hasNextPage && visibleCount + visiblePosition >= totalCount && visiblePosition >= 0 && totalCount >= pageNumber * 15) {
                             reloadMoreBestSellers(selectedCategoryId)
@@ -1044,7 +1044,7 @@ class ItemsFragment : BaseFragment() {
             val body = JSONObject()
 
             val itemIds = JSONArray()
-            val salesLines = BasketManager.getSalesLines()
+            val salesLines = BasketManager.salesLines
 
             for (line in salesLines) {
                 try {
@@ -1165,7 +1165,7 @@ class ItemsFragment : BaseFragment() {
         val body = JSONObject()
 
         val itemIds = JSONArray()
-        val salesLines = BasketManager.getSalesLines()
+        val salesLines = BasketManager.salesLines
 
         for (line in salesLines) {
             try {
@@ -1279,7 +1279,7 @@ class ItemsFragment : BaseFragment() {
             val body = JSONObject()
 
             val itemIds = JSONArray()
-            val salesLines = BasketManager.getSalesLines()
+            val salesLines = BasketManager.salesLines
 
             for (line in salesLines) {
                 try {
@@ -1357,7 +1357,7 @@ class ItemsFragment : BaseFragment() {
 
             // Only ItemId, ItemName and Price map to a field. BestMatch or no choice keeps the
             // default order of sortOrder, then id.
-            val sortType = currentSortAndFilterParams?.selected?.field
+            val sortType = currentSortAndFilterParams?.selected?.sortField
             val sortFieldName = getSortFieldName(sortType)
             val realmItems = if(sortFieldName != null) {
                 val item = selectedCategory.getItems(realm).where()
@@ -1389,7 +1389,7 @@ class ItemsFragment : BaseFragment() {
             // Filters are looked up under tagForItems, the same key openSortFilterMainFragment
             // uses to seed the provider with the category's items.
             val filtered = currentSortAndFilterParams?.let {
-                ItemFilterProvider.get(tagForItems).calculateFilters(it, realmItems)
+                ItemFilterProvider.getInstance(tagForItems).calculateFilters(it, realmItems)
             } ?: realmItems
 
             // A main header is added only when the category has both its own items and
@@ -1600,7 +1600,7 @@ class ItemsFragment : BaseFragment() {
                 try {
                     val category = subCategoriesList[chipIndex].category!!
                     val indexForCategory = findIndexForCategory(category)
-                    val itemCount = itemsAdapter?.items?.filter { listItem ->
+                    val itemCount = itemsAdapter?.data?.filter { listItem ->
                         listItem.item?.subCategoryId == subCategoriesList[chipIndex].category?.id
                     }?.size
 
@@ -1639,7 +1639,7 @@ class ItemsFragment : BaseFragment() {
                     super.onScrolled(recyclerView, dx, dy)
 
                     linearLayoutManager?.let {listManager ->
-                        val visiblePosition: Int = listManager.l2()
+                        val visiblePosition: Int = listManager.findFirstVisibleItemPosition()
                         if ((visiblePosition != RecyclerView.NO_POSITION)) {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 refreshSelectedSubCategory(visiblePosition, b)
@@ -1648,7 +1648,7 @@ class ItemsFragment : BaseFragment() {
                     }
 
                     gridManager?.let {gridLayoutManager ->
-                        val visiblePosition2: Int = gridLayoutManager.l2()
+                        val visiblePosition2: Int = gridLayoutManager.findFirstVisibleItemPosition()
                         if ((visiblePosition2 != RecyclerView.NO_POSITION)) {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 refreshSelectedSubCategory(visiblePosition2, b)
@@ -1707,7 +1707,7 @@ class ItemsFragment : BaseFragment() {
         // The provider is seeded with all non-deleted items of the category before launch. If that
         // query gives null, nothing is launched.
         category?.getAllItems(realm)?.where()?.equalTo(Item::isDeleted.name, false)?.findAll()?.let { allItems ->
-            ItemFilterProvider.get(tagForItems).setResult(allItems)
+            ItemFilterProvider.getInstance(tagForItems).result = allItems
             startSortFilterMainActivity.launch(intent)
         }
     }

@@ -350,7 +350,7 @@ class PreOrderUnitOfMeasuresDialogFragment : BaseDialogFragment() {
                         uom,
                         campaignLine
                     )
-                    lineUnitOfMeasuresAdapter?.setSelectedUnitOfMeasureCode(uom.code!!)
+                    lineUnitOfMeasuresAdapter?.selectedUnitOfMeasureCode = uom.code!!
                     lineUnitOfMeasuresAdapter?.notifyDataSetChanged()
                 }
 

@@ -49,9 +49,9 @@ import io.realm.Case
 import io.realm.RealmQuery
 import io.realm.RealmResults
 import io.realm.Sort
-import logging.EventLogger
-import sorting.ListItemSortType
-import sorting.SortField
+import analytics.AnalyticsLogger
+import com.aldatix.sortfilter.models.ListItemSortType
+import com.aldatix.sortfilter.models.SortField
 
 class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
     private var binding: TabbedListBinding? = null
@@ -73,32 +73,32 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
     override val fragmentTag: String
         get() = SearchFragmentNew::class.java.name
 
-    private val onTabSelectedListener: TabLayout.c_2 = object :
-        TabLayout.c_2 {
-        override fun a(tab: TabLayout.e_2) {}
-        override fun b(tab: TabLayout.e_2) {
-            EventLogger.log("onTabSelected", pageName)
+    private val onTabSelectedListener: TabLayout.OnTabSelectedListener = object :
+        TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab) {}
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            AnalyticsLogger.logEvent("onTabSelected", pageName)
             // Saved in onSaveInstanceState so the selected tab survives recreation.
-            tabSelectedPosition = tab.g()
+            tabSelectedPosition = tab.position
 
             // Tab indices 0 to 3 map to the four search options; numeric input is requested for id
             // and barcode. Any other index keeps the previous option.
-            if (tab.g() == 0) {
+            if (tab.position == 0) {
                 searchOption = "search"
                 binding!!.edtSearch.setRawInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             }
 
-            if (tab.g() == 1) {
+            if (tab.position == 1) {
                 searchOption = "id"
                 binding!!.edtSearch.setRawInputType(InputType.TYPE_CLASS_NUMBER)
             }
 
-            if (tab.g() == 2) {
+            if (tab.position == 2) {
                 searchOption = "barcode"
                 binding!!.edtSearch.setRawInputType(InputType.TYPE_CLASS_NUMBER)
             }
 
-            if (tab.g() == 3) {
+            if (tab.position == 3) {
                 searchOption = "searchDescription"
                 binding!!.edtSearch.setRawInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             }
@@ -113,7 +113,7 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
             }
 
         }
-        override fun c(tab: TabLayout.e_2) {}
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
     }
 
     private val textWatcher: TextWatcher = object :
@@ -134,7 +134,8 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
             if (action == "FavoritesChanged") {
                 val id = intent.getStringExtra("itemId")
                 if (itemsAdapter != null && id != null) {
-                    itemsAdapter!!.notifyItemChanged(itemsAdapter!!.getPositionForItemId(id));
+                    val pos = itemsAdapter!!.getPositionForItemId(id)
+                    if (pos >= 0) itemsAdapter!!.notifyItemChanged(pos)
                 }
             } else if (action == BasketManager.updateBasketIntent.action) {
                 val id = intent.getStringExtra("itemId")
@@ -325,21 +326,21 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
             b.edtSearch.addTextChangedListener(textWatcher)
             val tabChildCount = b.tabs.tabCount
             for (i in 0 until tabChildCount) {
-                val tab = b.tabs.C(i)
+                val tab = b.tabs.getTabAt(i)
                 if (tab != null) {
-                    val key = tab.j().toString()
+                    val key = tab.text.toString()
                     val name = TranslationManager.lookup(key)
-                    tab.t(name)
+                    tab.setText(name)
                 }
             }
 
-            b.tabs.s()
-            b.tabs.h(onTabSelectedListener)
+            b.tabs.clearOnTabSelectedListeners()
+            b.tabs.addOnTabSelectedListener(onTabSelectedListener)
 
             // Tab 0 is the default, so only a non-zero saved position needs reselecting.
             if (tabSelectedPosition != 0) {
 
-                b.tabs.L(b.tabs.C(tabSelectedPosition))            }
+                b.tabs.selectTab(b.tabs.getTabAt(tabSelectedPosition))            }
 
             b.edtSearch.setOnEditorActionListener { view, actionId, event ->
                 addToSearchHistory(binding!!.edtSearch.text.toString())
@@ -573,7 +574,7 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
             ?.let {
                 // tagForSearch is the same key used in openSortFilterMainFragment, so the filter
                 // calculation here and the result handed over there go through the same provider.
-                val calculatedFilters = ItemFilterProvider.provide(tagForSearch)
+                val calculatedFilters = ItemFilterProvider.getInstance(tagForSearch)
                     .calculateFilters(it, items)
                 if (calculatedFilters != null) {
                     items = calculatedFilters
@@ -584,7 +585,7 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
                 itemList.add(
                     ListItem(
                         item = item,
-                        layoutType = ItemLayoutType.get(item.productListLayoutType)
+                        type = ItemLayoutType.get(item.productListLayoutType)
                     )
                 )
             }
@@ -806,8 +807,8 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
         )
         // The current result is handed to the provider before launching, under the same tag
         // createItemList later uses to calculate filters.
-        ItemFilterProvider.provide(tagForSearch)
-            .setResult(result)
+        ItemFilterProvider.getInstance(tagForSearch)
+            .result = result
         startSortFilterMainActivity.launch(intent)
     }
 

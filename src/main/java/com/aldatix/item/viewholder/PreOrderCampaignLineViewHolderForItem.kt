@@ -1,5 +1,6 @@
 package com.aldatix.item.viewholder
 
+import com.aldatix.R
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -76,15 +77,14 @@ class PreOrderCampaignLineViewHolderForItem(val view: View) : RecyclerView.ViewH
                 txtUnitName.text = description
                 unitOfMeasure = currentUom
             }
-            // Runs on every pass, so the visibility left after the loop comes from the last unit
-            // in the list. Before a match, unitOfMeasure is still null here.
-            if (item.baseUnitOfMeasure == unitOfMeasure?.code) {
-                txtUnitPrice.visibility = View.GONE
-            } else {
-                txtUnitPrice.visibility = View.VISIBLE
-                txtUnitPrice.text =
-                    PriceFormatter.formatCampaignUnitPrice(currentUom, preOrderCampaignLine, item)
-            }
+        }
+        // The unit price follows the unit of this line, found above.
+        if (item.baseUnitOfMeasure == unitOfMeasure?.code) {
+            txtUnitPrice.visibility = View.GONE
+        } else {
+            txtUnitPrice.visibility = View.VISIBLE
+            txtUnitPrice.text =
+                unitOfMeasure?.let { PriceFormatter.formatCampaignUnitPrice(it, preOrderCampaignLine, item) }
         }
         if (preOrderCampaignLine.isDiscountPercentageVisible) {
             txtDiscount.visibility = View.VISIBLE

@@ -361,7 +361,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.CacheFinishedListe
             override fun onReceive(context: Context, intent: Intent) {
                 val s: String? = intent.action
                 // contentEquals also accepts a null action and returns false for it.
-                if (s.contentEquals(BasketManager.UpdateBasketIntent.action)) {
+                if (s.contentEquals(BasketManager.updateBasketIntent.action)) {
                     updateBasketLineCount()
                 } else if (s == "READ_BARCODE_FROM_OUT") {
                     dialogManager?.hide()
@@ -504,7 +504,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.CacheFinishedListe
             mainBroadcastReceiver = newInstanceOfMainBroadcastReceiver()
             val intentFilter = IntentFilter()
             intentFilter.addAction("CONNECTION_ERROR")
-            intentFilter.addAction(BasketManager.UpdateBasketIntent.action)
+            intentFilter.addAction(BasketManager.updateBasketIntent.action)
             intentFilter.addAction("READ_BARCODE_FROM_OUT")
             intentFilter.addAction("PriceVisibilityChanged")
             // Not exported, so only broadcasts from this app reach the receiver.
@@ -1027,6 +1027,14 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.CacheFinishedListe
         intent.putExtra("Page_Title", TranslationManager.lookup("Barcode"))
         intent.putExtra("Page_Message", TranslationManager.lookup("PleaseScanBarcodeToFindItem"))
         scanResult.launch(intent)
+    }
+
+    /**
+     * Shows the scanner dialog that asks for the showroom barcode; onAttachFragment makes this
+     * activity its callback (didReadBarcodeFromDialog).
+     */
+    fun presentBarcodeScannerForShowroom() {
+        BarcodeScannerDialog.present(supportFragmentManager)
     }
 
     fun selectNavigationItem(item: Int) {

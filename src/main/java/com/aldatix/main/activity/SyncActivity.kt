@@ -687,7 +687,7 @@ class SyncActivity : BaseActivity() {
                     val res = response.getJSONArray("responseBody")
                     realm?.executeTransactionAsync({ m: Realm ->
                         m.where(Campaign::class.java).findAll().deleteAllFromRealm()
-                        m.createOrUpdateAllFromJson(Campaign::class.java, res)
+                        m.createAllFromJson(Campaign::class.java, res)
                     }, {
                         syncCompletedBySyncId("campaigns")
                         syncList.remove("campaigns")

@@ -73,6 +73,7 @@ class MoreOptionFragment : BaseFragment(), ImageCacheManager.CacheFinishedListen
         // Creating the image manager needs the fragment's realm and a live activity, so it happens
         // in onCreateView rather than at construction.
         imageManager = ImageCacheManager.create(realm, requireActivity())
+        imageManager.setFinishListener(this)
 
         // setupContent must run before setupListeners. It sets the initial isChecked on every
         // switch, and with no listeners attached yet those changes write nothing back to

@@ -2,7 +2,7 @@ package com.aldatix.payment.activity;
 
 import app.snackbar.SelectionItem;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldatix.shared.adapters.RecyclerViewSelectionAdapter;
 
@@ -15,8 +15,8 @@ final class AddressSelectionItem implements RecyclerViewSelectionAdapter.Section
     private String address;
 
     public AddressSelectionItem(String name, String address) {
-        Preconditions2.checkNotNullParameter(name, "name");
-        Preconditions2.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.name = name;
         this.address = address;
     }

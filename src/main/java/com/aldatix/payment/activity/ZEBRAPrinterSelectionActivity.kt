@@ -29,6 +29,12 @@ import com.aldatix.managers.TranslationManager
 import com.aldatix.shared.utils.Utils
 import com.aldatix.shared.views.EdafAppBar
 import com.google.android.material.button.MaterialButton
+import com.zebra.sdk.comm.BluetoothConnection
+import com.zebra.sdk.comm.ConnectionException
+import com.zebra.sdk.printer.discovery.BluetoothDiscoverer
+import com.zebra.sdk.printer.discovery.DiscoveredPrinter
+import com.zebra.sdk.printer.discovery.DiscoveredPrinterBluetooth
+import com.zebra.sdk.printer.discovery.DiscoveryHandler
 import java.nio.charset.Charset
 import app.snackbar.SelectionItem
 
@@ -316,11 +322,11 @@ class ZEBRAPrinterSelectionActivity : BaseActivity(), SelectionRadioView.RadioIt
 
             try {
                 setScanning(true)
-                K3.a_2.e(applicationContext, object : K3.e_2 {
-                    override fun a(discoveredPrinter: K3.c_2) {
-                        // When the cast fails or h is null, f is used, the same value that is
-                        // stored as the address below.
-                        val name = (discoveredPrinter as? K3.d_2)?.h ?: discoveredPrinter.f
+                BluetoothDiscoverer.findPrinters(applicationContext, object : DiscoveryHandler {
+                    override fun foundPrinter(discoveredPrinter: DiscoveredPrinter) {
+                        // When the cast fails or friendlyName is null, the address is used, the
+                        // same value that is stored as the address below.
+                        val name = (discoveredPrinter as? DiscoveredPrinterBluetooth)?.friendlyName ?: discoveredPrinter.address
 
                         var found = false
                         if (!discoveredPrinters.isEmpty()) {
@@ -331,25 +337,25 @@ class ZEBRAPrinterSelectionActivity : BaseActivity(), SelectionRadioView.RadioIt
                                     found = true
                         }
                         if (!found) {
-                            discoveredPrinters.add(AddressSelectionItem(name!!, discoveredPrinter.f))
+                            discoveredPrinters.add(AddressSelectionItem(name!!, discoveredPrinter.address))
                             selectionRadioView.loadData(discoveredPrinters, null)
                         }
                     }
 
-                    override fun b(s: String) {
+                    override fun discoveryError(s: String) {
                         runOnUiThread {
                             setScanning(false)
                             _dialogManager?.showToast(TranslationManager.lookup("AnErrorOccuredPleaseCheckBluetoothAndTryAgain"), TranslationManager.lookup("OK"), true, true)
                         }
                     }
 
-                    override fun c() {
+                    override fun discoveryFinished() {
                         runOnUiThread{
                             setScanning(false)
                         }
                     }
                 })
-            } catch (e: H3.e_2) {
+            } catch (e: ConnectionException) {
                 setScanning(false)
                 val message = e.localizedMessage
                 if (message != null) {
@@ -373,25 +379,25 @@ class ZEBRAPrinterSelectionActivity : BaseActivity(), SelectionRadioView.RadioIt
                 showProgress()
             }
 
-            val conn = H3.b_2(address)
+            val conn = BluetoothConnection(address)
 
             // Prepare a Looper for this thread before opening the connection
             if (Looper.myLooper() == null)
                 Looper.prepare()
 
             // Connect to the bluetooth printer
-            conn.c()
+            conn.open()
 
             // Now we can print
             val bytes = s.toByteArray(Charset.forName("UTF-8"))
 
             // The string is sent as UTF-8, so a non-ASCII character such as "é" takes two bytes
             // (0xC3 0xA9).
-            conn.e(bytes)
+            conn.write(bytes)
 
             Thread.sleep(500)
 
-            conn.a()
+            conn.close()
 
             Looper.myLooper()!!.quit()
 

@@ -1,5 +1,6 @@
 package com.aldatix.payment.adapter
 
+import com.aldatix.R
 import analytics.AnalyticsLogger as Analytics2
 import android.view.LayoutInflater
 import android.view.View

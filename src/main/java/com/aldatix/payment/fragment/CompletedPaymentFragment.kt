@@ -1,5 +1,6 @@
 package com.aldatix.payment.fragment
 
+import com.aldatix.R
 import app.allocation.PaymentLinesAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -140,7 +141,7 @@ class CompletedPaymentFragment : BaseFragment() {
         val gridLayoutManager: GridLayoutManager = GridLayoutManager(
                 activity, Utils.getColumnCountGridView())
 
-        setGridLayoutManager(gridLayoutManager)
+        this.gridLayoutManager = gridLayoutManager
 
         // Phones get a single-column list; tablets use the grid set just above.
         if (!Utils.isTablet()) paymentsRecyclerView.layoutManager = LinearLayoutManager(context)

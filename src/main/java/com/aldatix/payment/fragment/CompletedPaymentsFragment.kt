@@ -1,5 +1,6 @@
 package com.aldatix.payment.fragment
 
+import com.aldatix.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,7 +74,7 @@ class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment(
 
         // The grid manager is always created. Only tablets use it, with the column count from
         // Utils, while phones get a single-column list.
-        this.setGridLayoutManager(GridLayoutManager(this.activity, Utils.getColumnCountGridView()))
+        this.gridLayoutManager = GridLayoutManager(this.activity, Utils.getColumnCountGridView())
         if (!Utils.isTablet()) {
             paymentsRecyclerView.layoutManager = LinearLayoutManager(context)
         } else {

@@ -94,7 +94,7 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
         paymentsRecyclerView = view.findViewById(R.id.recyclerView)
         // The grid manager is always created, but only tablets use it. Phones get a single-column
         // linear list.
-        setGridLayoutManager(GridLayoutManager(activity, Utils.getColumnCountGridView()))
+        gridLayoutManager = GridLayoutManager(activity, Utils.getColumnCountGridView())
         if (!Utils.isTablet()) {
             paymentsRecyclerView.layoutManager = LinearLayoutManager(context)
         } else {
@@ -272,8 +272,8 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
         AnalyticsLogger.logEvent("sendPaymentToServer", pageName)
         // The !! throws if the app setting is missing.
         val printTypes = Utils.appSetting?.getPaymentDocumentPrintOutTypesForDialog()!!
-        // The user picks a print type only when more than one is offered. Otherwise type 0 is
-        // used. The chosen selectionCode must parse as an Int.
+        // The user picks a print type only when more than one is offered. Otherwise the single
+        // offered type is used, or type 0 when none is. The chosen selectionCode must parse as an Int.
         if (printTypes.size > 1){
             dialogManager2.showSelectionSingleLineDialog(
                 TranslationManager.lookup("Print"),
@@ -288,7 +288,7 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
             }
         }
         else
-            sendPaymentToServer(0)
+            sendPaymentToServer(printTypes.firstOrNull()?.selectionCode?.toInt() ?: 0)
     }
 
     private fun showPrintScreenFor(string: String?, type: Int, completion: (String?) -> Unit){

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldatix.R;
 import com.aldatix.managers.ImageCacheManager;
@@ -25,12 +25,12 @@ public final class CampaignItemAdapter extends RecyclerView.Adapter {
 
     public CampaignItemAdapter(List<Item> items) {
         super();
-        Preconditions2.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 
     public void bindItem(ItemViewHolder holder, int position) {
-        Preconditions2.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(items.get(position));
         if (position != 0) {
             // Every item after the first overlaps the previous one slightly
@@ -44,11 +44,11 @@ public final class CampaignItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Preconditions2.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The parent supplies layout params without attaching the view. RecyclerView attaches it
         // itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_preorder, parent, false);
-        Preconditions2.checkNotNull(itemView);
+        Intrinsics.checkNotNull(itemView);
         return new ItemViewHolder(itemView);
     }
 
@@ -69,19 +69,19 @@ public final class CampaignItemAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            Preconditions2.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.itemView = itemView;
             View viewById = itemView.findViewById(R.id.llItemPreorder);
-            Preconditions2.checkNotNullExpressionValue(viewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
             // The container is looked up once per holder. bind looks up the image view on every
             // call.
             this.container = (LinearLayout) viewById;
         }
 
         public final void bind(Item item) {
-            Preconditions2.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             View viewById = this.itemView.findViewById(R.id.ivItemImagePreorder);
-            Preconditions2.checkNotNullExpressionValue(viewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
             AppCompatImageView appCompatImageView = (AppCompatImageView) viewById;
             // 0 is View.VISIBLE.
             this.container.setVisibility(0);

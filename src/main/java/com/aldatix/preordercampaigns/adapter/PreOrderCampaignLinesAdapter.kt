@@ -1,5 +1,6 @@
 package com.aldatix.preordercampaigns.adapter
 
+import com.aldatix.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -14,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import price.LastPriceHelper
+import app.price.PriceCalculator
 import app.snackbar.SelectionItem
 import app.ui.PriceFormatter
 import com.aldatix.base.BaseActivity
@@ -232,7 +233,7 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
 
             // The attributes area is shown only when the helper bound at least one attribute. It
             // uses the most recent last-price entry for the item by date, which may be null.
-            val count =  LastPriceHelper.bindAttributes(this@PreOrderCampaignLinesAdapter.context, item, lastPriceAttribute, layoutItemAttributes, 16f);
+            val count =  PriceCalculator.bindAttributes(this@PreOrderCampaignLinesAdapter.context, item, lastPriceAttribute, layoutItemAttributes, 16f);
             if (count == 0) {
                 layoutAttributes.visibility = View.GONE
             } else {
@@ -574,7 +575,7 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
                         if (!underCostReason.isNullOrEmpty()) {
 
                             BasketManager.setItem(item,quantity,selectedUnitOfMeasure,customPriceForSelectedUnit,underCostReason,null, preOrderCampaignNo,preOrderCampaignLineNo,
-                                listener = object:BasketListener{
+                                completion = object:BasketListener{
                                     override fun onBasketEvent(failure: RuleResult) {
                                         dialogManager.hide()
                                         dialogManager.showToast(failure.message,TranslationManager.lookup("OK"),true,true)

@@ -229,7 +229,7 @@ class PreOrderCampaignLinesAdapter2(
             } else {
                 moreTextView.visibility = AppCompatTextView.GONE
 
-                moreItemsTextView.visibility = TranslatableTextView.GONE
+                moreItemsTextView.visibility = View.GONE
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.aldatix.preordercampaigns.adapter;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PreorderImageSize {
     BIG,
@@ -10,5 +10,5 @@ public enum PreorderImageSize {
     /**
      * Built once from values(), so entries follow declaration order: BIG, then SMALL.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -147,7 +147,6 @@ class PreOrderCampaignLinesFragment : BaseFragment() {
             requireActivity()
         ) { preOrderCampaignLine ->
             presentItemDetailScreenFromPreOrderCampaignLinesFragment(
-                this,
                 "${preOrderCampaignLine.itemId}",
                 "${preOrderCampaignLine.headerNo}",
                 preOrderCampaignLine.lineNo

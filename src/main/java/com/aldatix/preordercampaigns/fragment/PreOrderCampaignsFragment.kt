@@ -51,7 +51,7 @@ class PreOrderCampaignsFragment : BaseFragment() {
         // filteredResults is a plain list filled once per view creation, so it does not follow
         // later changes to the Realm results.
         val preOrderCampaignsAdapter = PreOrderCampaignLinesAdapter2(requireActivity(), realm,
-            filteredResults, 2) { presentPreOrderCampaignLinesScreenFromPreOrderCampaignsFragment(this, it) }
+            filteredResults, 2) { presentPreOrderCampaignLinesScreenFromPreOrderCampaignsFragment(it) }
 
         val rv = v.findViewById<RecyclerView>(R.id.recycler)
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ui.binding.TabbedPagerBinding
-import snap.ItemSnapHelper
+import com.aldatix.shared.views.ItemSnapHelper
 
 import com.aldatix.EdafApplication
 import com.aldatix.R
@@ -117,9 +117,7 @@ public class TodayFragment : BaseFragment() {
             )
         )
         binding.dividerFour.binding.seeAll.setOnClickListener { view13: View? ->
-            presentPreOrderCampaignsScreenFromTodayFragment(
-                this
-            )
+            presentPreOrderCampaignsScreenFromTodayFragment()
         }
 
         // Initialize divider layout for discounted items
@@ -143,7 +141,7 @@ public class TodayFragment : BaseFragment() {
         )
         binding.dividerOne.binding.seeAll.setOnClickListener { view1: View? ->
             //Open the items screen with only discounted items.
-            presentItemsScreenFromTodayFragment(this, ScreenType.DiscountedItems)
+            presentItemsScreenFromTodayFragment(ScreenType.DiscountedItems)
         }
 
         // Initialize divider layout for new items
@@ -167,7 +165,7 @@ public class TodayFragment : BaseFragment() {
         )
         binding.dividerTwo.binding.seeAll.setOnClickListener { view12: View? ->
             //Open the items screen with only new items.
-            presentItemsScreenFromTodayFragment(this, ScreenType.NewItems)
+            presentItemsScreenFromTodayFragment(ScreenType.NewItems)
         }
 
         // Initialize divider layout for popular items
@@ -191,7 +189,7 @@ public class TodayFragment : BaseFragment() {
         )
         binding.dividerThree.binding.seeAll.setOnClickListener { view14: View? ->
             //Open the items screen with only popular items.
-            presentItemsScreenFromTodayFragment(this, ScreenType.PopularItems)
+            presentItemsScreenFromTodayFragment(ScreenType.PopularItems)
         }
 
         // Initialize divider layout for recommended items
@@ -215,7 +213,7 @@ public class TodayFragment : BaseFragment() {
         )
         binding.dividerFive.binding.seeAll.setOnClickListener { view15: View? ->
             //Open the items screen with only recommended items.
-            presentItemsScreenFromTodayFragment(this, ScreenType.RecommendedItems)
+            presentItemsScreenFromTodayFragment(ScreenType.RecommendedItems)
         }
         // The pre-order header list and banners are built once per view. The item sections are
         // rebuilt on every onResume.
@@ -452,10 +450,10 @@ public class TodayFragment : BaseFragment() {
                         // Item banners only open the detail screen when the item exists locally.
                         // Otherwise the tap does nothing.
                         if (Item.getItemQuery(realm, banner.value, false).count() > 0) {
-                            banner.value?.let { presentItemDetailScreenFromTodayFragment(this, it) }
+                            banner.value?.let { presentItemDetailScreenFromTodayFragment(it) }
                         }
                     } else if (banner.dataType == TodayHeader.DATATYPE.CATEGORY.dataType) {
-                        banner.value?.let { presentItemsScreenFromTodayFragment(this, it) }
+                        banner.value?.let { presentItemsScreenFromTodayFragment(it) }
                     } else if (banner.dataType == TodayHeader.DATATYPE.PRE_ORDER_CAMPAIGN.dataType) {
                         val value = banner.value
                         // Pre-order banners only open when a PreOrderCampaignHeader with that "no"
@@ -463,7 +461,7 @@ public class TodayFragment : BaseFragment() {
                         if (value != null && realm.where(PreOrderCampaignHeader::class.java).equalTo("no", value)
                                 .findFirst() != null
                         ) {
-                            presentPreOrderCampaignLinesScreenFromTodayFragment(this, value)
+                            presentPreOrderCampaignLinesScreenFromTodayFragment(value)
                         }
                     }
                 }
@@ -502,7 +500,7 @@ public class TodayFragment : BaseFragment() {
             if (preOrderCampaignHeaderAdapter == null){
                 preOrderCampaignHeaderAdapter = PreOrderCampaignLinesAdapter2(requireActivity(), realm, campaignHeaderList,
                     1
-                ) { no: String -> presentPreOrderCampaignLinesScreenFromTodayFragment(this, no) }
+                ) { no: String -> presentPreOrderCampaignLinesScreenFromTodayFragment(no) }
             }
             binding.rvPreOrderCampaignHeaders.layoutManager = LinearLayoutManager(
                 requireActivity().applicationContext, RecyclerView.HORIZONTAL, false
@@ -550,12 +548,10 @@ public class TodayFragment : BaseFragment() {
                     ) { campaign: Campaign ->
                         if (Utils.appSetting?.openItemDetailCardWithSalesUnitOfMeasure!!) {
                             presentItemDetailScreenFromTodayFragment(
-                                this,
                                 campaign.itemId!!
                             )
                         } else {
                             presentItemDetailScreenFromTodayFragment(
-                                this,
                                 campaign.itemId!!,
                                 campaign.unitOfMeasureCode.toString()
                             )
@@ -606,7 +602,6 @@ public class TodayFragment : BaseFragment() {
                 newItems,
                 { id: String, unitOfMeasureCode: String ->
                     presentItemDetailScreenFromTodayFragment(
-                        this,
                         id, unitOfMeasureCode
                     )
                 }) { }
@@ -650,7 +645,6 @@ public class TodayFragment : BaseFragment() {
                 popularItems,
                 { id: String, unitOfMeasureCode: String ->
                     presentItemDetailScreenFromTodayFragment(
-                        this,
                         id, unitOfMeasureCode
                     )
                 }) {
@@ -703,7 +697,6 @@ public class TodayFragment : BaseFragment() {
                 recommendedItems,
                 { id: String, unitOfMeasureCode: String ->
                     presentItemDetailScreenFromTodayFragment(
-                        this,
                         id, unitOfMeasureCode
                     )
                 }) {

@@ -5,7 +5,7 @@ import com.aldatix.models.PostedHeader
 import com.aldatix.shared.utils.gson.DateSerializer
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import java.util.Date
 
@@ -15,7 +15,7 @@ data class LastDocumentsResponse(
 ){
     companion object {
         @JvmStatic
-        fun parse(responseBody: n_2): LastDocumentsResponse? {
+        fun parse(responseBody: JsonObject): LastDocumentsResponse? {
             // Snake_case JSON keys map onto the camelCase fields, and Date values go through
             // DateSerializer.
             val gson = GsonBuilder()

@@ -5,7 +5,7 @@ import com.aldatix.models.Contact
 import com.aldatix.models.Customer
 import com.aldatix.models.struct.Coordinate
 import com.google.gson.Gson
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import java.util.UUID
 
@@ -34,7 +34,7 @@ data class RouteLineResponse(
 ){
     companion object {
         @JvmStatic
-        fun parse(responseBody: n_2): RouteLineResponse? {
+        fun parse(responseBody: JsonObject): RouteLineResponse? {
             // Plain Gson, unlike LastDocumentsResponse: JSON keys must match the camelCase field
             // names exactly.
             val gson = Gson()
@@ -44,13 +44,13 @@ data class RouteLineResponse(
             ) as RouteLineResponse?
         }
     }
-    fun getCustomer(): Customer?
+    val customer: Customer? get()
     {
         val realm = EdafApplication.Companion.getRealm()
         // Throws NullPointerException when getRealm() returns null.
         return Customer.getCustomer(realm!!,customerId)
     }
-    fun getStatus(): StatusState {
+    val status: StatusState get() {
         // Check-out outranks check-in, and a null or 0 timestamp counts as unset. For example,
         // check-in 5 with check-out 0 gives InProgress.
         return when{

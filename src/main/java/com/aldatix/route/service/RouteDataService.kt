@@ -33,6 +33,7 @@ class RouteDataService : BaseDataService() {
         val url = "$endpoint?date=$ts"
 
         ConnectionManager.get(url, { response ->
+            onReloaded()
             val baseResponse = BaseResponse.parseFrom(response)
             // A success flag with no body takes the else branch, so callers get a null route with
             // the server's message.
@@ -52,6 +53,7 @@ class RouteDataService : BaseDataService() {
                 Log.d("routeResponseError", "$response")
             }
         }, { error ->
+            onReloaded()
             val baseResponse = BaseResponse.parseFrom(error)
             // Only this path passes the VolleyError, letting callers tell a transport failure from
             // a server rejection.
@@ -60,30 +62,30 @@ class RouteDataService : BaseDataService() {
 
     }
 
-    fun getContainingDays(year: Int, month: Int, completion: (List<String>, String?, VolleyError?) -> Unit) {
+    fun getContainingDays(year: Int, month: Int, completion: (List<Long>, String?, VolleyError?) -> Unit) {
 
         val url = "$endpoint/containingDays?month=$month&year=$year"
         ConnectionManager.get(url, { response ->
             val baseResponse = BaseResponse.parseFrom(response)
             if (baseResponse.isSuccess && baseResponse.responseBody != null) {
-                // The cast throws if the body is not an array, and asString throws for
-                // non-primitive items.
+                // The cast throws if the body is not an array, and asLong throws for
+                // non-numeric items.
                 val body = baseResponse.responseBody as JsonArray
-                val days = mutableListOf<String>()
+                val days = mutableListOf<Long>()
                 for (item in body) {
-                    val date = item.asString
+                    val date = item.asLong
                     days.add(date)
                 }
                 completion.invoke(days, null, null)
             } else {
                 // Failure always yields an empty list, never null, so callers must check the
                 // message to tell it from a month with no days.
-                completion.invoke(listOf<String>(), baseResponse.userMessage, null)
+                completion.invoke(listOf<Long>(), baseResponse.userMessage, null)
                 Log.d("containingDaysError", "$response")
             }
         }, { error ->
             val baseResponse = BaseResponse.parseFrom(error)
-            completion.invoke(listOf<String>(), baseResponse.userMessage, error)
+            completion.invoke(listOf<Long>(), baseResponse.userMessage, error)
 
         })
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.ui.PriceFormatter;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldatix.EdafApplication;
 import com.aldatix.managers.TranslationManager;
@@ -75,21 +75,21 @@ public final class CustomerSummaryViewModel extends ViewModel {
 
         // Construction requires a current customer from Utils. There is no empty-summary path.
         Customer customer = Utils.companion.getCustomer();
-        Preconditions2.checkNotNull(customer);
+        Intrinsics.checkNotNull(customer);
 
-        customerIdData.o(customer.getId());
-        nameData.o(customer.getName());
+        customerIdData.setValue(customer.getId());
+        nameData.setValue(customer.getName());
         // Address, post code and city are joined into one string by PriceFormatter, the same way
         // as in loadCustomer.
-        addressData.m((PriceFormatter.joinAddress(
+        addressData.postValue((PriceFormatter.joinAddress(
                 customer.getAddress(),
                 customer.getPostCode(),
                 customer.getCity()
         )));
-        priceGroupData.m(customer.getPriceGroup());
-        paymentTermsCodeData.m(customer.getPaymentTermsCode());
-        balanceData.m(customer.getBalance());
-        creditLimitData.m(customer.getCreditLimitLCY());
+        priceGroupData.postValue(customer.getPriceGroup());
+        paymentTermsCodeData.postValue(customer.getPaymentTermsCode());
+        balanceData.postValue(customer.getBalance());
+        creditLimitData.postValue(customer.getCreditLimitLCY());
 
     }
 
@@ -114,19 +114,19 @@ public final class CustomerSummaryViewModel extends ViewModel {
     public final void loadCustomer(String customerId){
         Customer customer = findCustomer(customerId);
         if (customer != null) {
-            customerIdData.m(customer.getId());
+            customerIdData.postValue(customer.getId());
             // fullName is only ever set here, so it stays unset until a customer loads.
-            fullNameData.m(customer.getName()+customer.getName2());
-            nameData.m(customer.getName());
-            addressData.m(PriceFormatter.joinAddress(
+            fullNameData.postValue(customer.getName()+customer.getName2());
+            nameData.postValue(customer.getName());
+            addressData.postValue(PriceFormatter.joinAddress(
                     customer.getAddress(),
                     customer.getPostCode(),
                     customer.getCity()
             ));
-            priceGroupData.m(customer.getPriceGroup());
-            paymentTermsCodeData.m(customer.getPaymentTermsCode());
-            balanceData.m(customer.getBalance());
-            creditLimitData.m(customer.getCreditLimitLCY());
+            priceGroupData.postValue(customer.getPriceGroup());
+            paymentTermsCodeData.postValue(customer.getPaymentTermsCode());
+            balanceData.postValue(customer.getBalance());
+            creditLimitData.postValue(customer.getCreditLimitLCY());
         }
     }
 

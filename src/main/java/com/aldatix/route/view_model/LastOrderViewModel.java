@@ -1,6 +1,6 @@
 package com.aldatix.route.view_model;
 
-import ui.ViewUtils;
+import com.aldatix.libraries.ui.helpers.ViewUtils;
 
 import android.text.SpannableString;
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldatix.managers.TranslationManager;
 import com.aldatix.models.PostedHeader;
@@ -43,7 +43,7 @@ public final class LastOrderViewModel extends ViewModel {
     public LastOrderViewModel() {
         // Labels are translated once at construction.
         this.lastOrderTitle = TranslationManager.lookup("LastOrder");
-        this.seeAllText = ViewUtils.toSpannableString(TranslationManager.lookup("SeeAll"));
+        this.seeAllText = (SpannableString) ViewUtils.formatText(TranslationManager.lookup("SeeAll"));
         this.orderLabel = TranslationManager.lookup("Order");
         this.amountData = new MutableLiveData();
         this.amountLive = LazyKt.lazy(() -> amountData);
@@ -62,9 +62,9 @@ public final class LastOrderViewModel extends ViewModel {
     public final void openOrder() {
         // This action does nothing until setCustomerId has stored an id, and the event carries
         // that id. seeAllOrders follows the same rule.
-        String customerId = (String) getCustomerIdLive().f();
+        String customerId = (String) getCustomerIdLive().getValue();
         if (customerId != null) {
-            this.openOrderEvent.m(customerId);
+            this.openOrderEvent.postValue(customerId);
         }
     }
 
@@ -72,7 +72,7 @@ public final class LastOrderViewModel extends ViewModel {
         return (LiveData) this.amountLive.getValue();
     }
 
-    public final LiveData getOpenOrderLive() {
+    public final LiveData<String> getOpenOrderLive() {
         return (LiveData) this.openOrderLive.getValue();
     }
 
@@ -88,7 +88,7 @@ public final class LastOrderViewModel extends ViewModel {
         return (LiveData) this.statusLive.getValue();
     }
 
-    public final LiveData getSeeAllLive() {
+    public final LiveData<String> getSeeAllLive() {
         return (LiveData) this.seeAllLive.getValue();
     }
 
@@ -105,32 +105,32 @@ public final class LastOrderViewModel extends ViewModel {
     }
 
     public final void seeAllOrders() {
-        String customerId = (String) getCustomerIdLive().f();
+        String customerId = (String) getCustomerIdLive().getValue();
         if (customerId != null) {
-            this.seeAllEvent.m(customerId);
+            this.seeAllEvent.postValue(customerId);
         }
     }
 
     public final void setCustomerId(String customerId) {
-        Preconditions2.checkNotNullParameter(customerId, "customerId");
-        this.customerIdData.m(customerId);
+        Intrinsics.checkNotNullParameter(customerId, "customerId");
+        this.customerIdData.postValue(customerId);
     }
 
     public final void bindHeader(PostedHeader lastOrder) {
         if (lastOrder != null) {
             // The amount is converted to double before two-digit formatting. A null amount throws
             // here.
-            this.amountData.m(Utils.companion.getMoneyWith2Digits(lastOrder.getAmount().doubleValue()));
+            this.amountData.postValue(Utils.companion.getMoneyWith2Digits(lastOrder.getAmount().doubleValue()));
             // The same date pattern is used in LastPaymentViewModel.
-            this.dateData.m(WHFormatter.dateToString(lastOrder.getDate(), "dd/MM/yyy"));
+            this.dateData.postValue(WHFormatter.dateToString(lastOrder.getDate(), "dd/MM/yyy"));
             // The status text is the translation of the header's own status key.
-            this.statusData.m(TranslationManager.lookup(lastOrder.getStatusDescriptionKey()));
+            this.statusData.postValue(TranslationManager.lookup(lastOrder.getStatusDescriptionKey()));
             return;
         }
         // A missing order shows "-" in all three fields rather than keeping the previous
         // customer's values.
-        this.amountData.m("-");
-        this.dateData.m("-");
-        this.statusData.m("-");
+        this.amountData.postValue("-");
+        this.dateData.postValue("-");
+        this.statusData.postValue("-");
     }
 }

@@ -1,6 +1,6 @@
 package com.aldatix.route.view_model;
 
-import ui.ViewUtils;
+import com.aldatix.libraries.ui.helpers.ViewUtils;
 
 import android.text.SpannableString;
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldatix.managers.TranslationManager;
 import com.aldatix.models.PaymentHeader;
@@ -47,7 +47,7 @@ public final class LastPaymentViewModel extends ViewModel {
 
    public LastPaymentViewModel() {
       this.lastPaymentTitle = TranslationManager.lookup("LastPayment");
-      this.seeAllText = ViewUtils.toSpannableString(TranslationManager.lookup("SeeAll"));
+      this.seeAllText = (SpannableString) ViewUtils.formatText(TranslationManager.lookup("SeeAll"));
       this.paymentLabel = TranslationManager.lookup("Payment");
       this.totalData = new MutableLiveData();
       this.totalLive = LazyKt.lazy(() -> totalData);
@@ -68,13 +68,13 @@ public final class LastPaymentViewModel extends ViewModel {
    public final void openPayment() {
       // The customer id lives in customerIdEvent, not customerIdData. Both actions do nothing
       // until setCustomerId has run.
-      String customerId = (String) this.getCustomerIdEventLive().f();
+      String customerId = (String) this.getCustomerIdEventLive().getValue();
       if (customerId != null) {
-         this.openPaymentEvent.m(customerId);
+         this.openPaymentEvent.postValue(customerId);
       }
    }
 
-   public final LiveData getOpenPaymentLive() {
+   public final LiveData<String> getOpenPaymentLive() {
       return (LiveData) this.openPaymentLive.getValue();
    }
 
@@ -90,7 +90,7 @@ public final class LastPaymentViewModel extends ViewModel {
       return (LiveData) this.dateLive.getValue();
    }
 
-   public final LiveData getSeeAllLive() {
+   public final LiveData<String> getSeeAllLive() {
       return (LiveData) this.seeAllLive.getValue();
    }
 
@@ -107,16 +107,16 @@ public final class LastPaymentViewModel extends ViewModel {
    }
 
    public final void seeAllPayments() {
-      String customerId = (String) this.getCustomerIdEventLive().f();
+      String customerId = (String) this.getCustomerIdEventLive().getValue();
       if (customerId != null) {
-         this.seeAllEvent.m(customerId);
+         this.seeAllEvent.postValue(customerId);
       }
    }
 
    public final void setCustomerId(String customerId) {
-      Preconditions2.checkNotNullParameter(customerId, "customerId");
+      Intrinsics.checkNotNullParameter(customerId, "customerId");
       // This is the only write of the customer id. openPayment and seeAllPayments read it back.
-      this.customerIdEvent.m(customerId);
+      this.customerIdEvent.postValue(customerId);
    }
 
    public final void bindHeader(PaymentHeader lastPayment) {
@@ -131,12 +131,12 @@ public final class LastPaymentViewModel extends ViewModel {
          }
 
          // Converted to double only for the two-digit formatting.
-         this.amountData.m(Utils.companion.getMoneyWith2Digits(amount.doubleValue()));
-         this.dateData.m(WHFormatter.dateToString(lastPayment.getDate(), "dd/MM/yyy"));
+         this.amountData.postValue(Utils.companion.getMoneyWith2Digits(amount.doubleValue()));
+         this.dateData.postValue(WHFormatter.dateToString(lastPayment.getDate(), "dd/MM/yyy"));
       } else {
          // A missing payment shows "-" for amount and date instead of keeping the previous values.
-         this.amountData.m("-");
-         this.dateData.m("-");
+         this.amountData.postValue("-");
+         this.dateData.postValue("-");
       }
 
    }

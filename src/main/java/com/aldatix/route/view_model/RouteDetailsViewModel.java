@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldatix.route.service.RouteDataService;
 
@@ -36,11 +36,11 @@ public final class RouteDetailsViewModel extends ViewModel {
             RouteFragmentViewModel fragmentViewModel
 
     ){
-        Preconditions2.checkNotNullParameter(customerSummary, "routeCustomerSummaryViewModel");
-        Preconditions2.checkNotNullParameter(lastOrder, "lastOrderViewModel");
-        Preconditions2.checkNotNullParameter(lastPayment, "lastPaymentViewModel");
-        Preconditions2.checkNotNullParameter(dataService, "ds");
-        Preconditions2.checkNotNullParameter(fragmentViewModel, "routeFragmentViewModel");
+        Intrinsics.checkNotNullParameter(customerSummary, "routeCustomerSummaryViewModel");
+        Intrinsics.checkNotNullParameter(lastOrder, "lastOrderViewModel");
+        Intrinsics.checkNotNullParameter(lastPayment, "lastPaymentViewModel");
+        Intrinsics.checkNotNullParameter(dataService, "ds");
+        Intrinsics.checkNotNullParameter(fragmentViewModel, "routeFragmentViewModel");
 
         this.customerSummary = customerSummary;
         this.lastOrder = lastOrder;
@@ -97,7 +97,7 @@ public final class RouteDetailsViewModel extends ViewModel {
         return fragmentViewModel;
     }
 
-    public final LiveData getDocumentsLive() {
+    public final LiveData<RouteLineViewModel> getDocumentsLive() {
         return (LiveData) documentsLive.getValue();
     }
 
@@ -108,6 +108,6 @@ public final class RouteDetailsViewModel extends ViewModel {
     }
 
     public final void setDocuments(RouteLineViewModel routeLine) {
-        documentsData.m(routeLine);
+        documentsData.postValue(routeLine);
     }
 }

@@ -15,7 +15,7 @@ import com.aldatix.shared.extensions.convertLongToTime
 import com.aldatix.shared.extensions.inSameDays
 import com.aldatix.shared.extensions.live_data.SingleLiveEvent
 import com.aldatix.shared.utils.Utils
-import route.RouteSummaryFormatter
+import com.aldatix.route.RouteSummaryFormatter
 import app.ui.PriceFormatter
 
 class RouteLineViewModel(data: RouteLineResponse, val fragmentViewModel: RouteFragmentViewModel?): ViewModel(){
@@ -39,6 +39,7 @@ class RouteLineViewModel(data: RouteLineResponse, val fragmentViewModel: RouteFr
     val titleTintLive: LiveData<Int> by lazy { titleTint }
 
     private val iconTint = MutableLiveData<Int>()
+    val iconTintLive: LiveData<Int> by lazy { iconTint }
 
     private val labelTint = MutableLiveData<Int>()
     val labelTintLive: LiveData<Int> by lazy { labelTint }
@@ -63,8 +64,8 @@ class RouteLineViewModel(data: RouteLineResponse, val fragmentViewModel: RouteFr
     private val summary = MutableLiveData<String>()
     val summaryLive: LiveData<String> by lazy { summary }
 
-    private val schedule = MutableLiveData<String>()
-    val scheduleLive: LiveData<String> by lazy { schedule }
+    private val schedule = MutableLiveData<Int>()
+    val scheduleLive: LiveData<Int> by lazy { schedule }
 
     private val timeLabel = MutableLiveData<String>()
     val timeLabelLive: LiveData<String> by lazy { timeLabel }
@@ -132,14 +133,14 @@ class RouteLineViewModel(data: RouteLineResponse, val fragmentViewModel: RouteFr
             // A check-out time of 0 counts as not checked out yet, the same as null.
             routeLine.actualCheckInAt != null &&
                     (routeLine.actualCheckOutAt == null || routeLine.actualCheckOutAt == 0L) ->
-                convertLongToTime(routeLine.actualCheckInAt).asHourAndMinuteString()
+                routeLine.actualCheckInAt.convertLongToTime().asHourAndMinuteString()
 
             routeLine.actualCheckInAt != null && routeLine.actualCheckOutAt != null && routeLine.actualCheckOutAt != 0L ->
-                convertLongToTime(routeLine.actualCheckInAt).asHourAndMinuteString() +
+                routeLine.actualCheckInAt.convertLongToTime().asHourAndMinuteString() +
                             " - " +
-                            convertLongToTime(routeLine.actualCheckOutAt).asHourAndMinuteString()
+                            routeLine.actualCheckOutAt.convertLongToTime().asHourAndMinuteString()
 
-            else -> convertLongToTime(routeLine.plannedCheckInAt).asHourAndMinuteString()
+            else -> routeLine.plannedCheckInAt.convertLongToTime().asHourAndMinuteString()
         }
 
         contactName.value =
@@ -188,7 +189,7 @@ class RouteLineViewModel(data: RouteLineResponse, val fragmentViewModel: RouteFr
 
                     StatusState.NotVisited -> {
                         // Check-in is offered only when inSameDays holds for the route date.
-                        if (convertLongToTime(routeLine.date).inSameDays()) {
+                        if (routeLine.date.convertLongToTime().inSameDays()) {
                             actionLabel.value = TranslationManager.translate("CheckIn")
                             actionVisibility.value = View.VISIBLE
                         } else {

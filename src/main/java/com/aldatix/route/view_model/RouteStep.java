@@ -1,7 +1,7 @@
 package com.aldatix.route.view_model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RouteStep {
     PROCESS,
@@ -10,5 +10,5 @@ public enum RouteStep {
     /**
      * Built once from values(), so PROCESS comes first, then GPSACCESS.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -38,17 +38,17 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
 
     val routeLineId: MutableLiveData<Any> = MutableLiveData()
 
-    val statusA = MutableLiveData<Boolean>()
-    val statusB = MutableLiveData<Boolean>()
-    val statusC = MutableLiveData<Boolean>()
-    val statusD = MutableLiveData<Boolean>()
-    val statusE = MutableLiveData<Boolean>()
-    val statusF = MutableLiveData<Boolean>()
+    val addressPicker = MutableLiveData<Boolean?>()
+    val contactPicker = MutableLiveData<Boolean?>()
+    val customerPicker = MutableLiveData<Boolean?>()
+    val datePicker = MutableLiveData<Boolean?>()
+    val endTimePicker = MutableLiveData<Boolean?>()
+    val startTimePicker = MutableLiveData<Boolean?>()
 
     val customer: MutableLiveData<Customer?> = MutableLiveData<Customer?>()
 
-    val selectedRoute: MutableLiveData<SelectionItem?> = MutableLiveData()
-    val selectedAddressItem: MutableLiveData<SelectionItem?> = MutableLiveData()
+    val selectedContact: MutableLiveData<SelectionItem?> = MutableLiveData()
+    val selectedAddress: MutableLiveData<SelectionItem?> = MutableLiveData()
     val addressType: MutableLiveData<AddressType?> = MutableLiveData()
 
     val shipToAddressCode = MutableLiveData<String?>()
@@ -58,7 +58,7 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
     val errorEventLazy by lazy { errorEvent }
 
     //Comments
-    val comment = MutableLiveData("")
+    val description = MutableLiveData("")
 
     //Date
     val dateText = MutableLiveData(DateFormat.format("dd.MM.yyyy", getCurrentDateUTC()).toString())
@@ -81,7 +81,7 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
         isValid.addSource(startTime) { isValid.value = isFormValid() }
         isValid.addSource(endTime) { isValid.value = isFormValid() }
         isValid.addSource(shipToAddressCode) { isValid.value = isFormValid() }
-        isValid.addSource(comment) { isValid.value = isFormValid() }
+        isValid.addSource(description) { isValid.value = isFormValid() }
 
         //Title translations
         mode.observeForever {
@@ -211,8 +211,8 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
 
     fun reset() {
         customer.postValue(null)
-        selectedRoute.postValue(null)
-        selectedAddressItem.postValue(null)
+        selectedContact.postValue(null)
+        selectedAddress.postValue(null)
         // These fields are replaced with new objects, so observers attached to the old ones no
         // longer receive their changes.
         startTimeText = MutableLiveData("")
@@ -220,7 +220,7 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
         startTime = MutableLiveData()
         endTime = MutableLiveData()
 
-        comment.postValue("")
+        description.postValue("")
         addressType.postValue(null)
         // Attaches the time observers to the new time objects.
         observeTimeChanges();
@@ -248,18 +248,24 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
         }
     }
 
+    /**
+     * Runs once the mode and any pre-filled values are set: works out the address type of the
+     * pre-filled address and whether the form can be saved.
+     */
+    fun init() = preselectAddress()
+
     fun preselectAddress() {
         // An address type already chosen is kept.
         if (addressType.value != null)
             return
 
         if (customer.value?.address?.isNotEmpty() == true && customer.value?.address?.let {
-                selectedAddressItem.value?.selectionName?.contains(it)
+                selectedAddress.value?.selectionName?.contains(it)
             } == true
         )
             addressType.value = AddressType.CustomerDefaultAddress
         else customer.value?.shipToAdresses?.forEach {
-            if (selectedAddressItem.value?.selectionName?.let { name -> it.selectionName.contains(name) } == true) {
+            if (selectedAddress.value?.selectionName?.let { name -> it.selectionName.contains(name) } == true) {
                 addressType.value = AddressType.ShipToAddress
                 shipToAddressCode.postValue(it.selectionCode)
             }
@@ -285,20 +291,20 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
                     startTime.value!!.toUnixTimeStamp(),
                     endTime.value!!.toUnixTimeStamp(),
                     date.value!!.toUnixTimeStamp() + 10800,
-                    comment.value!!,
+                    description.value!!,
                     customer.value?.id!!,
-                    selectedRoute.value,
+                    selectedContact.value,
                     addressType.value!!.value
                 )
             } else if (mode.value == VisitMode.Edit) {
                 submitEdit(
                     shipToAddressCode.value,
                     startTime.value!!.toUnixTimeStamp(),
-                    endTime.value!!.toUnixTimeStamp() + 10800,
-                    date.value!!.toUnixTimeStamp(),
-                    comment.value!!,
+                    endTime.value!!.toUnixTimeStamp(),
+                    date.value!!.toUnixTimeStamp() + 10800,
+                    description.value!!,
                     customer.value?.id!!,
-                    selectedRoute.value,
+                    selectedContact.value,
                     addressType.value!!.value,
                     routeLineId.value.toString()
                 )
@@ -312,7 +318,7 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
         startTime: Long,
         endTime: Long,
         date: Long,
-        comment: String?,
+        comment: String,
         customerId: String,
         selectedRoute: SelectionItem?,
         type: Int
@@ -347,7 +353,7 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
         startTime: Long,
         endTime: Long,
         date: Long,
-        comment: String?,
+        comment: String,
         customerId: String,
         selectedRoute: SelectionItem?,
         type: Int,

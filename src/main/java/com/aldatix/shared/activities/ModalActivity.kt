@@ -54,7 +54,7 @@ class ModalActivity: BaseActivity() {
                     putParcelable("params", mDirection)
                 }
 
-                it.isEmbeddedInPhoneUIHolder = true
+                it.embeddedInPhoneUIHolder = true
                 it.arguments = bundle
             })
         } else if(modalType == ModalType.SentOrders.code) {
@@ -67,7 +67,7 @@ class ModalActivity: BaseActivity() {
                 }
                 TranslationManager.lookup("SentOrders")
 
-                fragment.isEmbeddedInPhoneUIHolder = true
+                fragment.embeddedInPhoneUIHolder = true
                 fragment.arguments = bundle
 
             })
@@ -78,7 +78,7 @@ class ModalActivity: BaseActivity() {
                 }
                 TranslationManager.lookup("SentPayments")
 
-                fragment.isEmbeddedInPhoneUIHolder = true
+                fragment.embeddedInPhoneUIHolder = true
                 fragment.arguments = bundle
 
             })
@@ -96,7 +96,7 @@ class ModalActivity: BaseActivity() {
                 }
                 TranslationManager.lookup("ItemDetail")
 
-                fragment.isEmbeddedInPhoneUIHolder = true
+                fragment.embeddedInPhoneUIHolder = true
                 fragment.arguments = bundle
 
             })

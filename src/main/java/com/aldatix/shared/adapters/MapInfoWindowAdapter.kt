@@ -36,7 +36,7 @@ class MapInfoWindowAdapter(private val context: Context) : GoogleMap.InfoWindowA
         val routeLine = marker.tag as RouteLineResponse
 
         // A route line without a customer leaves the name blank.
-        customerNameText.text = routeLine.getCustomer()?.name
+        customerNameText.text = routeLine.customer?.name
         addressText.text = joinAddress(
             routeLine.address,
             routeLine.postCode,

@@ -10,9 +10,9 @@ import com.aldatix.libraries.ui.components.chips.EdfChip
 import com.aldatix.managers.TranslationManager
 import com.aldatix.sortfilter.fragments.SortFilterMainFragment.SortAndFilterParams
 import app.ui.binding.FilterBarBinding
-import filtermodel.FilterGroup
-import filtermodel.FilterGroupType
-import filtermodel.ListItemSortType
+import com.aldatix.sortfilter.models.FilterGroup
+import com.aldatix.sortfilter.models.FilterGroupType
+import com.aldatix.sortfilter.models.ListItemSortType
 
 /**
  * Chips go first, then the stored filters, and the row is hidden last so no empty bar stays on

@@ -1,11 +1,12 @@
 package com.aldatix.sortfilter.activities
 
+import com.aldatix.R
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
-import androidx.navigation.dynamicfeatures.DynamicNavGraphBuilder
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
 import androidx.navigation.fragment.NavHostFragment
@@ -71,7 +72,7 @@ class SortFilterMainActivity : BaseActivity() {
 
         // The start route must match the route of mainFragment below, or build() has no valid
         // start destination.
-        val builder = DynamicNavGraphBuilder(navigatorProvider, "sortFilterMainFragment")
+        val builder = NavGraphBuilder(navigatorProvider, "sortFilterMainFragment", null)
 
         val mainFragment =
             FragmentNavigatorDestinationBuilder(
@@ -146,6 +147,6 @@ class SortFilterMainActivity : BaseActivity() {
 
         // setGraph comes last, after all three destinations are added, because destinations added
         // after build() are not in the graph.
-        navHostController.setGraph(builder.build())
+        navHostController.graph = builder.build()
     }
 }

@@ -1,5 +1,6 @@
 package com.aldatix.sortfilter.adapters
 
+import com.aldatix.R
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -13,9 +14,9 @@ import com.aldatix.managers.TranslationManager
 import com.aldatix.models.Brand
 import com.aldatix.sortfilter.fragments.SortFilterMainFragment.SortAndFilterParams
 import com.aldatix.sortfilter.providers.ItemFilterProvider
-import databinding.BrandItemBinding
-import filters.FilterGroupType
-import filters.FilterItem
+import app.ui.binding.BrandItemBinding
+import com.aldatix.sortfilter.models.FilterGroupType
+import com.aldatix.sortfilter.models.FilterItem
 import io.realm.Realm
 import io.realm.RealmResults
 
@@ -38,7 +39,7 @@ class BrandSelectionAdapter(
     init {
         if (sortAndFilterParams != null) {
             val result =
-                ItemFilterProvider.create(sortAndFilterParams.tag2)
+                ItemFilterProvider.getInstance(sortAndFilterParams.tag)
                     .calculateFiltersWithOnlyCategory(sortAndFilterParams)
             if (result != null) {
                 // Only brands that occur in the filtered items, sorted by description.
@@ -115,8 +116,8 @@ class BrandSelectionAdapter(
 
             if (sortAndFilterParams != null) {
                 val result =
-                    ItemFilterProvider.create(
-                        sortAndFilterParams.tag2,
+                    ItemFilterProvider.getInstance(
+                        sortAndFilterParams.tag,
                     ).result
 
                 if (result != null) {
@@ -126,7 +127,7 @@ class BrandSelectionAdapter(
                 }
             }
 
-            viewBrand.setBackgroundColor(ContextCompat.getColor(context, com.aldatix.shared.R.color.selection_brand_description_background))
+            viewBrand.setBackgroundColor(ContextCompat.getColor(context, com.aldatix.R.color.selection_brand_description_background))
 
             binding.image.adjustViewBounds = true
             binding.image.scaleType = ImageView.ScaleType.CENTER_INSIDE

@@ -14,8 +14,8 @@ import com.aldatix.managers.TranslationManager
 import com.aldatix.managers.setBackStackData
 import com.aldatix.sortfilter.adapters.BrandSelectionAdapter
 import app.ui.binding.ListScreenBinding
-import filtering.FilterGroup
-import filtering.FilterGroupType
+import com.aldatix.sortfilter.models.FilterGroup
+import com.aldatix.sortfilter.models.FilterGroupType
 
 class BrandSelectionFragment : BaseFragment() {
     override val fragmentTag: String
@@ -92,7 +92,7 @@ class BrandSelectionFragment : BaseFragment() {
                 sortAndFilterParams?.let { itt ->
                     val filterGroup = FilterGroup(
                         type = FilterGroupType.Brand,
-                        filters = it.getSelectedBrandCodes(),
+                        items = it.selectedBrandCodes,
                     )
                     // Replace any previously applied brand filter with the current selection
                     val brandFilter = itt.filters.find { t -> t.type == FilterGroupType.Brand }

@@ -20,10 +20,10 @@ import com.aldatix.models.Category
 import com.aldatix.shared.utils.Utils
 import com.aldatix.sortfilter.providers.ItemFilterProvider
 import app.ui.binding.RouteDetailBinding2
-import filtering.FilterGroup
-import filtering.FilterGroupType
-import filtering.FilterItem
-import ui.ViewUtils
+import com.aldatix.sortfilter.models.FilterGroup
+import com.aldatix.sortfilter.models.FilterGroupType
+import com.aldatix.sortfilter.models.FilterItem
+import com.aldatix.libraries.ui.helpers.ViewUtils
 
 class CategorySelectionFragment : BaseFragment() {
     override val fragmentTag: String
@@ -82,17 +82,17 @@ class CategorySelectionFragment : BaseFragment() {
                     categories,
                     realm = realm,
                     context = it,
-                    isMain = isMain,
+                    compact = isMain,
                     apiRequest = apiRequest,
-                    position = category,
-                    brandLayout = true,
-                    sortAndFilterParams = sortAndFilterParams,
-                    categoryClick = { category -> onClickedCategory(category) },
-                    categoryDetailButtonClickMain = { category ->
+                    category = category,
+                    countEnabled = true,
+                    sortFilter = sortAndFilterParams,
+                    onClickedCategory = { category -> onClickedCategory(category) },
+                    onClickedSubCategoriesButton = { category ->
                         onClickedSubCategoriesButton(category)
                     },
-                    categoryDetailButtonClickSub = { _, _ -> },
-                    seeAllClick = { this.category?.let { category -> onClickedSeeAll(category) } },
+                    onItemClickListener = { _, _ -> },
+                    onClickedSeeAll = { this.category?.let { category -> onClickedSeeAll(category) } },
                 )
             }
         }
@@ -137,8 +137,8 @@ class CategorySelectionFragment : BaseFragment() {
     private fun getCategories() {
         sortAndFilterParams?.let {
             // A null result leaves the list empty and sends no notification.
-            ItemFilterProvider.getProvider(
-                it.tag2,
+            ItemFilterProvider.getInstance(
+                it.tag,
             )
                 .calculateFiltersWithOnlyBrands(it)
                 ?.let { items ->
@@ -192,8 +192,8 @@ class CategorySelectionFragment : BaseFragment() {
             val bundle = Bundle()
             bundle.putString("id", it.id)
             sortAndFilterParams?.let { it1 ->
-                val items = ItemFilterProvider.getProvider(
-                    it1.tag2,
+                val items = ItemFilterProvider.getInstance(
+                    it1.tag,
                 )
                     .calculateFiltersWithOnlyBrands(it1)
                 items?.let { results ->
@@ -223,7 +223,7 @@ class CategorySelectionFragment : BaseFragment() {
             )
             val filterGroups = FilterGroup(
                 type = FilterGroupType.Category,
-                filters = list,
+                items = list,
             )
             // Replace any previously applied category filter with the chosen category
             val removeItem = params.filters.find { it.type == FilterGroupType.Category }
@@ -249,8 +249,8 @@ class CategorySelectionFragment : BaseFragment() {
             val bundle = Bundle()
             bundle.putString("id", it.id)
             sortAndFilterParams?.let { it1 ->
-                val items = ItemFilterProvider.getProvider(
-                    it1.tag2,
+                val items = ItemFilterProvider.getInstance(
+                    it1.tag,
                 )
                     .calculateFiltersWithOnlyBrands(it1)
                 items?.let { results ->

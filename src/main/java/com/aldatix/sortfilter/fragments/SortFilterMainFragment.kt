@@ -26,11 +26,11 @@ import com.aldatix.shared.utils.Utils
 import com.aldatix.sortfilter.providers.ItemFilterProvider
 import app.ui.binding.FlexTagsBinding
 import kotlinx.parcelize.Parcelize
-import models.FilterGroup
-import models.FilterGroupType
-import models.ListItemSortType
-import models.SortField
-import utils.ViewUtils
+import com.aldatix.sortfilter.models.FilterGroup
+import com.aldatix.sortfilter.models.FilterGroupType
+import com.aldatix.sortfilter.models.ListItemSortType
+import com.aldatix.sortfilter.models.SortField
+import com.aldatix.libraries.ui.helpers.ViewUtils
 
 class SortFilterMainFragment : BaseFragment() {
 
@@ -84,10 +84,10 @@ class SortFilterMainFragment : BaseFragment() {
 
                 // Sorting by title affects only the display order; the group's items keep their
                 // own order.
-                this.items.sortedBy { it.title }.forEach { item ->
+                this.items.sortedBy { it.name }.forEach { item ->
                         val brandView = EdfChip(requireContext(), null, 0)
                         brandView.tag = item
-                        brandView.binding.label.text = item.title
+                        brandView.binding.label.text = item.name
                         brandView.binding.icon.setImageDrawable(
                             ContextCompat.getDrawable(
                                 requireContext(),
@@ -125,7 +125,7 @@ class SortFilterMainFragment : BaseFragment() {
                 this.items.forEach { item ->
                         val categoryView = EdfChip(requireContext(), null, 0)
                         categoryView.tag = item
-                        categoryView.binding.label.text = item.title
+                        categoryView.binding.label.text = item.name
                         categoryView.binding.root.isClickable = false
                         // With category selection disabled, chips get no close icon and cannot be
                         // removed.
@@ -261,7 +261,7 @@ class SortFilterMainFragment : BaseFragment() {
                 )
         }
         sortAndFilterParams?.let {
-            val result = ItemFilterProvider.create(it.tag).result
+            val result = ItemFilterProvider.getInstance(it.tag).result
             // An empty or null provider result turns off both the brand and category sections.
             filterVisibility = (result?.size ?: 0) > 0
         }

@@ -1,13 +1,14 @@
 package com.aldatix.sortfilter.providers
 
 import com.aldatix.sortfilter.fragments.SortFilterMainFragment.SortAndFilterParams
-import filters.FilterGroupType
+import com.aldatix.models.Item
+import com.aldatix.sortfilter.models.FilterGroupType
 import io.realm.RealmResults
 
 class ItemFilterProvider(val tag: String) {
     
     /** Results used when no input results are passed to the filter methods. */
-    var result: RealmResults<*>? = null
+    var result: RealmResults<Item>? = null
     
     companion object {
         private var manager: ItemFilterProvider? = null
@@ -28,22 +29,22 @@ class ItemFilterProvider(val tag: String) {
     
     fun calculateFilters(
         sortAndFilterParams: SortAndFilterParams,
-        itemResults: RealmResults<*>? = null
-    ): RealmResults<*>? {
+        itemResults: RealmResults<Item>? = null
+    ): RealmResults<Item>? {
         var result = itemResults ?: this.result
         
         for (filterGroup in sortAndFilterParams.filters) {
             when (filterGroup.type) {
                 FilterGroupType.Brand -> {
                     val brands = filterGroup.items
-                        .map { it.value }
+                        .map { it.code }
                         .toTypedArray()
                     if (brands.isNotEmpty()) {
                         result = result?.where()?.`in`("brand.code", brands)?.findAll()
                     }
                 }
                 FilterGroupType.Category -> {
-                    val categories = filterGroup.items.map { it.value }
+                    val categories = filterGroup.items.map { it.code }
                     for (staticCategory in categories) {
                         result = result?.where()
                             ?.equalTo("categoryId", staticCategory)
@@ -60,14 +61,14 @@ class ItemFilterProvider(val tag: String) {
     
     fun calculateFiltersWithOnlyBrands(
         sortAndFilterParams: SortAndFilterParams,
-        itemResults: RealmResults<*>? = null
-    ): RealmResults<*>? {
+        itemResults: RealmResults<Item>? = null
+    ): RealmResults<Item>? {
         var result = itemResults ?: this.result
         
         for (filterGroup in sortAndFilterParams.filters) {
             if (filterGroup.type == FilterGroupType.Brand) {
                 val brands = filterGroup.items
-                    .map { it.value }
+                    .map { it.code }
                     .toTypedArray()
                 if (brands.isNotEmpty()) {
                     result = result?.where()?.`in`("brand.code", brands)?.findAll()
@@ -80,13 +81,13 @@ class ItemFilterProvider(val tag: String) {
     
     fun calculateFiltersWithOnlyCategory(
         sortAndFilterParams: SortAndFilterParams,
-        itemResults: RealmResults<*>? = null
-    ): RealmResults<*>? {
+        itemResults: RealmResults<Item>? = null
+    ): RealmResults<Item>? {
         var result = itemResults ?: this.result
         
         for (filterGroup in sortAndFilterParams.filters) {
             if (filterGroup.type == FilterGroupType.Category) {
-                val categories = filterGroup.items.map { it.value }
+                val categories = filterGroup.items.map { it.code }
                 for (category in categories) {
                     result = result?.where()
                         ?.equalTo("categoryId", category)

@@ -55,13 +55,13 @@ public final class OptionsDialogBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.tvTitle;
-            TextView tvTitle = ViewBindings.findChildViewById(view, id);
+            TextView tvTitle = view.getId() == id ? (TextView) view : ViewBindings.<TextView>findChildViewById(view, id);
             if (tvTitle == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.lvOptions;
-            ListView lvOptions = ViewBindings.findChildViewById(view, id);
+            ListView lvOptions = view.getId() == id ? (ListView) view : ViewBindings.<ListView>findChildViewById(view, id);
             if (lvOptions == null) {
                 missingId = id;
                 break missingId;

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * A lifecycle-aware observable that sends only new updates after subscription.
  * The observer is only notified after an explicit call to setValue().
  */
-class SingleLiveEvent : MutableLiveData<Any>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     /**
      * True from setValue until one observer consumes the value.
@@ -19,7 +19,7 @@ class SingleLiveEvent : MutableLiveData<Any>() {
     private val pending = AtomicBoolean(false)
 
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
         // Every observer is wrapped, but the first to run clears pending, so only one receives
         // each value.
@@ -38,7 +38,7 @@ class SingleLiveEvent : MutableLiveData<Any>() {
     }
 
     @MainThread
-    override fun setValue(value: Any?) {
+    override fun setValue(value: T?) {
         // The flag must be set before super.setValue, which dispatches to active observers right
         // away.
         pending.set(true)

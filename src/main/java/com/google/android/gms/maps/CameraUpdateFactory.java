@@ -12,26 +12,26 @@ public abstract class CameraUpdateFactory {
      */
     private static j2.a_2 a;
 
-    public static a_2 a(LatLng latLng) {
+    public static CameraUpdate newLatLng(LatLng latLng) {
         Preconditions.checkNotNull(latLng, "latLng must not be null");
         try {
-            return new a_2(f().a0(latLng));
+            return new CameraUpdate(f().a0(latLng));
         } catch (RemoteException e) {
             throw new com.google.android.gms.maps.model.u_2(e);
         }
     }
 
-    public static a_2 c() {
+    public static CameraUpdate zoomIn() {
         try {
-            return new a_2(f().n0());
+            return new CameraUpdate(f().n0());
         } catch (RemoteException e) {
             throw new com.google.android.gms.maps.model.u_2(e);
         }
     }
 
-    public static a_2 d() {
+    public static CameraUpdate zoomOut() {
         try {
-            return new a_2(f().l1());
+            return new CameraUpdate(f().l1());
         } catch (RemoteException e) {
             throw new com.google.android.gms.maps.model.u_2(e);
         }
@@ -51,10 +51,10 @@ public abstract class CameraUpdateFactory {
         return Preconditions.checkNotNull(a, "CameraUpdateFactory is not initialized");
     }
 
-    public static a_2 b(LatLngBounds latLngBounds, int i, int i2, int i3) {
+    public static CameraUpdate newLatLngBounds(LatLngBounds latLngBounds, int i, int i2, int i3) {
         Preconditions.checkNotNull(latLngBounds, "bounds must not be null");
         try {
-            return new a_2(f().U0(latLngBounds, i, i2, i3));
+            return new CameraUpdate(f().U0(latLngBounds, i, i2, i3));
         } catch (RemoteException e) {
             throw new com.google.android.gms.maps.model.u_2(e);
         }

@@ -49,7 +49,7 @@ public final class EdfIconButtonBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.icon;
-            AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
+            AppCompatImageView icon = view.getId() == id ? (AppCompatImageView) view : ViewBindings.<AppCompatImageView>findChildViewById(view, id);
             if (icon == null) {
                 missingId = id;
                 break missingId;

@@ -55,25 +55,25 @@ public final class ActionChipBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.btnAdd;
-            Button btnAdd = ViewBindings.findChildViewById(view, id);
+            Button btnAdd = view.getId() == id ? (Button) view : ViewBindings.<Button>findChildViewById(view, id);
             if (btnAdd == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.btnMinus;
-            Button btnMinus = ViewBindings.findChildViewById(view, id);
+            Button btnMinus = view.getId() == id ? (Button) view : ViewBindings.<Button>findChildViewById(view, id);
             if (btnMinus == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.btnShoppingCart;
-            AppCompatImageView btnShoppingCart = ViewBindings.findChildViewById(view, id);
+            AppCompatImageView btnShoppingCart = view.getId() == id ? (AppCompatImageView) view : ViewBindings.<AppCompatImageView>findChildViewById(view, id);
             if (btnShoppingCart == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.tvAction;
-            AppCompatTextView tvAction = ViewBindings.findChildViewById(view, id);
+            AppCompatTextView tvAction = view.getId() == id ? (AppCompatTextView) view : ViewBindings.<AppCompatTextView>findChildViewById(view, id);
             if (tvAction == null) {
                 missingId = id;
                 break missingId;

@@ -47,13 +47,13 @@ public final class ChipBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.label;
-            AppCompatTextView label = ViewBindings.findChildViewById(view, id);
+            AppCompatTextView label = view.getId() == id ? (AppCompatTextView) view : ViewBindings.<AppCompatTextView>findChildViewById(view, id);
             if (label == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.icon;
-            AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
+            AppCompatImageView icon = view.getId() == id ? (AppCompatImageView) view : ViewBindings.<AppCompatImageView>findChildViewById(view, id);
             if (icon == null) {
                 missingId = id;
                 break missingId;

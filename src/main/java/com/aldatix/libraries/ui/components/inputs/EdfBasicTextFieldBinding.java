@@ -55,25 +55,25 @@ public final class EdfBasicTextFieldBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.backgroundLayout;
-            RelativeLayout backgroundLayout = ViewBindings.findChildViewById(view, id);
+            RelativeLayout backgroundLayout = view.getId() == id ? (RelativeLayout) view : ViewBindings.<RelativeLayout>findChildViewById(view, id);
             if (backgroundLayout == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.imgStartIcon;
-            AppCompatImageView imgStartIcon = ViewBindings.findChildViewById(view, id);
+            AppCompatImageView imgStartIcon = view.getId() == id ? (AppCompatImageView) view : ViewBindings.<AppCompatImageView>findChildViewById(view, id);
             if (imgStartIcon == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.editText;
-            AppCompatEditText editText = ViewBindings.findChildViewById(view, id);
+            AppCompatEditText editText = view.getId() == id ? (AppCompatEditText) view : ViewBindings.<AppCompatEditText>findChildViewById(view, id);
             if (editText == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.imgEndIcon;
-            EdfButton imgEndIcon = ViewBindings.findChildViewById(view, id);
+            EdfButton imgEndIcon = view.getId() == id ? (EdfButton) view : ViewBindings.<EdfButton>findChildViewById(view, id);
             if (imgEndIcon == null) {
                 missingId = id;
                 break missingId;

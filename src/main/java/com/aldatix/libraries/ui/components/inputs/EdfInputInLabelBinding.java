@@ -51,19 +51,19 @@ public final class EdfInputInLabelBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.layout;
-            TextInputLayout layout = ViewBindings.findChildViewById(view, id);
+            TextInputLayout layout = view.getId() == id ? (TextInputLayout) view : ViewBindings.<TextInputLayout>findChildViewById(view, id);
             if (layout == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.input;
-            TextInputEditText input = ViewBindings.findChildViewById(view, id);
+            TextInputEditText input = view.getId() == id ? (TextInputEditText) view : ViewBindings.<TextInputEditText>findChildViewById(view, id);
             if (input == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.imgEndIcon;
-            AppCompatImageView imgEndIcon = ViewBindings.findChildViewById(view, id);
+            AppCompatImageView imgEndIcon = view.getId() == id ? (AppCompatImageView) view : ViewBindings.<AppCompatImageView>findChildViewById(view, id);
             if (imgEndIcon == null) {
                 missingId = id;
                 break missingId;

@@ -65,37 +65,37 @@ public final class InputLayoutBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.label;
-            AppCompatTextView label = ViewBindings.findChildViewById(view, id);
+            AppCompatTextView label = view.getId() == id ? (AppCompatTextView) view : ViewBindings.<AppCompatTextView>findChildViewById(view, id);
             if (label == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.backgroundLayout;
-            RelativeLayout backgroundLayout = ViewBindings.findChildViewById(view, id);
+            RelativeLayout backgroundLayout = view.getId() == id ? (RelativeLayout) view : ViewBindings.<RelativeLayout>findChildViewById(view, id);
             if (backgroundLayout == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.imgStartIcon;
-            AppCompatImageView imgStartIcon = ViewBindings.findChildViewById(view, id);
+            AppCompatImageView imgStartIcon = view.getId() == id ? (AppCompatImageView) view : ViewBindings.<AppCompatImageView>findChildViewById(view, id);
             if (imgStartIcon == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.editText;
-            AppCompatEditText editText = ViewBindings.findChildViewById(view, id);
+            AppCompatEditText editText = view.getId() == id ? (AppCompatEditText) view : ViewBindings.<AppCompatEditText>findChildViewById(view, id);
             if (editText == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.imgEndIcon;
-            AppCompatImageView imgEndIcon = ViewBindings.findChildViewById(view, id);
+            AppCompatImageView imgEndIcon = view.getId() == id ? (AppCompatImageView) view : ViewBindings.<AppCompatImageView>findChildViewById(view, id);
             if (imgEndIcon == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.tvError;
-            TextView tvError = ViewBindings.findChildViewById(view, id);
+            TextView tvError = view.getId() == id ? (TextView) view : ViewBindings.<TextView>findChildViewById(view, id);
             if (tvError == null) {
                 missingId = id;
                 break missingId;

@@ -101,7 +101,7 @@ public class EdfSingleLineLayout extends LinearLayout {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
-    @NonNull
+    @Nullable
     public String getTitle() {
         return tvTitle.getText().toString();
     }

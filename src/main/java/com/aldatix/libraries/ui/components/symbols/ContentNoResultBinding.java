@@ -45,13 +45,13 @@ public final class ContentNoResultBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.imgIcon;
-            ImageView imgIcon = ViewBindings.findChildViewById(view, id);
+            ImageView imgIcon = view.getId() == id ? (ImageView) view : ViewBindings.<ImageView>findChildViewById(view, id);
             if (imgIcon == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.tvText;
-            AppCompatTextView tvText = ViewBindings.findChildViewById(view, id);
+            AppCompatTextView tvText = view.getId() == id ? (AppCompatTextView) view : ViewBindings.<AppCompatTextView>findChildViewById(view, id);
             if (tvText == null) {
                 missingId = id;
                 break missingId;

@@ -66,43 +66,43 @@ public final class FilterHeaderBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.tvLeftTitle;
-            AppCompatTextView tvLeftTitle = ViewBindings.findChildViewById(view, id);
+            AppCompatTextView tvLeftTitle = view.getId() == id ? (AppCompatTextView) view : ViewBindings.<AppCompatTextView>findChildViewById(view, id);
             if (tvLeftTitle == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.tvLeftDescription;
-            AppCompatTextView tvLeftDescription = ViewBindings.findChildViewById(view, id);
+            AppCompatTextView tvLeftDescription = view.getId() == id ? (AppCompatTextView) view : ViewBindings.<AppCompatTextView>findChildViewById(view, id);
             if (tvLeftDescription == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.tvRightTitle;
-            AppCompatTextView tvRightTitle = ViewBindings.findChildViewById(view, id);
+            AppCompatTextView tvRightTitle = view.getId() == id ? (AppCompatTextView) view : ViewBindings.<AppCompatTextView>findChildViewById(view, id);
             if (tvRightTitle == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.tvRightDescription;
-            AppCompatTextView tvRightDescription = ViewBindings.findChildViewById(view, id);
+            AppCompatTextView tvRightDescription = view.getId() == id ? (AppCompatTextView) view : ViewBindings.<AppCompatTextView>findChildViewById(view, id);
             if (tvRightDescription == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.btnPrimary;
-            Button btnPrimary = ViewBindings.findChildViewById(view, id);
+            Button btnPrimary = view.getId() == id ? (Button) view : ViewBindings.<Button>findChildViewById(view, id);
             if (btnPrimary == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.btnPrimaryAction;
-            Button btnPrimaryAction = ViewBindings.findChildViewById(view, id);
+            Button btnPrimaryAction = view.getId() == id ? (Button) view : ViewBindings.<Button>findChildViewById(view, id);
             if (btnPrimaryAction == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.btnPrimaryVariant;
-            Button btnPrimaryVariant = ViewBindings.findChildViewById(view, id);
+            Button btnPrimaryVariant = view.getId() == id ? (Button) view : ViewBindings.<Button>findChildViewById(view, id);
             if (btnPrimaryVariant == null) {
                 missingId = id;
                 break missingId;

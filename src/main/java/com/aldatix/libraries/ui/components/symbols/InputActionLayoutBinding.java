@@ -66,37 +66,37 @@ public final class InputActionLayoutBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.linearLayout;
-            LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
+            LinearLayout linearLayout = view.getId() == id ? (LinearLayout) view : ViewBindings.<LinearLayout>findChildViewById(view, id);
             if (linearLayout == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.singleLineLayout;
-            EdfSingleLineLayout singleLineLayout = ViewBindings.findChildViewById(view, id);
+            EdfSingleLineLayout singleLineLayout = view.getId() == id ? (EdfSingleLineLayout) view : ViewBindings.<EdfSingleLineLayout>findChildViewById(view, id);
             if (singleLineLayout == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.edtNumberInput;
-            EdfInputWithoutLabel edtNumberInput = ViewBindings.findChildViewById(view, id);
+            EdfInputWithoutLabel edtNumberInput = view.getId() == id ? (EdfInputWithoutLabel) view : ViewBindings.<EdfInputWithoutLabel>findChildViewById(view, id);
             if (edtNumberInput == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.btnAction;
-            Button btnAction = ViewBindings.findChildViewById(view, id);
+            Button btnAction = view.getId() == id ? (Button) view : ViewBindings.<Button>findChildViewById(view, id);
             if (btnAction == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.tvRightText;
-            AppCompatTextView tvRightText = ViewBindings.findChildViewById(view, id);
+            AppCompatTextView tvRightText = view.getId() == id ? (AppCompatTextView) view : ViewBindings.<AppCompatTextView>findChildViewById(view, id);
             if (tvRightText == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.imgIcon;
-            AppCompatImageView imgIcon = ViewBindings.findChildViewById(view, id);
+            AppCompatImageView imgIcon = view.getId() == id ? (AppCompatImageView) view : ViewBindings.<AppCompatImageView>findChildViewById(view, id);
             if (imgIcon == null) {
                 missingId = id;
                 break missingId;

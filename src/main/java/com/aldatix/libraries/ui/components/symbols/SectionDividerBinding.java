@@ -49,19 +49,19 @@ public final class SectionDividerBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.icon;
-            ImageView icon = ViewBindings.findChildViewById(view, id);
+            ImageView icon = view.getId() == id ? (ImageView) view : ViewBindings.<ImageView>findChildViewById(view, id);
             if (icon == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.title;
-            TextView title = ViewBindings.findChildViewById(view, id);
+            TextView title = view.getId() == id ? (TextView) view : ViewBindings.<TextView>findChildViewById(view, id);
             if (title == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.seeAll;
-            TextView seeAll = ViewBindings.findChildViewById(view, id);
+            TextView seeAll = view.getId() == id ? (TextView) view : ViewBindings.<TextView>findChildViewById(view, id);
             if (seeAll == null) {
                 missingId = id;
                 break missingId;

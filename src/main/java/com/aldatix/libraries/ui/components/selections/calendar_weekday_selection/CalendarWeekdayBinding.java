@@ -153,7 +153,7 @@ public final class CalendarWeekdayBinding implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.weekLayout;
-            View weekLayout = ViewBindings.findChildViewById(view, id);
+            View weekLayout = view.getId() == id ? (View) view : ViewBindings.<View>findChildViewById(view, id);
             if (weekLayout == null) {
                 missingId = id;
                 break missingId;
@@ -169,49 +169,49 @@ public final class CalendarWeekdayBinding implements ViewBinding {
                 days[i] = DayButton.bind(day);
             }
             id = R.id.tvWeekLabel;
-            TextView tvWeekLabel = ViewBindings.findChildViewById(view, id);
+            TextView tvWeekLabel = view.getId() == id ? (TextView) view : ViewBindings.<TextView>findChildViewById(view, id);
             if (tvWeekLabel == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.tvWeek;
-            TextView tvWeek = ViewBindings.findChildViewById(view, id);
+            TextView tvWeek = view.getId() == id ? (TextView) view : ViewBindings.<TextView>findChildViewById(view, id);
             if (tvWeek == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.btnPlanToggle;
-            TextView btnPlanToggle = ViewBindings.findChildViewById(view, id);
+            TextView btnPlanToggle = view.getId() == id ? (TextView) view : ViewBindings.<TextView>findChildViewById(view, id);
             if (btnPlanToggle == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.monthHeader;
-            View monthHeader = ViewBindings.findChildViewById(view, id);
+            View monthHeader = view.getId() == id ? (View) view : ViewBindings.<View>findChildViewById(view, id);
             if (monthHeader == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.btnPrevMonth;
-            View btnPrevMonth = ViewBindings.findChildViewById(view, id);
+            View btnPrevMonth = view.getId() == id ? (View) view : ViewBindings.<View>findChildViewById(view, id);
             if (btnPrevMonth == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.tvMonthTitle;
-            TextView tvMonthTitle = ViewBindings.findChildViewById(view, id);
+            TextView tvMonthTitle = view.getId() == id ? (TextView) view : ViewBindings.<TextView>findChildViewById(view, id);
             if (tvMonthTitle == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.btnNextMonth;
-            View btnNextMonth = ViewBindings.findChildViewById(view, id);
+            View btnNextMonth = view.getId() == id ? (View) view : ViewBindings.<View>findChildViewById(view, id);
             if (btnNextMonth == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.datePicker;
-            CalendarView datePicker = ViewBindings.findChildViewById(view, id);
+            CalendarView datePicker = view.getId() == id ? (CalendarView) view : ViewBindings.<CalendarView>findChildViewById(view, id);
             if (datePicker == null) {
                 missingId = id;
                 break missingId;

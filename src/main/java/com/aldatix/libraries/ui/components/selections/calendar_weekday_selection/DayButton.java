@@ -113,13 +113,13 @@ public final class DayButton implements ViewBinding {
         int missingId;
         missingId: {
             int id = R.id.tvDayName;
-            TextView tvDayName = ViewBindings.findChildViewById(view, id);
+            TextView tvDayName = view.getId() == id ? (TextView) view : ViewBindings.<TextView>findChildViewById(view, id);
             if (tvDayName == null) {
                 missingId = id;
                 break missingId;
             }
             id = R.id.tvDayNumber;
-            TextView tvDayNumber = ViewBindings.findChildViewById(view, id);
+            TextView tvDayNumber = view.getId() == id ? (TextView) view : ViewBindings.<TextView>findChildViewById(view, id);
             if (tvDayNumber == null) {
                 missingId = id;
                 break missingId;

@@ -1,0 +1,16 @@
+// Stand-in (stubs/maps) for Play services' Preconditions (play-services-basement is not served).
+package com.google.android.gms.common.internal;
+
+public final class Preconditions {
+    private Preconditions() {}
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) throw new NullPointerException("null reference");
+        return reference;
+    }
+
+    public static <T> T checkNotNull(T reference, Object message) {
+        if (reference == null) throw new NullPointerException(String.valueOf(message));
+        return reference;
+    }
+}

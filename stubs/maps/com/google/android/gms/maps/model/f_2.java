@@ -1,0 +1,12 @@
+// Stand-in (stubs/maps) for Google Maps SDK internals (play-services-maps is not served, and its map renders only
+// through Google Play services on a device). Compile-only: the first commit's obfuscated listener wrappers in
+// com/google/android/gms/maps extend these; the stand-in GoogleMap never creates them.
+package com.google.android.gms.maps.model;
+
+public final class f_2 {
+    private final f2.y_2 delegate;
+
+    public f_2(f2.y_2 delegate) {
+        this.delegate = delegate;
+    }
+}
