@@ -43,7 +43,7 @@ import java.util.Map;
  * <li>The encryption key, schema version and migration are accepted and not used: there is no file.</li>
  * </ul>
  */
-public class Realm implements Closeable {
+public class Realm extends BaseRealm implements Closeable {
     private static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
 

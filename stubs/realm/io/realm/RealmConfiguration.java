@@ -86,4 +86,10 @@ public class RealmConfiguration {
             return new RealmConfiguration(this);
         }
     }
+
+    // ---- compile-only: called by the first commit's decompiled io/realm files (model proxies), which no job
+    // reaches; package-private, so app code sees none of it. A shortened (R8) name is marked with the real one.
+
+    /** isReadOnly: no configuration of the in-memory Realm is read-only. */
+    boolean t() { return false; }
 }

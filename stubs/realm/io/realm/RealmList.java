@@ -6,6 +6,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.RandomAccess;
 
+import io.realm.internal.OsList;
+
 /**
  * A list of objects or values. Unmanaged, it is a plain list. Managed (the list field of a stored
  * object), adding an unmanaged object stores a copy of it (copyToRealmOrUpdate when its class has
@@ -96,4 +98,15 @@ public class RealmList<E> extends OrderedRealmCollectionImpl<E> implements Rando
         modCount++;
         if (store != null) store.touched();
     }
+
+    // ---- compile-only: called by the first commit's decompiled io/realm files (model proxies), which no job
+    // reaches; package-private, so app code sees none of it. A shortened (R8) name is marked with the real one.
+
+    /** The managed list of a proxy's list column. */
+    RealmList(Class<E> clazz, OsList osList, BaseRealm realm) {
+        throw new UnsupportedOperationException("Realm's native lists are not available here");
+    }
+
+    /** isManaged */
+    boolean B() { return isManaged(); }
 }

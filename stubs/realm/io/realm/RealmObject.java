@@ -29,4 +29,18 @@ public abstract class RealmObject implements RealmModel {
         if (realmState.deleted) throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
         realmState.store.delete(List.of(this));
     }
+
+    /** Valid: unmanaged, or managed and not deleted. */
+    public static <E extends RealmModel> boolean isValid(E object) {
+        return object != null && (!(object instanceof RealmObject) || ((RealmObject) object).isValid());
+    }
+
+    public static <E extends RealmModel> boolean isManaged(E object) {
+        return object instanceof RealmObject && ((RealmObject) object).isManaged();
+    }
+
+    /** The in-memory Realm has no frozen objects. */
+    public static <E extends RealmModel> boolean isFrozen(E object) {
+        return false;
+    }
 }

@@ -536,4 +536,12 @@ public class RealmQuery<E> {
         if (a instanceof Comparable && a.getClass().isInstance(b)) return ((Comparable<Object>) a).compareTo(b);
         return 0;
     }
+
+    // ---- compile-only: called by the first commit's decompiled io/realm files (model proxies), which no job
+    // reaches; package-private, so app code sees none of it. A shortened (R8) name is marked with the real one.
+
+    /** createDynamicQuery */
+    static RealmQuery<DynamicRealmObject> j(BaseRealm realm, String className) {
+        throw new UnsupportedOperationException("Realm's native tables are not available here");
+    }
 }

@@ -4,6 +4,8 @@ package io.realm;
 import java.util.List;
 import java.util.function.Supplier;
 
+import io.realm.internal.Row;
+
 /**
  * Results of a query. Like Realm's, they are live: after any change made through the store they
  * are evaluated again (objects deleted meanwhile drop out); iteration walks a snapshot.
@@ -48,5 +50,13 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
         Realm r = realm();
         r.checkOpen();
         r.store.setField(List.copyOf(data()), fieldName, value);
+    }
+
+    // ---- compile-only: called by the first commit's decompiled io/realm files (model proxies), which no job
+    // reaches; package-private, so app code sees none of it. A shortened (R8) name is marked with the real one.
+
+    /** createBacklinkResults: the objects of srcTableType whose srcFieldName links to row */
+    static <E extends RealmModel> RealmResults<E> t(BaseRealm realm, Row row, Class<E> srcTableType, String srcFieldName) {
+        throw new UnsupportedOperationException("Realm's native tables are not available here");
     }
 }

@@ -4,6 +4,9 @@ package io.realm;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.realm.internal.ColumnIndices;
+import io.realm.internal.ColumnInfo;
+
 public class RealmSchema {
     private final Map<String, RealmObjectSchema> classes = new HashMap<>();
 
@@ -19,4 +22,32 @@ public class RealmSchema {
         classes.put(className, s);
         return s;
     }
+
+    // ---- compile-only: called by the first commit's decompiled io/realm files (model proxies), which no job
+    // reaches; package-private, so app code sees none of it. A shortened (R8) name is marked with the real one.
+
+    /** realm: the Realm of a native schema (none here) */
+    BaseRealm f;
+
+    RealmSchema(BaseRealm realm, ColumnIndices columnIndices) {
+        throw new UnsupportedOperationException("Realm's native schema is not available here");
+    }
+
+    /** checkNotEmpty */
+    static void b(String str, String error) {
+        if (str == null || str.isEmpty()) throw new IllegalArgumentException(error);
+    }
+
+    /** create */
+    RealmObjectSchema c(String className) { return create(className); }
+
+    /** get */
+    RealmObjectSchema e(String className) { return get(className); }
+
+    ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
+        throw new UnsupportedOperationException("Realm's native schema is not available here");
+    }
+
+    /** getColumnInfo */
+    ColumnInfo f(Class<? extends RealmModel> clazz) { return getColumnInfo(clazz); }
 }

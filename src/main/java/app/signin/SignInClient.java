@@ -8,5 +8,5 @@ import com.google.android.gms.common.api.Api;
 public interface SignInClient extends Api.Client {
     void beginSignIn();
 
-    void setResultCallback(com.google.android.gms.signin.internal.e_2 resultCallback);
+    void setResultCallback(com.google.android.gms.signin.internal.zae resultCallback);
 }

@@ -11,8 +11,8 @@ final class SignInClientBuilder extends Api.AbstractClientBuilder {
 
     @Override
     public Api.Client buildClient(final Context paramContext, final Looper paramLooper, final ClientSettings paramClientSettings,
-                                            final Object paramObject, final com.google.android.gms.common.api.e_2.b_2 paramCallbacks,
-                                            final com.google.android.gms.common.api.e_2.c_2 paramListener) {
+                                            final Object paramObject, final com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks paramCallbacks,
+                                            final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener paramListener) {
         // Throws ClassCastException if the options object is not a SignInOptions. The options are
         // not used beyond this cast.
         SignInOptions signInOptions = (SignInOptions) paramObject;

@@ -13,8 +13,8 @@ final class SignInFallbackBuilder extends Api.AbstractClientBuilder {
 
     @Override
     public Api.Client buildClient(final Context paramContext, final Looper paramLooper, final ClientSettings paramClientSettings,
-                              Object paramObject, final com.google.android.gms.common.api.e_2.b_2 paramCallbacks,
-                              final com.google.android.gms.common.api.e_2.c_2 paramListener) {
+                              Object paramObject, final com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks paramCallbacks,
+                              final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener paramListener) {
         // The options object is passed to LifecycleHolder.hold before the builder fails. The
         // failure surfaces as a NullPointerException from the throw below.
         LifecycleHolder.hold(paramObject);

@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.Objects;
  * Configuration options for sign-in API.
  *
  */
-public final class SignInOptions implements Api.a_2 {
+public final class SignInOptions implements Api.ApiOptions.Optional {
 
     private final boolean hasProfileScope;
 

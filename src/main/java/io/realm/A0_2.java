@@ -54,11 +54,11 @@ public interface A0_2 {
     public void realmSet$allowedVisibilityGroup(int value) ;
 
     /**
-     * To-many fields use raw RealmList, so this interface does not fix the element type.
+     * To-many getters return raw RealmList, so this interface does not fix the element type.
      */
     public RealmList realmGet$shipToAdresses() ;
 
-    public void realmSet$shipToAdresses(RealmList value) ;
+    public void realmSet$shipToAdresses(RealmList<com.aldatix.models.Address> value) ;
 
     public double realmGet$balanceDue() ;
 
@@ -130,11 +130,11 @@ public interface A0_2 {
 
     public RealmList realmGet$contacts() ;
 
-    public void realmSet$contacts(RealmList value) ;
+    public void realmSet$contacts(RealmList<com.aldatix.models.Contact> value) ;
 
     public RealmList realmGet$allowedVisibilityGroups() ;
 
-    public void realmSet$allowedVisibilityGroups(RealmList value) ;
+    public void realmSet$allowedVisibilityGroups(RealmList<com.aldatix.models.VisibilityGroup> value) ;
 
     /**
      * blockStatus is a primitive int and cannot be null.

@@ -4,13 +4,13 @@ import io.realm.internal.Table;
 
 import java.util.Locale;
 
-class A_2 extends g0_2 {
+class A_2 extends RealmSchema {
     A_2(BaseRealm realm) {
         super(realm, null);
     }
 
     @Override
-    public e0_2 c(String className) {
+    public RealmObjectSchema c(String className) {
         b(className, "Null or empty class names are not allowed");
         String internalTableName = Table.w(className);
         // The length check runs before createTable, so an over-long name leaves no table behind.
@@ -18,11 +18,11 @@ class A_2 extends g0_2 {
             throw new IllegalArgumentException(String.format(Locale.US, "Class name is too long. Limit is %1$d characters: %2$s", Table.j, className.length()));
         }
         Table table = f.D().createTable(internalTableName);
-        return new z_2(f, this, table);
+        return new MutableRealmObjectSchema(f, this, table);
     }
 
     @Override
-    public e0_2 e(String className) {
+    public RealmObjectSchema e(String className) {
         b(className, "Null or empty class names are not allowed");
         String internalTableName = Table.w(className);
         // A class with no table gives null rather than an exception, so callers must check.
@@ -30,6 +30,6 @@ class A_2 extends g0_2 {
             return null;
         }
         Table table = f.D().getTable(internalTableName);
-        return new z_2(f, this, table);
+        return new MutableRealmObjectSchema(f, this, table);
     }
 }

@@ -2,10 +2,10 @@ package io.realm;
 
 import io.realm.internal.core.NativeRealmAny;
 
-final class B_2 extends Q_2 {
+final class B_2 extends RealmAnyOperator {
 
     B_2() {
-        super(N_2.a_2.NULL);
+        super(RealmAny.Type.NULL);
     }
 
     @Override
@@ -37,6 +37,6 @@ final class B_2 extends Q_2 {
     }
 
     B_2(NativeRealmAny nativeRealmAny) {
-        super(N_2.a_2.NULL, nativeRealmAny);
+        super(RealmAny.Type.NULL, nativeRealmAny);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import org.bson.types.ObjectId;
 
-final class D_2 extends y_2 {
+final class D_2 extends ManagedListOperator {
 
     D_2(BaseRealm realm, OsList osList, Class clazz) {
         super(realm, osList, clazz);

@@ -4,10 +4,10 @@ import io.realm.internal.core.NativeRealmAny;
 
 import org.bson.types.ObjectId;
 
-final class E_2 extends I_2 {
+final class E_2 extends PrimitiveRealmAnyOperator {
 
     E_2(ObjectId value) {
-        super(value, N_2.a_2.OBJECT_ID);
+        super(value, RealmAny.Type.OBJECT_ID);
     }
 
     @Override
@@ -18,7 +18,7 @@ final class E_2 extends I_2 {
 
     E_2(NativeRealmAny nativeRealmAny) {
         // Both the extracted ObjectId and the native value go to the superclass.
-        super(nativeRealmAny.asObjectId(), N_2.a_2.OBJECT_ID, nativeRealmAny);
+        super(nativeRealmAny.asObjectId(), RealmAny.Type.OBJECT_ID, nativeRealmAny);
     }
 
 }

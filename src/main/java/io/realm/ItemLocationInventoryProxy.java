@@ -456,12 +456,12 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
             }
         }
         final Realm realm = (Realm) ((RealmObjectProxy) realmObject).b().e();
-        unmanagedObject.realmSet$id(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$id());
-        unmanagedObject.realmSet$itemId(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$itemId());
-        unmanagedObject.realmSet$locationCode(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$locationCode());
-        unmanagedObject.realmSet$inventoryQuantity(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$inventoryQuantity());
-        unmanagedObject.realmSet$inventoryStatus(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$inventoryStatus());
-        unmanagedObject.realmSet$deleted(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$deleted());
+        ((ItemLocationInventoryRealmProxyInterface) unmanagedObject).realmSet$id(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$id());
+        ((ItemLocationInventoryRealmProxyInterface) unmanagedObject).realmSet$itemId(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$itemId());
+        ((ItemLocationInventoryRealmProxyInterface) unmanagedObject).realmSet$locationCode(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$locationCode());
+        ((ItemLocationInventoryRealmProxyInterface) unmanagedObject).realmSet$inventoryQuantity(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$inventoryQuantity());
+        ((ItemLocationInventoryRealmProxyInterface) unmanagedObject).realmSet$inventoryStatus(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$inventoryStatus());
+        ((ItemLocationInventoryRealmProxyInterface) unmanagedObject).realmSet$deleted(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$deleted());
         return unmanagedObject;
     }
 

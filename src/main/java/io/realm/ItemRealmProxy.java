@@ -2121,7 +2121,7 @@ public class ItemRealmProxy extends Item
                 obj.realmGet$visibilityGroups().clear();
                 JSONArray array = json.getJSONArray("visibilityGroups");
                 for (int i = 0; i < array.length(); i++) {
-                    VisibilityGroup item = VisibilityGroupRealmProxy.createOrUpdateUsingJsonObject(realm, array.getJSONObject(i), update);
+                    VisibilityGroup item = n1_2.h(realm, array.getJSONObject(i), update);
                     obj.realmGet$visibilityGroups().add(item);
                 }
             }
@@ -2434,7 +2434,7 @@ public class ItemRealmProxy extends Item
                     obj.realmSet$visibilityGroups(new RealmList<VisibilityGroup>());
                     reader.beginArray();
                     while (reader.hasNext()) {
-                        VisibilityGroup item = VisibilityGroupRealmProxy.createUsingJsonStream(realm, reader);
+                        VisibilityGroup item = n1_2.i(realm, reader);
                         obj.realmGet$visibilityGroups().add(item);
                     }
                     reader.endArray();
@@ -2688,7 +2688,7 @@ public class ItemRealmProxy extends Item
                 if (cachevisibilityGroups != null) {
                     visibilityGroupsManagedList.add(cachevisibilityGroups);
                 } else {
-                    visibilityGroupsManagedList.add(VisibilityGroupRealmProxy.copyOrUpdate(realm, (VisibilityGroupRealmProxy.VisibilityGroupColumnInfo) realm.getSchema().getColumnInfo(VisibilityGroup.class), visibilityGroupsItem, updateExisting, cache, flags));
+                    visibilityGroupsManagedList.add(n1_2.d(realm, (n1_2.a_2) realm.getSchema().getColumnInfo(VisibilityGroup.class), visibilityGroupsItem, updateExisting, cache, flags));
                 }
             }
         }
@@ -2899,7 +2899,7 @@ public class ItemRealmProxy extends Item
             for (VisibilityGroup visibilityGroupsItem : visibilityGroupsList) {
                 Long cacheItem = cache.get(visibilityGroupsItem);
                 if (cacheItem == null) {
-                    cacheItem = VisibilityGroupRealmProxy.insert(realm, visibilityGroupsItem, cache);
+                    cacheItem = n1_2.k(realm, visibilityGroupsItem, cache);
                 }
                 visibilityGroupsOsList.addRow(cacheItem);
             }
@@ -3100,7 +3100,7 @@ public class ItemRealmProxy extends Item
                     for (VisibilityGroup visibilityGroupsItem : visibilityGroupsList) {
                         Long cacheItem = cache.get(visibilityGroupsItem);
                         if (cacheItem == null) {
-                            cacheItem = VisibilityGroupRealmProxy.insert(realm, visibilityGroupsItem, cache);
+                            cacheItem = n1_2.k(realm, visibilityGroupsItem, cache);
                         }
                         visibilityGroupsOsList.addRow(cacheItem);
                     }
@@ -3374,7 +3374,7 @@ public class ItemRealmProxy extends Item
                 VisibilityGroup visibilityGroupsItem = visibilityGroupsList.get(i);
                 Long cacheItemIndex = cache.get(visibilityGroupsItem);
                 if (cacheItemIndex == null) {
-                    cacheItemIndex = VisibilityGroupRealmProxy.insertOrUpdate(realm, visibilityGroupsItem, cache);
+                    cacheItemIndex = n1_2.m(realm, visibilityGroupsItem, cache);
                 }
                 visibilityGroupsOsList.setRow(i, cacheItemIndex);
             }
@@ -3384,7 +3384,7 @@ public class ItemRealmProxy extends Item
                 for (VisibilityGroup visibilityGroupsItem : visibilityGroupsList) {
                     Long cacheItemIndex = cache.get(visibilityGroupsItem);
                     if (cacheItemIndex == null) {
-                        cacheItemIndex = VisibilityGroupRealmProxy.insertOrUpdate(realm, visibilityGroupsItem, cache);
+                        cacheItemIndex = n1_2.m(realm, visibilityGroupsItem, cache);
                     }
                     visibilityGroupsOsList.addRow(cacheItemIndex);
                 }
@@ -3666,7 +3666,7 @@ public class ItemRealmProxy extends Item
                         VisibilityGroup visibilityGroupsItem = visibilityGroupsList.get(i);
                         Long cacheItemIndex = cache.get(visibilityGroupsItem);
                         if (cacheItemIndex == null) {
-                            cacheItemIndex = VisibilityGroupRealmProxy.insertOrUpdate(realm, visibilityGroupsItem, cache);
+                            cacheItemIndex = n1_2.m(realm, visibilityGroupsItem, cache);
                         }
                         visibilityGroupsOsList.setRow(i, cacheItemIndex);
                     }
@@ -3676,7 +3676,7 @@ public class ItemRealmProxy extends Item
                         for (VisibilityGroup visibilityGroupsItem : visibilityGroupsList) {
                             Long cacheItemIndex = cache.get(visibilityGroupsItem);
                             if (cacheItemIndex == null) {
-                                cacheItemIndex = VisibilityGroupRealmProxy.insertOrUpdate(realm, visibilityGroupsItem, cache);
+                                cacheItemIndex = n1_2.m(realm, visibilityGroupsItem, cache);
                             }
                             visibilityGroupsOsList.addRow(cacheItemIndex);
                         }
@@ -3830,7 +3830,7 @@ public class ItemRealmProxy extends Item
             int nextDepth = currentDepth + 1;
             int size = managedvisibilityGroupsList.size();
             for (int i = 0; i < size; i++) {
-                VisibilityGroup item = VisibilityGroupRealmProxy.createDetachedCopy(managedvisibilityGroupsList.get(i), nextDepth, maxDepth, cache);
+                VisibilityGroup item = n1_2.f(managedvisibilityGroupsList.get(i), nextDepth, maxDepth, cache);
                 standalonevisibilityGroupsList.add(item);
             }
         }
@@ -3981,7 +3981,7 @@ public class ItemRealmProxy extends Item
                 if (cachevisibilityGroups != null) {
                     visibilityGroupsManagedCopy.add(cachevisibilityGroups);
                 } else {
-                    visibilityGroupsManagedCopy.add(VisibilityGroupRealmProxy.copyOrUpdate(realm, (VisibilityGroupRealmProxy.VisibilityGroupColumnInfo) realm.getSchema().getColumnInfo(VisibilityGroup.class), visibilityGroupsItem, true, cache, flags));
+                    visibilityGroupsManagedCopy.add(n1_2.d(realm, (n1_2.a_2) realm.getSchema().getColumnInfo(VisibilityGroup.class), visibilityGroupsItem, true, cache, flags));
                 }
             }
             builder.addObjectList(columnInfo.visibilityGroupsIndex, visibilityGroupsManagedCopy);

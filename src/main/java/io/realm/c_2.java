@@ -7,10 +7,10 @@ import java.util.Arrays;
 /**
  * Value backed by binary data.
  */
-final class c_2 extends I_2 {
+final class c_2 extends PrimitiveRealmAnyOperator {
 
     c_2(byte[] value) {
-        super(value, N_2.a_2.BINARY);
+        super(value, RealmAny.Type.BINARY);
     }
 
     @Override
@@ -26,13 +26,13 @@ final class c_2 extends I_2 {
     public boolean equals(Object o) {
         if (o == null || !c_2.class.equals(o.getClass())) return false;
 
-        Q_2 other = (Q_2) o;
+        RealmAnyOperator other = (RealmAnyOperator) o;
         byte[] otherBytes = (byte[]) other.g(byte[].class);
 
         return Arrays.equals((byte[]) g(byte[].class), otherBytes);
     }
 
     c_2(NativeRealmAny realmAny) {
-        super(realmAny.asBinary(), N_2.a_2.BINARY, realmAny);
+        super(realmAny.asBinary(), RealmAny.Type.BINARY, realmAny);
     }
 }

@@ -517,8 +517,8 @@ public class n1_2 extends VisibilityGroup
             cachedObject.a = currentDepth;
         }
         Realm realm = (Realm) ((RealmObjectProxy)realmObject).b().e();
-        standaloneObject.realmSet$visibilityGroupId(realmObject.realmGet$visibilityGroupId());
-        standaloneObject.realmSet$name(realmObject.realmGet$name());
+        ((o1_2) standaloneObject).realmSet$visibilityGroupId(((o1_2) realmObject).realmGet$visibilityGroupId());
+        ((o1_2) standaloneObject).realmSet$name(((o1_2) realmObject).realmGet$name());
         return standaloneObject;
     }
 

@@ -12,17 +12,17 @@ final class o_2 extends c0_2 {
 
     /**
      * Fetches through realm.x with the table name and row key held in nativeValue. f() returns
-     * p_2.class, the class passed here.
+     * DynamicRealmObject.class, the class passed here.
      */
-    private static a0_2 i(BaseRealm realm, NativeRealmAny nativeValue) {
+    private static RealmModel i(BaseRealm realm, NativeRealmAny nativeValue) {
         return realm.x(
-                p_2.class,
+                DynamicRealmObject.class,
                 Table.n(nativeValue.getRealmModelTableName(realm.D())),
                 nativeValue.getRealmModelRowKey());
     }
 
     @Override
     Class f() {
-        return p_2.class;
+        return DynamicRealmObject.class;
     }
 }

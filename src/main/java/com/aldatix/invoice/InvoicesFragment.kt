@@ -131,7 +131,7 @@ class InvoicesFragment : BaseFragment(), InvoicesAdapter.OnInvoiceActionListener
             // the view may already be gone while the fragment is still attached
             if (context == null || _binding == null) return@getInvoices
             binding.refreshLayout.isRefreshing = false
-            conSessionErrorListener.onErrorResponse(connectionType)
+            connectionType?.let { conSessionErrorListener.onErrorResponse(it) }
             // On error the whole refresh layout is hidden and the message is shown both in the
             // header and in the empty view.
             if (errorText != null) {

@@ -97,7 +97,8 @@ object ConnectionManager {
      */
     @JvmStatic
     fun getFromDifferentAPI(url: String, response: Response.Listener<JSONObject>, failure: Response.ErrorListener) {
-        val query = URI(url).rawQuery
+        // The query is taken as written: waypoints are joined with "|", which java.net.URI rejects.
+        val query = url.substringAfter('?', "").ifEmpty { null }?.replace("|", "%7C")
         val target = if (query == null) directionsURL else "$directionsURL?$query"
         send(jsonRequest(Request.Method.GET, target, null, false, response, failure))
     }

@@ -8,7 +8,7 @@ import io.realm.RealmResults
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
 
-open class Customer : RealmObject() {
+open class Customer : RealmObject(), io.realm.CustomerRealmAccessors {
     companion object {
         @Ignore
         private val PrimaryKey = "id"

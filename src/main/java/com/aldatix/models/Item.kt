@@ -17,7 +17,7 @@ import iteminfo.ItemInfoHolder
 import pricing.PriceCalculationCallback
 import kotlin.math.min
 
-open class Item : RealmObject(), ItemInfoHolder.ItemInfo {
+open class Item : RealmObject(), ItemInfoHolder.ItemInfo, io.realm.ItemRealmAccessors {
 
     @PrimaryKey
     var id: String? = null

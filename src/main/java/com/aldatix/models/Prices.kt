@@ -7,7 +7,7 @@ import io.realm.annotations.LinkingObjects
 import io.realm.annotations.PrimaryKey
 import kotlin.math.abs
 
-open class Prices : RealmObject() {
+open class Prices : RealmObject(), io.realm.PricesRealmAccessors {
     var code: String? = null
 
     /**

@@ -5,7 +5,7 @@ import io.realm.annotations.PrimaryKey
 import io.realm.annotations.RealmClass
 
 @RealmClass
-open class SyncStatus : RealmObject {
+open class SyncStatus : RealmObject, io.realm.SyncStatusRealmAccessors {
     @PrimaryKey
     var syncId: String? = ""
     var completedDate: Long = 0

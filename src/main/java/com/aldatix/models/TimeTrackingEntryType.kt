@@ -5,7 +5,7 @@ import io.realm.annotations.PrimaryKey
 import io.realm.annotations.RealmClass
 
 @RealmClass
-open class TimeTrackingEntryType : RealmObject {
+open class TimeTrackingEntryType : RealmObject, io.realm.TimeTrackingEntryTypeRealmAccessors {
     @PrimaryKey
     var systemId: String? = ""
     var description: String? = ""

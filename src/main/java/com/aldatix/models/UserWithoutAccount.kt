@@ -14,7 +14,7 @@ open class UserWithoutAccount(
     @PrimaryKey var userId: String? = null,
     var code: String? = null,
     var name: String? = null
-) : RealmObject(), SelectionItem {
+) : RealmObject(), SelectionItem, io.realm.UserWithoutAccountRealmAccessors {
 
     override fun getSelectionCode(): String? = userId
 

@@ -41,6 +41,7 @@ import stubs.server.StubServer;
  * customer the main screen asks for) and to work on it, shared by the main screen's tests.
  */
 final class MainScreen {
+    /** The stand-in server; a test class names it in a static field so that it runs before the app starts. */
     static final StubServer SERVER = TestServer.get();
 
     private MainScreen() {}

@@ -104,9 +104,11 @@ final class RouteScreen {
         input(screen, TranslationManager.lookup("Username")).getEditText().setText("sales");
         input(screen, TranslationManager.lookup("Password")).getEditText().setText("sales123");
         withText(screen, TranslationManager.lookup("Login")).performClick();
+        // The first sign-in of a test run also loads the app's classes, so it gets more time.
+        awaitLong(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         IntentForResult started = awaitStartedForResult(login, SyncActivity.class);
         ActivityController<SyncActivity> sync = Robolectric.buildActivity(SyncActivity.class, started.intent).setup();
-        awaitUntil(sync.get()::isFinishing);
+        awaitLong(sync.get()::isFinishing);
         sync.pause().stop().destroy();
         shadowOf(login).receiveResult(started.intent, shadowOf(sync.get()).getResultCode(), shadowOf(sync.get()).getResultIntent());
         idle();
@@ -311,6 +313,14 @@ final class RouteScreen {
         return false;
     }
 
+    /** Whether a text view of the (possibly detached) view tree holds the text. */
+    static boolean holds(View root, String text) {
+        for (TextView v : all(root, TextView.class)) {
+            if (v.getText().toString().contains(text)) return true;
+        }
+        return false;
+    }
+
     static EdfInputWithoutLabel input(View root, String hint) {
         for (EdfInputWithoutLabel v : all(root, EdfInputWithoutLabel.class)) {
             CharSequence h = v.getEditText().getHint();
@@ -350,6 +360,18 @@ final class RouteScreen {
 
     private static boolean isFor(Intent intent, Class<? extends Activity> type) {
         return intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
+    }
+
+    /** As TestServer.awaitUntil, for up to 60 s. */
+    static void awaitLong(java.util.function.BooleanSupplier cond) {
+        for (int i = 0; i < 5; i++) {
+            try {
+                awaitUntil(cond);
+                return;
+            } catch (AssertionError e) {
+                if (i == 4) throw e;
+            }
+        }
     }
 
     static void idle() {

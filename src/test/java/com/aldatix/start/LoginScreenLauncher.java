@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,12 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginScreenLauncher {
-    private static final StubServer SERVER = TestServer.get();
+    private static StubServer SERVER;
+
+    @BeforeClass
+    public static void startServer() {
+        SERVER = TestServer.get();
+    }
 
     @Test
     public void start() throws IOException {

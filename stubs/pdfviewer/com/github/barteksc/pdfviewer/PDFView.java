@@ -18,7 +18,6 @@ public class PDFView extends RelativeLayout {
     private static final Pattern PAGE_OBJECT = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
     private static final Pattern PAGE_TREE_COUNT = Pattern.compile("/Type\\s*/Pages\\b[^>]*?/Count\\s+(\\d+)|/Count\\s+(\\d+)[^>]*?/Type\\s*/Pages\\b");
 
-    private byte[] document;
     private int pageCount;
 
     public PDFView(Context context, AttributeSet set) {
@@ -36,7 +35,6 @@ public class PDFView extends RelativeLayout {
     }
 
     private void open(byte[] bytes) {
-        document = bytes;
         pageCount = bytes == null || !isPdf(bytes) ? 0 : countPages(new String(bytes, StandardCharsets.ISO_8859_1));
         invalidate();
     }

@@ -159,7 +159,7 @@ class VerificationActivity: BaseActivity() {
     }
 
     private fun startSmsListening() {
-        val successListener: (Void) -> Unit = { _ : Void ->
+        val successListener: (Void?) -> Unit = { _ : Void? ->
             Log.d("test_log", "LISTENING_SUCCESS")
         }
         val client = SmsRetriever.getClient(this)

@@ -71,7 +71,7 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
         val line = lines[position]
         val item = realm.where(Item::class.java)
             .equalTo("id", line.itemId)
-            .beginGroup()
+            .and()
             .equalTo("isDeleted", false)
             .findFirst()
         if (item != null) {

@@ -444,7 +444,7 @@ public class TodayFragment : BaseFragment() {
                     requireContext()
                 ) { ind: Int ->
                     if (banners == null) return@VisualsPagerAdapter
-                    val banner = banners!![ind]
+                    val banner = visuals[ind] as TodayHeader
                     if (banner!!.dataType == TodayHeader.DATATYPE.ITEM.dataType) {
                         val realm = EdafApplication.getRealm()!!
                         // Item banners only open the detail screen when the item exists locally.

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import util.BufferCloser;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Utility to obtain the orientation of an image or the type of an image header by running through
@@ -39,14 +39,14 @@ public abstract class a_2 {
                 try {
                     return parser.getOrientation(buffer, byteArrayPool);
                 } finally {
-                    BufferCloser.close(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });
     }
 
     /**
-     * Each parser attempt opens a new buffered stream on the descriptor returned by rewinder.b().
+     * Each parser attempt opens a new buffered stream on the descriptor returned by rewinder.rewindAndGet().
      * Nothing read by one parser carries over to the next.
      */
     public static int a(List parsers,
@@ -57,13 +57,13 @@ public abstract class a_2 {
             public int a(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 try {
-                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.b().getFileDescriptor()), byteArrayPool);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getOrientation(is, byteArrayPool);
                 } finally {
                     if (is != null) {
-                        is.d();
+                        is.release();
                     }
-                    rewinder.b();
+                    rewinder.rewindAndGet();
                 }
             }
         });
@@ -127,7 +127,7 @@ public abstract class a_2 {
                 try {
                     return parser.getType(buffer);
                 } finally {
-                    BufferCloser.close(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });
@@ -141,13 +141,13 @@ public abstract class a_2 {
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 try {
-                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.b().getFileDescriptor()), byteArrayPool);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getType(is);
                 } finally {
                     if (is != null) {
-                        is.d();
+                        is.release();
                     }
-                    rewinder.b();
+                    rewinder.rewindAndGet();
                 }
             }
         });

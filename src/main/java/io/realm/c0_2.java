@@ -8,7 +8,7 @@ import java.util.Collections;
 /**
  * RealmAny value holding a model object; c keeps that object's runtime class.
  */
-class c0_2 extends Q_2 {
+class c0_2 extends RealmAnyOperator {
     private final RealmModel d;
     private final Class c;
 

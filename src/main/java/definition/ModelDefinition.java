@@ -1,0 +1,7 @@
+package definition;
+
+import model.Definition;
+
+/** Definition that app.factory.ModelFactory creates. */
+public class ModelDefinition extends Definition {
+}

@@ -1,0 +1,27 @@
+// Compile-only stand-in for a Realm internal (stubs/realm): the first commit's decompiled io/realm files (model
+// proxies, RealmAny and list operators) call it; no job reaches it, since the in-memory Realm never makes a proxy.
+// Members are named as those files call them: the real name, and the shortened (R8) one where a file uses that,
+// marked with the real name it stands for.
+package io.realm;
+
+import io.realm.internal.core.NativeRealmAny;
+
+/** A RealmAny value of one type; subclasses make the native value from it. */
+abstract class RealmAnyOperator {
+    RealmAnyOperator(RealmAny.Type type) {
+        throw new UnsupportedOperationException("Realm's native values are not available here");
+    }
+
+    RealmAnyOperator(RealmAny.Type type, NativeRealmAny nativeRealmAny) {
+        throw new UnsupportedOperationException("Realm's native values are not available here");
+    }
+
+    /** createNativeRealmAny */
+    protected abstract NativeRealmAny a();
+
+    /** getTypedClass */
+    Class f() { throw new UnsupportedOperationException(); }
+
+    /** getValue */
+    <T> T g(Class<T> clazz) { throw new UnsupportedOperationException(); }
+}

@@ -1,0 +1,52 @@
+// Compile-only stand-in (stubs/realm) for the accessors that Realm's build adds to TimeTrackingEntryType: its
+// bytecode transformer makes the model implement e1 and gives it these methods. The first commit's decompiled proxies
+// call them on TimeTrackingEntryType references; no job reaches them, since the in-memory Realm never makes a proxy
+// (a managed TimeTrackingEntryType is the stored object itself). TimeTrackingEntryType implements this interface;
+// nothing else of it changes.
+package io.realm;
+
+public interface TimeTrackingEntryTypeRealmAccessors extends e1 {
+    private static UnsupportedOperationException compileOnly() {
+        return new UnsupportedOperationException("only a Realm proxy of TimeTrackingEntryType has these accessors");
+    }
+
+    @Override
+    default String realmGet$code() {
+        throw compileOnly();
+    }
+
+    @Override
+    default String realmGet$description() {
+        throw compileOnly();
+    }
+
+    @Override
+    default String realmGet$parentCode() {
+        throw compileOnly();
+    }
+
+    @Override
+    default String realmGet$systemId() {
+        throw compileOnly();
+    }
+
+    @Override
+    default void realmSet$code(String value) {
+        throw compileOnly();
+    }
+
+    @Override
+    default void realmSet$description(String value) {
+        throw compileOnly();
+    }
+
+    @Override
+    default void realmSet$parentCode(String value) {
+        throw compileOnly();
+    }
+
+    @Override
+    default void realmSet$systemId(String value) {
+        throw compileOnly();
+    }
+}

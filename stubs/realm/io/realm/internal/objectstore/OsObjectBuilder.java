@@ -1,0 +1,52 @@
+// Compile-only stand-in for a Realm internal (stubs/realm): the first commit's decompiled io/realm files (model
+// proxies, RealmAny and list operators) call it; no job reaches it, since the in-memory Realm never makes a proxy.
+// Members are named as those files call them: the real name, and the shortened (R8) one where a file uses that,
+// marked with the real name it stands for.
+package io.realm.internal.objectstore;
+
+import java.util.Set;
+
+import io.realm.ImportFlag;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+
+public class OsObjectBuilder {
+    private static UnsupportedOperationException native_() {
+        return new UnsupportedOperationException("Realm's native objects are not available here");
+    }
+
+    public OsObjectBuilder(Table table, Set<ImportFlag> flags) { throw native_(); }
+
+    public void addString(long columnKey, String value) { throw native_(); }
+    /** addString */
+    public void q(long columnKey, String value) { throw native_(); }
+    public void addBoolean(long columnKey, Boolean value) { throw native_(); }
+    /** addBoolean */
+    public void a(long columnKey, Boolean value) { throw native_(); }
+    public void addDouble(long columnKey, Double value) { throw native_(); }
+    /** addDouble */
+    public void d(long columnKey, Double value) { throw native_(); }
+    public void addInteger(long columnKey, Integer value) { throw native_(); }
+    public void addInteger(long columnKey, Long value) { throw native_(); }
+    /** addInteger(Integer) */
+    public void f(long columnKey, Integer value) { throw native_(); }
+    /** addInteger(Long) */
+    public void g(long columnKey, Long value) { throw native_(); }
+    public void addNull(long columnKey) { throw native_(); }
+    /** addNull */
+    public void j(long columnKey) { throw native_(); }
+    public void addObject(long columnKey, RealmModel value) { throw native_(); }
+    /** addObject */
+    public void m(long columnKey, RealmModel value) { throw native_(); }
+    public <T extends RealmModel> void addObjectList(long columnKey, RealmList<T> list) { throw native_(); }
+    /** addObjectList */
+    public <T extends RealmModel> void o(long columnKey, RealmList<T> list) { throw native_(); }
+    public Row createNewObject() { throw native_(); }
+    /** createNewObject */
+    public Row r() { throw native_(); }
+    public void updateExistingTopLevelObject() { throw native_(); }
+    /** updateExistingTopLevelObject */
+    public void s() { throw native_(); }
+}
