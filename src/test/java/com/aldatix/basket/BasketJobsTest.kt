@@ -31,12 +31,14 @@ import com.aldatix.order.ParkedOrderDetailFragment
 import com.aldatix.shared.fragments.PhoneUIHolderFragment
 import com.aldatix.shared.utils.Utils
 import com.aldatix.testing.TestServer
+import com.bumptech.glide.Glide
 import com.aldatix.testing.TestServer.awaitUntil
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,12 @@ class BasketJobsTest {
         fun startServer() {
             TestServer.get()
         }
+    }
+
+    /** Glide keeps the application of the test that first loaded an image; the next test gets a fresh one. */
+    @After
+    fun releaseImageLoader() {
+        Glide.tearDown()
     }
 
 
@@ -136,14 +144,11 @@ class BasketJobsTest {
     fun sentOrdersListShowsTheSentOrder() {
         val main = BasketSteps.openMain()
         add("I1004", "CARTON", 2.0)
-        val answer = BasketSteps.Answer()
-        BasketManager.sendSalesHeaderToServer(BasketManager.salesHeader, main, null, answer, main.conSessionErrorListener)
-        awaitUntil { answer.succeeded }
-        val orderNo = SERVER.posted("orders").last().get("_orderNo").asString
+        val orderNo = sendTheBasket(main)
 
         val sentOrders = ordersTab(main, 0)
         awaitUntil { rows(sentOrders) > 0 }
-        val numbers = (0 until rows(sentOrders)).map { text(row(sentOrders, it), R.id.tvOrderNumber) }
+        val numbers = sentOrderNumbers(sentOrders)
         assertTrue(numbers.toString(), numbers.contains("#" + orderNo.substring(0, 10)))
     }
 
@@ -152,14 +157,11 @@ class BasketJobsTest {
         val main = BasketSteps.openMain()
         add("I1008", "CARTON", 1.0)
         add("I1002", "PACK", 4.0)
-        val answer = BasketSteps.Answer()
-        BasketManager.sendSalesHeaderToServer(BasketManager.salesHeader, main, null, answer, main.conSessionErrorListener)
-        awaitUntil { answer.succeeded }
-        val orderNo = SERVER.posted("orders").last().get("_orderNo").asString
+        val orderNo = sendTheBasket(main)
 
         val sentOrders = ordersTab(main, 0)
         awaitUntil { rows(sentOrders) > 0 }
-        val numbers = (0 until rows(sentOrders)).map { text(row(sentOrders, it), R.id.tvOrderNumber) }
+        val numbers = sentOrderNumbers(sentOrders)
         row(sentOrders, numbers.indexOf("#" + orderNo.substring(0, 10)).also { assertTrue("$orderNo in $numbers", it >= 0) }).performClick()
         idle()
         val details = currentScreen(main) as OrderDetailsFragment
@@ -220,6 +222,17 @@ class BasketJobsTest {
         assertEquals(orderRequestsBefore + 1, orderRequests())
         assertFalse(sent.single().get("digitalSignatureURL").asString.isEmpty())
     }
+
+    /** Sends the basket as the checkout does; returns the number the server gave the order. */
+    private fun sendTheBasket(main: MainActivity): String {
+        val answer = BasketSteps.Answer()
+        BasketManager.sendSalesHeaderToServer(BasketManager.salesHeader, main, null, answer, main.conSessionErrorListener)
+        awaitUntil { answer.succeeded }
+        return SERVER.posted("orders").last().get("_orderNo").asString
+    }
+
+    private fun sentOrderNumbers(sentOrders: Fragment): List<String> =
+        (0 until rows(sentOrders)).map { text(row(sentOrders, it), R.id.tvOrderNumber) }
 
     private fun orderRequests(): Int = SERVER.requests().count { it == "POST api/orders" }
 

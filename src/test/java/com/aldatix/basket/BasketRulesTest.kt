@@ -11,11 +11,13 @@ import com.aldatix.models.SalesLine
 import com.aldatix.models.UnitOfMeasure
 import com.aldatix.shared.utils.Utils
 import com.aldatix.testing.TestServer
+import com.bumptech.glide.Glide
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,12 @@ class BasketRulesTest {
         fun startServer() {
             TestServer.get()
         }
+    }
+
+    /** Glide keeps the application of the test that first loaded an image; the next test gets a fresh one. */
+    @After
+    fun releaseImageLoader() {
+        Glide.tearDown()
     }
 
 

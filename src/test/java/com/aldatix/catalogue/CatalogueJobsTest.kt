@@ -29,9 +29,11 @@ import com.aldatix.item.activity.NewItemPriceGroupPricesActivity
 import com.aldatix.item.fragment.ItemAvailableLotsFragment
 import com.aldatix.item.fragment.ItemDetailFragment
 import com.aldatix.item.fragment.ItemsFragment
+import com.aldatix.item.fragment.ProductDetailFragment
 import com.aldatix.item.fragment.SearchFragmentNew
 import com.aldatix.libraries.ui.components.chips.EdfChip
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel
+import com.aldatix.libraries.ui.components.symbols.EdfInputActionLayout
 import com.aldatix.main.activity.MainActivity
 import com.aldatix.managers.BasketManager
 import com.aldatix.managers.TranslationManager
@@ -205,13 +207,13 @@ class CatalogueJobsTest {
 
     @Test
     fun aRuleFailureShowsItsMessage() {
-        val main = openMain()
-        val detail = itemDetail(main, "CAT-BEV_SOFT", "Cola 0.33 l can") as ItemDetailFragment
-        val view = detail.requireView()
+        val main = openMain("customer", "customer123")
+        val detail = itemDetail(main, "CAT-BEV_SOFT", "Cola 0.33 l can") as ProductDetailFragment
+        val input = detail.requireView().findViewById<EdfInputActionLayout>(R.id.inputActionLayout)
 
         // More boxes than the warehouses hold.
-        view.findViewById<EdfInputWithoutLabel>(R.id.routeDetailsInput).editText.setText("1000")
-        view.findViewById<View>(R.id.routeDetailsButton).performClick()
+        input.edtNumberInput.editText.setText("1000")
+        input.btnAction.performClick()
         idle()
 
         assertTrue(dialogText(), dialogText().contains(TranslationManager.translate("EnteredQuantityExceedsInventoryQuantity")))
