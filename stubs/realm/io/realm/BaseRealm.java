@@ -1,8 +1,7 @@
 // Compile-only stand-in for Realm's BaseRealm (stubs/realm), the parent of Realm: the in-memory Realm extends it
 // only so that the first commit's decompiled io/realm files (model proxies, DynamicRealm n_2, RealmAny operators)
 // type-check. No job calls its members, since the in-memory Realm never makes a proxy; they are package-private,
-// so app code sees none of them. Members are named as those files call them: the real name, and the shortened
-// (R8) one where a file uses that, marked with the real name it stands for.
+// so app code sees none of them. Members carry Realm's real names.
 package io.realm;
 
 import java.util.List;
@@ -16,18 +15,11 @@ import io.realm.internal.Table;
 public abstract class BaseRealm {
     /** The context a proxy reads its state from while it is being constructed. */
     static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
-    /** objectContext */
-    static final ThreadLocal<RealmObjectContext> p = objectContext;
 
     /** threadId (a compile-time placeholder: the in-memory Realm keeps its thread itself) */
     final long threadId = Thread.currentThread().getId();
-    /** threadId */
-    final long g = threadId;
-    /** configuration */
-    RealmConfiguration h;
+    RealmConfiguration configuration;
     OsSharedRealm sharedRealm;
-    /** sharedRealm */
-    OsSharedRealm j;
 
     BaseRealm() {
     }
@@ -45,38 +37,19 @@ public abstract class BaseRealm {
     }
 
     String getPath() { throw native_(); }
-    /** getPath */
-    String A() { throw native_(); }
     RealmSchema getSchema() { throw native_(); }
-    /** getSchema */
-    RealmSchema B() { throw native_(); }
-    /** getSharedRealm */
-    OsSharedRealm D() { throw native_(); }
-    /** getVersion */
-    long E() { throw native_(); }
+    OsSharedRealm getSharedRealm() { throw native_(); }
+    long getVersion() { throw native_(); }
     boolean isFrozen() { throw native_(); }
-    /** isFrozen */
-    boolean G() { throw native_(); }
     void checkIfValid() { throw native_(); }
-    /** checkIfValid */
-    void g() { throw native_(); }
-    /** freeze */
-    BaseRealm u() { throw native_(); }
+    BaseRealm freeze() { throw native_(); }
     <E extends RealmModel> E get(Class<E> clazz, long rowKey, boolean acceptDefaultValue, List<String> excludeFields) { throw native_(); }
-    /** get(Class, long rowKey, boolean acceptDefaultValue, List excludeFields) */
-    <E extends RealmModel> E v(Class<E> clazz, long rowKey, boolean acceptDefaultValue, List<String> excludeFields) { throw native_(); }
-    /** get(Class, String className, long rowKey) */
-    <E extends RealmModel> E x(Class<E> clazz, String dynamicClassName, long rowKey) { throw native_(); }
+    <E extends RealmModel> E get(Class<E> clazz, String dynamicClassName, long rowKey) { throw native_(); }
 
     // Realm's own internals, called on a Realm.
     Table getTable(Class<? extends RealmModel> clazz) { throw native_(); }
-    /** getTable */
-    Table k0(Class<? extends RealmModel> clazz) { throw native_(); }
     <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) { throw native_(); }
-    /** createObjectInternal */
-    <E extends RealmModel> E V(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) { throw native_(); }
-    /** copyToRealmOrUpdate */
-    <E extends RealmModel> E Q(E object) { return ((Realm) this).copyToRealmOrUpdate(object); }
+    <E extends RealmModel> E copyToRealmOrUpdate(E object) { return ((Realm) this).copyToRealmOrUpdate(object); }
 
     /** Holds what a proxy under construction takes: its Realm, row, column keys and import options. */
     static final class RealmObjectContext {
@@ -94,28 +67,11 @@ public abstract class BaseRealm {
             this.excludeFields = excludeFields;
         }
 
-        /** set */
-        void g(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
-            set(realm, row, columnInfo, acceptDefaultValue, excludeFields);
-        }
-
         void clear() { set(null, null, null, false, null); }
-        /** clear */
-        void a() { clear(); }
         BaseRealm getRealm() { return realm; }
-        /** getRealm */
-        BaseRealm e() { return realm; }
         Row getRow() { return row; }
-        /** getRow */
-        Row f() { return row; }
         ColumnInfo getColumnInfo() { return columnInfo; }
-        /** getColumnInfo */
-        ColumnInfo c() { return columnInfo; }
         boolean getAcceptDefaultValue() { return acceptDefaultValue; }
-        /** getAcceptDefaultValue */
-        boolean b() { return acceptDefaultValue; }
         List<String> getExcludeFields() { return excludeFields; }
-        /** getExcludeFields */
-        List<String> d() { return excludeFields; }
     }
 }

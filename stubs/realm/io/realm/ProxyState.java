@@ -1,7 +1,7 @@
 // Compile-only stand-in for Realm's ProxyState (stubs/realm): the state a decompiled model proxy of the first
 // commit keeps (its Realm, row and import options). No job reaches it, since the in-memory Realm never makes a
-// proxy. Members are named as those files call them: the real name, and the shortened (R8) one where a file uses
-// that, marked with the real name it stands for.
+// proxy.
+// Members carry Realm's real names.
 package io.realm;
 
 import java.util.List;
@@ -21,43 +21,19 @@ public final class ProxyState<E extends RealmModel> {
     }
 
     public BaseRealm getRealm$realm() { return realm; }
-    /** getRealm$realm */
-    public BaseRealm e() { return realm; }
     public void setRealm$realm(BaseRealm realm) { this.realm = realm; }
-    /** setRealm$realm */
-    public void p(BaseRealm realm) { this.realm = realm; }
     public Row getRow$realm() { return row; }
-    /** getRow$realm */
-    public Row f() { return row; }
     public void setRow$realm(Row row) { this.row = row; }
-    /** setRow$realm */
-    public void q(Row row) { this.row = row; }
     public boolean getAcceptDefaultValue$realm() { return acceptDefaultValue; }
-    /** getAcceptDefaultValue$realm */
-    public boolean c() { return acceptDefaultValue; }
     public void setAcceptDefaultValue$realm(boolean acceptDefaultValue) { this.acceptDefaultValue = acceptDefaultValue; }
-    /** setAcceptDefaultValue$realm */
-    public void m(boolean acceptDefaultValue) { this.acceptDefaultValue = acceptDefaultValue; }
     public List<String> getExcludeFields$realm() { return excludeFields; }
-    /** getExcludeFields$realm */
-    public List<String> d() { return excludeFields; }
     public void setExcludeFields$realm(List<String> excludeFields) { this.excludeFields = excludeFields; }
-    /** setExcludeFields$realm */
-    public void o(List<String> excludeFields) { this.excludeFields = excludeFields; }
     public boolean isUnderConstruction() { return underConstruction; }
-    /** isUnderConstruction */
-    public boolean h() { return underConstruction; }
     public void setConstructionFinished() { underConstruction = false; }
-    /** setConstructionFinished */
-    public void n() { underConstruction = false; }
 
     /** Fails for an object that is not a valid managed object of this Realm. */
     public void checkValidObject(RealmModel value) {
         throw new UnsupportedOperationException("Realm's native objects are not available here");
     }
 
-    /** checkValidObject */
-    public void b(RealmModel value) {
-        checkValidObject(value);
-    }
 }

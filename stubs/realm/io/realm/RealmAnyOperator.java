@@ -1,7 +1,6 @@
 // Compile-only stand-in for a Realm internal (stubs/realm): the first commit's decompiled io/realm files (model
 // proxies, RealmAny and list operators) call it; no job reaches it, since the in-memory Realm never makes a proxy.
-// Members are named as those files call them: the real name, and the shortened (R8) one where a file uses that,
-// marked with the real name it stands for.
+// Members carry Realm's real names.
 package io.realm;
 
 import io.realm.internal.core.NativeRealmAny;
@@ -16,12 +15,9 @@ abstract class RealmAnyOperator {
         throw new UnsupportedOperationException("Realm's native values are not available here");
     }
 
-    /** createNativeRealmAny */
-    protected abstract NativeRealmAny a();
+    protected abstract NativeRealmAny createNativeRealmAny();
 
-    /** getTypedClass */
-    Class f() { throw new UnsupportedOperationException(); }
+    Class getTypedClass() { throw new UnsupportedOperationException(); }
 
-    /** getValue */
-    <T> T g(Class<T> clazz) { throw new UnsupportedOperationException(); }
+    <T> T getValue(Class<T> clazz) { throw new UnsupportedOperationException(); }
 }

@@ -1,7 +1,6 @@
 // Compile-only stand-in for a Realm internal (stubs/realm): the first commit's decompiled io/realm files (model
 // proxies, RealmAny and list operators) call it; no job reaches it, since the in-memory Realm never makes a proxy.
-// Members are named as those files call them: the real name, and the shortened (R8) one where a file uses that,
-// marked with the real name it stands for.
+// Members carry Realm's real names.
 package io.realm;
 
 import io.realm.internal.OsSharedRealm;
@@ -14,17 +13,13 @@ final class RealmCache {
         return new UnsupportedOperationException("Realm's native database is not available here");
     }
 
-    /** Callback */
-    interface b_2 {
-        void a(int refCount);
+    interface Callback {
+        void onResult(int count);
     }
 
-    /** getConfiguration */
-    RealmConfiguration j() { throw native_(); }
+    RealmConfiguration getConfiguration() { throw native_(); }
 
-    /** invokeWithGlobalRefCount */
-    static void n(RealmConfiguration configuration, b_2 callback) { throw native_(); }
+    static void invokeWithGlobalRefCount(RealmConfiguration configuration, Callback callback) { throw native_(); }
 
-    /** createRealmOrGetFromCache */
-    static <E extends BaseRealm> E f(RealmConfiguration configuration, Class<E> realmClass, OsSharedRealm.VersionID version) { throw native_(); }
+    static <E extends BaseRealm> E createRealmOrGetFromCache(RealmConfiguration configuration, Class<E> realmClass, OsSharedRealm.VersionID version) { throw native_(); }
 }

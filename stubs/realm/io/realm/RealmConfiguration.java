@@ -88,8 +88,8 @@ public class RealmConfiguration {
     }
 
     // ---- compile-only: called by the first commit's decompiled io/realm files (model proxies), which no job
-    // reaches; package-private, so app code sees none of it. A shortened (R8) name is marked with the real one.
+    // reaches; package-private, so app code sees none of it.
 
-    /** isReadOnly: no configuration of the in-memory Realm is read-only. */
-    boolean t() { return false; }
+    /** No configuration of the in-memory Realm is read-only. */
+    boolean isReadOnly() { return false; }
 }

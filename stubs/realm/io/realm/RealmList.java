@@ -100,13 +100,11 @@ public class RealmList<E> extends OrderedRealmCollectionImpl<E> implements Rando
     }
 
     // ---- compile-only: called by the first commit's decompiled io/realm files (model proxies), which no job
-    // reaches; package-private, so app code sees none of it. A shortened (R8) name is marked with the real one.
+    // reaches; package-private, so app code sees none of it.
 
     /** The managed list of a proxy's list column. */
     RealmList(Class<E> clazz, OsList osList, BaseRealm realm) {
         throw new UnsupportedOperationException("Realm's native lists are not available here");
     }
 
-    /** isManaged */
-    boolean B() { return isManaged(); }
 }

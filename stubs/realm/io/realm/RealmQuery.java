@@ -538,10 +538,9 @@ public class RealmQuery<E> {
     }
 
     // ---- compile-only: called by the first commit's decompiled io/realm files (model proxies), which no job
-    // reaches; package-private, so app code sees none of it. A shortened (R8) name is marked with the real one.
+    // reaches; package-private, so app code sees none of it.
 
-    /** createDynamicQuery */
-    static RealmQuery<DynamicRealmObject> j(BaseRealm realm, String className) {
+    static RealmQuery<DynamicRealmObject> createDynamicQuery(BaseRealm realm, String className) {
         throw new UnsupportedOperationException("Realm's native tables are not available here");
     }
 }

@@ -53,10 +53,10 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
     }
 
     // ---- compile-only: called by the first commit's decompiled io/realm files (model proxies), which no job
-    // reaches; package-private, so app code sees none of it. A shortened (R8) name is marked with the real one.
+    // reaches; package-private, so app code sees none of it.
 
-    /** createBacklinkResults: the objects of srcTableType whose srcFieldName links to row */
-    static <E extends RealmModel> RealmResults<E> t(BaseRealm realm, Row row, Class<E> srcTableType, String srcFieldName) {
+    /** The objects of srcTableType whose srcFieldName links to row. */
+    static <E extends RealmModel> RealmResults<E> createBacklinkResults(BaseRealm realm, Row row, Class<E> srcTableType, String srcFieldName) {
         throw new UnsupportedOperationException("Realm's native tables are not available here");
     }
 }

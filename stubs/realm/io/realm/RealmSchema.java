@@ -24,30 +24,21 @@ public class RealmSchema {
     }
 
     // ---- compile-only: called by the first commit's decompiled io/realm files (model proxies), which no job
-    // reaches; package-private, so app code sees none of it. A shortened (R8) name is marked with the real one.
+    // reaches; package-private, so app code sees none of it.
 
-    /** realm: the Realm of a native schema (none here) */
-    BaseRealm f;
+    /** The Realm of a native schema (none here). */
+    BaseRealm realm;
 
     RealmSchema(BaseRealm realm, ColumnIndices columnIndices) {
         throw new UnsupportedOperationException("Realm's native schema is not available here");
     }
 
-    /** checkNotEmpty */
-    static void b(String str, String error) {
+    static void checkNotEmpty(String str, String error) {
         if (str == null || str.isEmpty()) throw new IllegalArgumentException(error);
     }
-
-    /** create */
-    RealmObjectSchema c(String className) { return create(className); }
-
-    /** get */
-    RealmObjectSchema e(String className) { return get(className); }
 
     ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
         throw new UnsupportedOperationException("Realm's native schema is not available here");
     }
 
-    /** getColumnInfo */
-    ColumnInfo f(Class<? extends RealmModel> clazz) { return getColumnInfo(clazz); }
 }

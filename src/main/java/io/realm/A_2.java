@@ -10,26 +10,26 @@ class A_2 extends RealmSchema {
     }
 
     @Override
-    public RealmObjectSchema c(String className) {
-        b(className, "Null or empty class names are not allowed");
-        String internalTableName = Table.w(className);
+    public RealmObjectSchema create(String className) {
+        checkNotEmpty(className, "Null or empty class names are not allowed");
+        String internalTableName = Table.getTableNameForClass(className);
         // The length check runs before createTable, so an over-long name leaves no table behind.
-        if (className.length() > Table.j) {
-            throw new IllegalArgumentException(String.format(Locale.US, "Class name is too long. Limit is %1$d characters: %2$s", Table.j, className.length()));
+        if (className.length() > Table.CLASS_NAME_MAX_LENGTH) {
+            throw new IllegalArgumentException(String.format(Locale.US, "Class name is too long. Limit is %1$d characters: %2$s", Table.CLASS_NAME_MAX_LENGTH, className.length()));
         }
-        Table table = f.D().createTable(internalTableName);
-        return new MutableRealmObjectSchema(f, this, table);
+        Table table = realm.getSharedRealm().createTable(internalTableName);
+        return new MutableRealmObjectSchema(realm, this, table);
     }
 
     @Override
-    public RealmObjectSchema e(String className) {
-        b(className, "Null or empty class names are not allowed");
-        String internalTableName = Table.w(className);
+    public RealmObjectSchema get(String className) {
+        checkNotEmpty(className, "Null or empty class names are not allowed");
+        String internalTableName = Table.getTableNameForClass(className);
         // A class with no table gives null rather than an exception, so callers must check.
-        if (!f.D().hasTable(internalTableName)) {
+        if (!realm.getSharedRealm().hasTable(internalTableName)) {
             return null;
         }
-        Table table = f.D().getTable(internalTableName);
-        return new MutableRealmObjectSchema(f, this, table);
+        Table table = realm.getSharedRealm().getTable(internalTableName);
+        return new MutableRealmObjectSchema(realm, this, table);
     }
 }

@@ -9,12 +9,12 @@ final class B_2 extends RealmAnyOperator {
     }
 
     @Override
-    protected NativeRealmAny a() {
+    protected NativeRealmAny createNativeRealmAny() {
         return new NativeRealmAny();
     }
 
     @Override
-    public Object g(Class clazz) {
+    public Object getValue(Class clazz) {
         // Whatever class is asked for, the result is null.
         return null;
     }

@@ -37,14 +37,14 @@ public class BrandRealmProxy extends Brand
 
         BrandColumnInfo(OsSchemaInfo schemaInfo) {
             super(3);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("Brand");
-            this.codeIndex = b("code", "code", objectSchemaInfo);
-            this.descriptionIndex = b("description", "description", objectSchemaInfo);
-            this.visualUrlIndex = b("visualUrl", "visualUrl", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Brand");
+            this.codeIndex = addColumnDetails("code", "code", objectSchemaInfo);
+            this.descriptionIndex = addColumnDetails("description", "description", objectSchemaInfo);
+            this.visualUrlIndex = addColumnDetails("visualUrl", "visualUrl", objectSchemaInfo);
         }
 
         @Override
-        protected final void c(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final BrandColumnInfo src = (BrandColumnInfo) rawSrc;
             final BrandColumnInfo dst = (BrandColumnInfo) rawDst;
             dst.codeIndex = src.codeIndex;
@@ -57,117 +57,117 @@ public class BrandRealmProxy extends Brand
     private ProxyState<Brand> proxyState;
 
     BrandRealmProxy() {
-        proxyState.n();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
         // Runs only once per proxy. Every later call returns at the null check, so the context
         // read here must already be set up by whoever constructs the proxy.
-        final BaseRealm.RealmObjectContext context = BaseRealm.p.get();
-        columnInfo = (BrandColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        columnInfo = (BrandColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<Brand>(this);
-        proxyState.p(context.e());
-        proxyState.q(context.f());
-        proxyState.m(context.b());
-        proxyState.o(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public String realmGet$code() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().C(columnInfo.codeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.codeIndex);
     }
 
     @Override
     public void realmSet$code(String value) {
-        // The early return applies only when h() is true. Otherwise any value, even the current
+        // The early return applies only when isUnderConstruction() is true. Otherwise any value, even the current
         // one, throws, because code is the primary key and is fixed once the row exists.
-        if (proxyState.h()) {
+        if (proxyState.isUnderConstruction()) {
             // Primary Key
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'code' cannot be changed after object was created.");
     }
 
     @Override
     public String realmGet$description() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().C(columnInfo.descriptionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
     }
 
     @Override
     public void realmSet$description(String value) {
-        if (proxyState.h()) {
-            // In the h() branch the write is silently dropped unless c() is true.
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            // In the isUnderConstruction() branch the write is silently dropped unless getAcceptDefaultValue$realm() is true.
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             // Null is written as an explicit null cell, not skipped, so setting null clears an
             // earlier value.
             if (value == null) {
-                row.c().O(columnInfo.descriptionIndex, row.J(), true);
+                row.getTable().setNull(columnInfo.descriptionIndex, row.getObjectKey(), true);
             } else {
-                row.c().P(columnInfo.descriptionIndex, row.J(), value, true);
+                row.getTable().setString(columnInfo.descriptionIndex, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().w(columnInfo.descriptionIndex);
+                proxyState.getRow$realm().setNull(columnInfo.descriptionIndex);
             } else {
-                proxyState.f().b(columnInfo.descriptionIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.descriptionIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$visualUrl() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().C(columnInfo.visualUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.visualUrlIndex);
     }
 
     @Override
     public void realmSet$visualUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().O(columnInfo.visualUrlIndex, row.J(), true);
+                row.getTable().setNull(columnInfo.visualUrlIndex, row.getObjectKey(), true);
             } else {
-                row.c().P(columnInfo.visualUrlIndex, row.J(), value, true);
+                row.getTable().setString(columnInfo.visualUrlIndex, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().w(columnInfo.visualUrlIndex);
+                proxyState.getRow$realm().setNull(columnInfo.visualUrlIndex);
             } else {
-                proxyState.f().b(columnInfo.visualUrlIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.visualUrlIndex, value);
             }
         }
     }
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // The count 3 here and super(3) in BrandColumnInfo must stay in step with the three fields
-        // added below and the three indices copied in c().
+        // added below and the three indices copied in copy().
         final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "Brand", false, 3, 0);
         // Code is the only field built with the first flag set, and codeIndex is the column every
         // lookup below uses as the primary key.
-        builder.c("", "code", RealmFieldType.STRING, true, false, false);
-        builder.c("", "description", RealmFieldType.STRING, false, false, false);
-        builder.c("", "visualUrl", RealmFieldType.STRING, false, false, false);
-        return builder.d();
+        builder.addPersistedProperty("", "code", RealmFieldType.STRING, true, false, false);
+        builder.addPersistedProperty("", "description", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "visualUrl", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -196,13 +196,13 @@ public class BrandRealmProxy extends Brand
             // now at a shallower depth, for example depth 1 after being cached at depth 3, the
             // same instance is refilled and the cached depth drops to 1, so later visits compare
             // against the shallowest path.
-            if (currentDepth >= cachedObject.a) {
-                return (Brand) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (Brand) cachedObject.object;
             }
-            unmanagedObject = (Brand) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (Brand) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
-        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).b().e();
+        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
         final Brand realmSource = realmObject;
         ((BrandRealmProxyInterface) unmanagedObject).realmSet$code(((BrandRealmProxyInterface) realmSource).realmGet$code());
         ((BrandRealmProxyInterface) unmanagedObject).realmSet$description(((BrandRealmProxyInterface) realmSource).realmGet$description());
@@ -215,13 +215,13 @@ public class BrandRealmProxy extends Brand
      * with nulls passed as values, and returns the existing proxy rather than a new one.
      */
     static Brand updateInRealm(Realm realm, BrandColumnInfo columnInfo, Brand realmObject, Brand newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.k0(Brand.class);
+        Table table = realm.getTable(Brand.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         final BrandRealmProxyInterface realmObjectSource = (BrandRealmProxyInterface) newObject;
-        builder.q(columnInfo.codeIndex, realmObjectSource.realmGet$code());
-        builder.q(columnInfo.descriptionIndex, realmObjectSource.realmGet$description());
-        builder.q(columnInfo.visualUrlIndex, realmObjectSource.realmGet$visualUrl());
-        builder.s();
+        builder.addString(columnInfo.codeIndex, realmObjectSource.realmGet$code());
+        builder.addString(columnInfo.descriptionIndex, realmObjectSource.realmGet$description());
+        builder.addString(columnInfo.visualUrlIndex, realmObjectSource.realmGet$visualUrl());
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
@@ -232,34 +232,34 @@ public class BrandRealmProxy extends Brand
 
         BrandRealmProxy aBrand = (BrandRealmProxy)o;
 
-        BaseRealm realm = this.proxyState.e();
-        BaseRealm otherRealm = aBrand.proxyState.e();
-        String path = realm.A();
-        String otherPath = otherRealm.A();
-        // Two proxies are equal only for the same path, the same G() value, the same version ID,
+        BaseRealm realm = this.proxyState.getRealm$realm();
+        BaseRealm otherRealm = aBrand.proxyState.getRealm$realm();
+        String path = realm.getPath();
+        String otherPath = otherRealm.getPath();
+        // Two proxies are equal only for the same path, the same isFrozen() value, the same version ID,
         // the same table name and the same row. The same row seen at two different versions
         // therefore compares unequal.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.G() != otherRealm.G()) return false;
-        if (!realm.j.getVersionID().equals(otherRealm.j.getVersionID())) { return false; }
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) { return false; }
 
-        String tableName = proxyState.f().c().u();
-        String otherTableName = aBrand.proxyState.f().c().u();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aBrand.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.f().J() != aBrand.proxyState.f().J()) { return false; }
+        if (proxyState.getRow$realm().getObjectKey() != aBrand.proxyState.getRow$realm().getObjectKey()) { return false; }
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.e().A();
-        String tableName = proxyState.f().c().u();
-        long rowIndex = proxyState.f().J();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         // Built only from path, table name and row, so proxies that are equal always hash alike.
-        // The row value is folded to an int: J() = 5 gives 5 ^ 0 = 5.
+        // The row value is folded to an int: getObjectKey() = 5 gives 5 ^ 0 = 5.
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -302,17 +302,17 @@ public class BrandRealmProxy extends Brand
             return (Brand) objectProxy;
         }
 
-        Table table = realm.k0(Brand.class);
+        Table table = realm.getTable(Brand.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // 添加所有字段值
         final BrandRealmProxyInterface realmObjectSource = (BrandRealmProxyInterface) object;
-        builder.q(columnInfo.codeIndex, realmObjectSource.realmGet$code());
-        builder.q(columnInfo.descriptionIndex, realmObjectSource.realmGet$description());
-        builder.q(columnInfo.visualUrlIndex, realmObjectSource.realmGet$visualUrl());
+        builder.addString(columnInfo.codeIndex, realmObjectSource.realmGet$code());
+        builder.addString(columnInfo.descriptionIndex, realmObjectSource.realmGet$description());
+        builder.addString(columnInfo.visualUrlIndex, realmObjectSource.realmGet$visualUrl());
 
         // 创建代理
-        BrandRealmProxy proxy = createProxyFromRow(realm, builder.r());
+        BrandRealmProxy proxy = createProxyFromRow(realm, builder.createNewObject());
 
         // 存入缓存
         cache.put(object, proxy);
@@ -325,20 +325,20 @@ public class BrandRealmProxy extends Brand
         // even when they come from this Realm.
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
-            if (objectProxy.b().e() != null) {
-                final BaseRealm otherRealm = objectProxy.b().e();
-                // Objects whose realm's g differs from this realm's g are rejected before any
+            if (objectProxy.realmGet$proxyState().getRealm$realm() != null) {
+                final BaseRealm otherRealm = objectProxy.realmGet$proxyState().getRealm$realm();
+                // Objects whose realm's threadId differs from this realm's threadId are rejected before any
                 // lookup or write.
-                if (otherRealm.g != realm.g) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // Already managed by this Realm
-                if (otherRealm.A().equals(realm.A())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // Each source object is processed once per call tree, and repeated references get the
         // proxy recorded earlier.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -349,30 +349,30 @@ public class BrandRealmProxy extends Brand
         BrandRealmProxy realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.k0(Brand.class);
+            Table table = realm.getTable(Brand.class);
             long pkColumnIndex = columnInfo.codeIndex;
             String primaryKeyValue = ((BrandRealmProxyInterface) object).realmGet$code();
             long rowIndex;
             // A null primary key is a valid key here and is looked up as the row whose code is
             // null.
             if (primaryKeyValue == null) {
-                rowIndex = table.i(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.j(pkColumnIndex, primaryKeyValue);
+                rowIndex = table.findFirstString(pkColumnIndex, primaryKeyValue);
             }
             // With no row for this key, the update request falls back to a plain insert.
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
-                // The context must be set before the constructor runs, because a() reads its
-                // column info and state from BaseRealm.p. objectContext.a() sits in finally so it
+                // The context must be set before the constructor runs, because realm$injectObjectContext() reads its
+                // column info and state from BaseRealm.objectContext. objectContext.clear() sits in finally so it
                 // runs even when construction throws.
                 try {
-                    objectContext.g(realm, table.x(rowIndex), columnInfo, false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
                     realmObject = new BrandRealmProxy();
                     cache.put(object, realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -394,9 +394,9 @@ public class BrandRealmProxy extends Brand
      * the insertion.
      */
     public static void insertOrUpdateList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.k0(Brand.class);
+        Table table = realm.getTable(Brand.class);
         long nativePtr = table.getNativePtr();
-        BrandColumnInfo columnInfo = (BrandColumnInfo) realm.B().f(Brand.class);
+        BrandColumnInfo columnInfo = (BrandColumnInfo) realm.getSchema().getColumnInfo(Brand.class);
         long pkColumnIndex = columnInfo.codeIndex;
         Brand object = null;
         while (objects.hasNext()) {
@@ -406,8 +406,8 @@ public class BrandRealmProxy extends Brand
             if(!cache.containsKey(object)) {
                 // Unfrozen objects already managed by this Realm path only have their row
                 // recorded. Their fields are not rewritten.
-                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-                    cache.put(object, ((RealmObjectProxy) object).b().f().J());
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
                 String primaryKeyValue = ((BrandRealmProxyInterface) object).realmGet$code();
@@ -442,12 +442,12 @@ public class BrandRealmProxy extends Brand
     }
 
     public static long insertOrUpdate(Realm realm, Brand object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy) object).b().f().J();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(Brand.class);
+        Table table = realm.getTable(Brand.class);
         long tableNativePtr = table.getNativePtr();
-        BrandColumnInfo columnInfo = (BrandColumnInfo) realm.B().f(Brand.class);
+        BrandColumnInfo columnInfo = (BrandColumnInfo) realm.getSchema().getColumnInfo(Brand.class);
         long pkColumnIndex = columnInfo.codeIndex;
         String primaryKeyValue = ((BrandRealmProxyInterface) object).realmGet$code();
         long rowIndex;
@@ -476,9 +476,9 @@ public class BrandRealmProxy extends Brand
     }
 
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.k0(Brand.class);
+        Table table = realm.getTable(Brand.class);
         long tableNativePtr = table.getNativePtr();
-        BrandColumnInfo columnInfo = (BrandColumnInfo) realm.B().f(Brand.class);
+        BrandColumnInfo columnInfo = (BrandColumnInfo) realm.getSchema().getColumnInfo(Brand.class);
         long pkColumnIndex = columnInfo.codeIndex;
         Brand object = null;
         while (objects.hasNext()) {
@@ -486,8 +486,8 @@ public class BrandRealmProxy extends Brand
             if(cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-                cache.put(object, ((RealmObjectProxy) object).b().f().J());
+            if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                 continue;
             }
             String primaryKeyValue = ((BrandRealmProxyInterface) object).realmGet$code();
@@ -497,12 +497,12 @@ public class BrandRealmProxy extends Brand
             } else {
                 rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
             }
-            // Unlike insertOrUpdate, a row already holding this key leads to Table.R being called
+            // Unlike insertOrUpdate, a row already holding this key leads to Table.throwDuplicatePrimaryKeyException being called
             // with the key.
             if (rowIndex == -1L) {
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
             } else {
-                Table.R(primaryKeyValue);
+                Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
             }
             cache.put(object, rowIndex);
             String realmGet$description = ((BrandRealmProxyInterface) object).realmGet$description();
@@ -519,12 +519,12 @@ public class BrandRealmProxy extends Brand
     }
 
     public static long insert(Realm realm, Brand object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy) object).b().f().J();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(Brand.class);
+        Table table = realm.getTable(Brand.class);
         long tableNativePtr = table.getNativePtr();
-        BrandColumnInfo columnInfo = (BrandColumnInfo) realm.B().f(Brand.class);
+        BrandColumnInfo columnInfo = (BrandColumnInfo) realm.getSchema().getColumnInfo(Brand.class);
         long pkColumnIndex = columnInfo.codeIndex;
         String primaryKeyValue = ((BrandRealmProxyInterface) object).realmGet$code();
         long rowIndex;
@@ -533,12 +533,12 @@ public class BrandRealmProxy extends Brand
         } else {
             rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         }
-        // Same key handling as the list insert: a found row leads to Table.R, and null fields
+        // Same key handling as the list insert: a found row leads to Table.throwDuplicatePrimaryKeyException, and null fields
         // below are skipped.
         if (rowIndex == -1) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-            Table.R(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         cache.put(object, rowIndex);
         String realmGet$description = ((BrandRealmProxyInterface) object).realmGet$description();
@@ -557,26 +557,26 @@ public class BrandRealmProxy extends Brand
         final List<String> excludeFields = Collections.emptyList();
         Brand obj = null;
         if (update) {
-            Table table = realm.k0(Brand.class);
-            long pkColumnIndex = ((BrandColumnInfo) realm.B().f(Brand.class)).codeIndex;
+            Table table = realm.getTable(Brand.class);
+            long pkColumnIndex = ((BrandColumnInfo) realm.getSchema().getColumnInfo(Brand.class)).codeIndex;
             long rowIndex;
             // JSONObject.isNull is also true when the key is absent, so with update set and no
             // code in the JSON, the row with a null code is looked up. If that row exists it is
             // updated without the missing-key exception.
             if (json.isNull("code")) {
-                rowIndex = table.i(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.j(pkColumnIndex, json.getString("code"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("code"));
             }
             // A found row is wrapped in a proxy and written through the setters below. Otherwise
             // obj stays null and the object is created from the JSON key.
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.g(realm, table.x(rowIndex), realm.B().f(Brand.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(Brand.class), false, Collections.<String> emptyList());
                     obj = new BrandRealmProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -585,9 +585,9 @@ public class BrandRealmProxy extends Brand
             // is accepted and used as a null primary key.
             if (json.has("code")) {
                 if (json.isNull("code")) {
-                    obj = (BrandRealmProxy) realm.V(Brand.class, null, true, excludeFields);
+                    obj = (BrandRealmProxy) realm.createObjectInternal(Brand.class, null, true, excludeFields);
                 } else {
-                    obj = (BrandRealmProxy) realm.V(Brand.class, json.getString("code"), true, excludeFields);
+                    obj = (BrandRealmProxy) realm.createObjectInternal(Brand.class, json.getString("code"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'code'.");
@@ -614,7 +614,7 @@ public class BrandRealmProxy extends Brand
 
     public static Brand createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
-        // Fields are collected on an unmanaged Brand first and handed to realm.Q only after the
+        // Fields are collected on an unmanaged Brand first and handed to realm.copyToRealmOrUpdate only after the
         // whole object is read, so a missing code key throws before anything reaches the Realm.
         final Brand obj = new Brand();
         final BrandRealmProxyInterface objProxy = (BrandRealmProxyInterface) obj;
@@ -657,17 +657,17 @@ public class BrandRealmProxy extends Brand
         if (!hasCode) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'code'.");
         }
-        return (Brand) realm.Q(obj);
+        return (Brand) realm.copyToRealmOrUpdate(obj);
     }
 
     static BrandRealmProxy createProxyFromRow(BaseRealm rowBaseRealm, Row row) {
-        final BaseRealm.RealmObjectContext context = BaseRealm.p.get();
-        // The context is set just for this constructor call and context.a() follows it. Unlike
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        // The context is set just for this constructor call and context.clear() follows it. Unlike
         // copyOrUpdate, there is no finally here, so a throw from the constructor skips
-        // context.a().
-        context.g(rowBaseRealm, row, rowBaseRealm.B().f(Brand.class), false, Collections.<String> emptyList());
+        // context.clear().
+        context.set(rowBaseRealm, row, rowBaseRealm.getSchema().getColumnInfo(Brand.class), false, Collections.<String> emptyList());
         BrandRealmProxy obj = new BrandRealmProxy();
-        context.a();
+        context.clear();
         return obj;
     }
 

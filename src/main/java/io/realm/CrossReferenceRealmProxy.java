@@ -56,13 +56,13 @@ public class CrossReferenceRealmProxy extends CrossReference
      */
     CrossReferenceColumnInfo(OsSchemaInfo schemaInfo) {
       super(6);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("CrossReference");
-      this.id = this.b("id", "id", objectSchemaInfo);
-      this.barcode = this.b("barcode", "barcode", objectSchemaInfo);
-      this.unitOfMeasureCodeIndex = this.b("unitOfMeasureCode", "unitOfMeasureCode", objectSchemaInfo);
-      this.itemIdIndex = this.b("itemId", "itemId", objectSchemaInfo);
-      this.itemIndex = this.b("item", "item", objectSchemaInfo);
-      this.UnitOfMeasureIndex = this.b("UnitOfMeasure", "UnitOfMeasure", objectSchemaInfo);
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("CrossReference");
+      this.id = this.addColumnDetails("id", "id", objectSchemaInfo);
+      this.barcode = this.addColumnDetails("barcode", "barcode", objectSchemaInfo);
+      this.unitOfMeasureCodeIndex = this.addColumnDetails("unitOfMeasureCode", "unitOfMeasureCode", objectSchemaInfo);
+      this.itemIdIndex = this.addColumnDetails("itemId", "itemId", objectSchemaInfo);
+      this.itemIndex = this.addColumnDetails("item", "item", objectSchemaInfo);
+      this.UnitOfMeasureIndex = this.addColumnDetails("UnitOfMeasure", "UnitOfMeasure", objectSchemaInfo);
     }
 
     /**
@@ -70,7 +70,7 @@ public class CrossReferenceRealmProxy extends CrossReference
      * old index.
      */
     @Override
-    protected final void c(final ColumnInfo src, final ColumnInfo dst) {
+    protected final void copy(final ColumnInfo src, final ColumnInfo dst) {
       final CrossReferenceColumnInfo srcInfo = (CrossReferenceColumnInfo) src;
       final CrossReferenceColumnInfo dstInfo = (CrossReferenceColumnInfo) dst;
       dstInfo.id = srcInfo.id;
@@ -89,7 +89,7 @@ public class CrossReferenceRealmProxy extends CrossReference
   CrossReferenceRealmProxy() {
     // proxyState has no field initializer, so a value set before this body runs is kept. If it is
     // still null here, this line throws NullPointerException.
-    proxyState.n();
+    proxyState.setConstructionFinished();
   }
 
   /**
@@ -97,36 +97,36 @@ public class CrossReferenceRealmProxy extends CrossReference
    * the context again.
    */
   @Override
-  public void a() {
+  public void realm$injectObjectContext() {
     if (proxyState != null) {
       return;
     }
-    final BaseRealm.RealmObjectContext context = BaseRealm.p.get();
-    this.columnInfo = (CrossReferenceColumnInfo) context.c();
+    final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+    this.columnInfo = (CrossReferenceColumnInfo) context.getColumnInfo();
     this.proxyState = new ProxyState<CrossReference>(this);
-    proxyState.p(context.e());
-    proxyState.q(context.f());
-    proxyState.m(context.b());
-    proxyState.o(context.d());
+    proxyState.setRealm$realm(context.getRealm());
+    proxyState.setRow$realm(context.getRow());
+    proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+    proxyState.setExcludeFields$realm(context.getExcludeFields());
   }
 
   @Override
-  public ProxyState<?> b() {
+  public ProxyState<?> realmGet$proxyState() {
     return proxyState;
   }
 
   @Override
   public String realmGet$id() {
-    proxyState.e().g();
-    return proxyState.f().C(this.columnInfo.id);
+    proxyState.getRealm$realm().checkIfValid();
+    return proxyState.getRow$realm().getString(this.columnInfo.id);
   }
 
   @Override
   public void realmSet$id(String value) {
-    // Outside the h() branch, id can never be set and the call always throws once g() has run.
+    // Outside the isUnderConstruction() branch, id can never be set and the call always throws once checkIfValid() has run.
     // Inside that branch the call does nothing.
-    if (!proxyState.h()) {
-      proxyState.e().g();
+    if (!proxyState.isUnderConstruction()) {
+      proxyState.getRealm$realm().checkIfValid();
       // Primary Key
       throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
@@ -134,174 +134,174 @@ public class CrossReferenceRealmProxy extends CrossReference
 
   @Override
   public String realmGet$barcode() {
-    proxyState.e().g();
-    return proxyState.f().C(this.columnInfo.barcode);
+    proxyState.getRealm$realm().checkIfValid();
+    return proxyState.getRow$realm().getString(this.columnInfo.barcode);
   }
 
   @Override
   public void realmSet$barcode(String value) {
-    // In the h() branch a false c() drops the write silently, and otherwise it goes through the
-    // table at this row's index. Outside that branch the row is written directly after g().
-    if (proxyState.h()) {
-      if (!proxyState.c()) {
+    // In the isUnderConstruction() branch a false getAcceptDefaultValue$realm() drops the write silently, and otherwise it goes through the
+    // table at this row's index. Outside that branch the row is written directly after checkIfValid().
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = proxyState.f();
+      final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.c().O(this.columnInfo.barcode, row.J(), true);
+        row.getTable().setNull(this.columnInfo.barcode, row.getObjectKey(), true);
       } else {
-        row.c().P(this.columnInfo.barcode, row.J(), value, true);
+        row.getTable().setString(this.columnInfo.barcode, row.getObjectKey(), value, true);
       }
     } else {
-      proxyState.e().g();
+      proxyState.getRealm$realm().checkIfValid();
       if (value == null) {
-        proxyState.f().w(this.columnInfo.barcode);
+        proxyState.getRow$realm().setNull(this.columnInfo.barcode);
       } else {
-        proxyState.f().b(this.columnInfo.barcode, value);
+        proxyState.getRow$realm().setString(this.columnInfo.barcode, value);
       }
     }
   }
 
   @Override
   public String realmGet$unitOfMeasureCode() {
-    proxyState.e().g();
-    return proxyState.f().C(this.columnInfo.unitOfMeasureCodeIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return proxyState.getRow$realm().getString(this.columnInfo.unitOfMeasureCodeIndex);
   }
 
   @Override
   public void realmSet$unitOfMeasureCode(String value) {
-    if (proxyState.h()) {
-      if (!proxyState.c()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = proxyState.f();
+      final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.c().O(this.columnInfo.unitOfMeasureCodeIndex, row.J(), true);
+        row.getTable().setNull(this.columnInfo.unitOfMeasureCodeIndex, row.getObjectKey(), true);
       } else {
-        row.c().P(this.columnInfo.unitOfMeasureCodeIndex, row.J(), value, true);
+        row.getTable().setString(this.columnInfo.unitOfMeasureCodeIndex, row.getObjectKey(), value, true);
       }
     } else {
-      proxyState.e().g();
+      proxyState.getRealm$realm().checkIfValid();
       if (value == null) {
-        proxyState.f().w(this.columnInfo.unitOfMeasureCodeIndex);
+        proxyState.getRow$realm().setNull(this.columnInfo.unitOfMeasureCodeIndex);
       } else {
-        proxyState.f().b(this.columnInfo.unitOfMeasureCodeIndex, value);
+        proxyState.getRow$realm().setString(this.columnInfo.unitOfMeasureCodeIndex, value);
       }
     }
   }
 
   @Override
   public String realmGet$itemId() {
-    proxyState.e().g();
-    return proxyState.f().C(this.columnInfo.itemIdIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return proxyState.getRow$realm().getString(this.columnInfo.itemIdIndex);
   }
 
   @Override
   public void realmSet$itemId(String value) {
-    if (proxyState.h()) {
-      if (!proxyState.c()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = proxyState.f();
+      final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.c().O(this.columnInfo.itemIdIndex, row.J(), true);
+        row.getTable().setNull(this.columnInfo.itemIdIndex, row.getObjectKey(), true);
       } else {
-        row.c().P(this.columnInfo.itemIdIndex, row.J(), value, true);
+        row.getTable().setString(this.columnInfo.itemIdIndex, row.getObjectKey(), value, true);
       }
     } else {
-      proxyState.e().g();
+      proxyState.getRealm$realm().checkIfValid();
       if (value == null) {
-        proxyState.f().w(this.columnInfo.itemIdIndex);
+        proxyState.getRow$realm().setNull(this.columnInfo.itemIdIndex);
       } else {
-        proxyState.f().b(this.columnInfo.itemIdIndex, value);
+        proxyState.getRow$realm().setString(this.columnInfo.itemIdIndex, value);
       }
     }
   }
 
   /**
-   * A link found by v() returns null before A() reads its target row.
+   * A link found by isNullLink() returns null before getLink() reads its target row.
    */
   @Override
   public Item realmGet$item() {
-    proxyState.e().g();
-    if (proxyState.f().v(this.columnInfo.itemIndex)) {
+    proxyState.getRealm$realm().checkIfValid();
+    if (proxyState.getRow$realm().isNullLink(this.columnInfo.itemIndex)) {
       return null;
     }
-    return proxyState.e().v(Item.class, proxyState.f().A(this.columnInfo.itemIndex), false, Collections.<String>emptyList());
+    return proxyState.getRealm$realm().get(Item.class, proxyState.getRow$realm().getLink(this.columnInfo.itemIndex), false, Collections.<String>emptyList());
   }
 
   @Override
   public void realmSet$item(Item value) {
-    final Realm realm = (Realm) proxyState.e();
-    if (proxyState.h()) {
-      if (!proxyState.c()) {
+    final Realm realm = (Realm) proxyState.getRealm$realm();
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      // A link field named in d() is left untouched by this setter.
-      if (proxyState.d().contains("item")) {
+      // A link field named in getExcludeFields$realm() is left untouched by this setter.
+      if (proxyState.getExcludeFields$realm().contains("item")) {
         return;
       }
       // Only a proxy can be linked, because its row index is read through the RealmObjectProxy
-      // cast below. An unmanaged value is first passed through Q on the realm.
+      // cast below. An unmanaged value is first passed through copyToRealmOrUpdate on the realm.
       if (value != null && !RealmObject.isManaged(value)) {
-        value = realm.Q(value);
+        value = realm.copyToRealmOrUpdate(value);
       }
-      final Row row = proxyState.f();
+      final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.p(this.columnInfo.itemIndex);
+        row.nullifyLink(this.columnInfo.itemIndex);
       } else {
-        proxyState.b(value);
-        row.c().M(this.columnInfo.itemIndex, row.J(), ((RealmObjectProxy) value).b().f().J(), true);
+        proxyState.checkValidObject(value);
+        row.getTable().setLink(this.columnInfo.itemIndex, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().getRow$realm().getObjectKey(), true);
       }
     } else {
-      proxyState.e().g();
+      proxyState.getRealm$realm().checkIfValid();
       // This branch does no conversion. A value that is not a RealmObjectProxy fails the cast with
       // ClassCastException.
       if (value == null) {
-        proxyState.f().p(this.columnInfo.itemIndex);
+        proxyState.getRow$realm().nullifyLink(this.columnInfo.itemIndex);
       } else {
-        proxyState.b(value);
-        proxyState.f().k(this.columnInfo.itemIndex, ((RealmObjectProxy) value).b().f().J());
+        proxyState.checkValidObject(value);
+        proxyState.getRow$realm().setLink(this.columnInfo.itemIndex, ((RealmObjectProxy) value).realmGet$proxyState().getRow$realm().getObjectKey());
       }
     }
   }
 
   @Override
   public UnitOfMeasure realmGet$UnitOfMeasure() {
-    proxyState.e().g();
-    if (proxyState.f().v(this.columnInfo.UnitOfMeasureIndex)) {
+    proxyState.getRealm$realm().checkIfValid();
+    if (proxyState.getRow$realm().isNullLink(this.columnInfo.UnitOfMeasureIndex)) {
       return null;
     }
-    return proxyState.e().v(UnitOfMeasure.class, proxyState.f().A(this.columnInfo.UnitOfMeasureIndex), false, Collections.<String>emptyList());
+    return proxyState.getRealm$realm().get(UnitOfMeasure.class, proxyState.getRow$realm().getLink(this.columnInfo.UnitOfMeasureIndex), false, Collections.<String>emptyList());
   }
 
   @Override
   public void realmSet$UnitOfMeasure(UnitOfMeasure value) {
-    final Realm realm = (Realm) proxyState.e();
-    if (proxyState.h()) {
-      if (!proxyState.c()) {
+    final Realm realm = (Realm) proxyState.getRealm$realm();
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      if (proxyState.d().contains("UnitOfMeasure")) {
+      if (proxyState.getExcludeFields$realm().contains("UnitOfMeasure")) {
         return;
       }
       if (value != null && !RealmObject.isManaged(value)) {
-        value = realm.Q(value);
+        value = realm.copyToRealmOrUpdate(value);
       }
-      final Row row = proxyState.f();
+      final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.p(this.columnInfo.UnitOfMeasureIndex);
+        row.nullifyLink(this.columnInfo.UnitOfMeasureIndex);
       } else {
-        proxyState.b(value);
-        row.c().M(this.columnInfo.UnitOfMeasureIndex, row.J(), ((RealmObjectProxy) value).b().f().J(), true);
+        proxyState.checkValidObject(value);
+        row.getTable().setLink(this.columnInfo.UnitOfMeasureIndex, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().getRow$realm().getObjectKey(), true);
       }
     } else {
-      proxyState.e().g();
+      proxyState.getRealm$realm().checkIfValid();
       if (value == null) {
-        proxyState.f().p(this.columnInfo.UnitOfMeasureIndex);
+        proxyState.getRow$realm().nullifyLink(this.columnInfo.UnitOfMeasureIndex);
       } else {
-        proxyState.b(value);
-        proxyState.f().k(this.columnInfo.UnitOfMeasureIndex, ((RealmObjectProxy) value).b().f().J());
+        proxyState.checkValidObject(value);
+        proxyState.getRow$realm().setLink(this.columnInfo.UnitOfMeasureIndex, ((RealmObjectProxy) value).realmGet$proxyState().getRow$realm().getObjectKey());
       }
     }
   }
@@ -310,13 +310,13 @@ public class CrossReferenceRealmProxy extends CrossReference
     // The field count 6 must match super(6) in the column info and the six columns added below.
     // Adding a field means changing all three together.
     OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "CrossReference", false, 6, 0);
-    builder.c("", "id", RealmFieldType.STRING, true, false, true);
-    builder.c("", "barcode", RealmFieldType.STRING, false, false, false);
-    builder.c("", "unitOfMeasureCode", RealmFieldType.STRING, false, false, false);
-    builder.c("", "itemId", RealmFieldType.STRING, false, false, false);
-    builder.b("", "item", RealmFieldType.OBJECT, "Item");
-    builder.b("", "UnitOfMeasure", RealmFieldType.OBJECT, "UnitOfMeasure");
-    return builder.d();
+    builder.addPersistedProperty("", "id", RealmFieldType.STRING, true, false, true);
+    builder.addPersistedProperty("", "barcode", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("", "unitOfMeasureCode", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("", "itemId", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedLinkProperty("", "item", RealmFieldType.OBJECT, "Item");
+    builder.addPersistedLinkProperty("", "UnitOfMeasure", RealmFieldType.OBJECT, "UnitOfMeasure");
+    return builder.build();
   }
 
   public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -338,28 +338,28 @@ public class CrossReferenceRealmProxy extends CrossReference
     final List<String> excludeFields = new ArrayList<String>(2);
     CrossReference obj = null;
     if (update) {
-      Table table = realm.k0(CrossReference.class);
-      CrossReferenceColumnInfo columnInfo = (CrossReferenceColumnInfo) realm.B().f(CrossReference.class);
+      Table table = realm.getTable(CrossReference.class);
+      CrossReferenceColumnInfo columnInfo = (CrossReferenceColumnInfo) realm.getSchema().getColumnInfo(CrossReference.class);
       long pkColumnIndex = columnInfo.id;
       long rowIndex = -1;
       // isNull is also true for a missing key, so an absent or null id skips the lookup and leaves
       // rowIndex at -1.
       if (!json.isNull("id")) {
-        rowIndex = table.j(pkColumnIndex, json.getString("id"));
+        rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
       }
       if (rowIndex != -1) {
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
-        // a() runs in finally so it still happens when the proxy constructor throws.
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        // clear() runs in finally so it still happens when the proxy constructor throws.
         try {
-          objectContext.g(realm, table.x(rowIndex), realm.B().f(CrossReference.class), false, Collections.<String> emptyList());
+          objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(CrossReference.class), false, Collections.<String> emptyList());
           obj = new CrossReferenceRealmProxy();
         } finally {
-          objectContext.a();
+          objectContext.clear();
         }
       }
     }
     if (obj == null) {
-      // Link fields present in the JSON are listed for V and are set from the nested objects
+      // Link fields present in the JSON are listed for createObjectInternal and are set from the nested objects
       // further down.
       if (json.has("item")) {
         excludeFields.add("item");
@@ -371,9 +371,9 @@ public class CrossReferenceRealmProxy extends CrossReference
       // when no existing row was found.
       if (json.has("id")) {
         if (json.isNull("id")) {
-          obj = (CrossReferenceRealmProxy) realm.V(CrossReference.class, null, true, excludeFields);
+          obj = (CrossReferenceRealmProxy) realm.createObjectInternal(CrossReference.class, null, true, excludeFields);
         } else {
-          obj = (CrossReferenceRealmProxy) realm.V(CrossReference.class, json.getString("id"), true, excludeFields);
+          obj = (CrossReferenceRealmProxy) realm.createObjectInternal(CrossReference.class, json.getString("id"), true, excludeFields);
         }
       } else {
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -420,7 +420,7 @@ public class CrossReferenceRealmProxy extends CrossReference
   }
 
   /**
-   * Fills an unmanaged object first and copies it into the realm with Q only at the end. The id
+   * Fills an unmanaged object first and copies it into the realm with copyToRealmOrUpdate only at the end. The id
    * may appear anywhere in the object, so its presence is checked after endObject.
    */
   @SuppressWarnings("cast")
@@ -487,7 +487,7 @@ public class CrossReferenceRealmProxy extends CrossReference
     if (!jsonHasPrimaryKey) {
       throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
     }
-    return realm.Q(obj);
+    return realm.copyToRealmOrUpdate(obj);
   }
 
   public static CrossReference copyOrUpdate(Realm realm, CrossReferenceColumnInfo columnInfo,
@@ -496,18 +496,18 @@ public class CrossReferenceRealmProxy extends CrossReference
     // A live proxy already in this realm's file is returned unchanged. A proxy bound to a
     // different thread is rejected. Frozen proxies skip both checks and are always copied.
     if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
-      final BaseRealm otherRealm = ((RealmObjectProxy)object).b().e();
+      final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
       if (otherRealm != null) {
-        if (otherRealm.g != realm.g) {
+        if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other"
               + " threads cannot be copied into this Realm instance.");
         }
-        if (otherRealm.A().equals(realm.A())) {
+        if (otherRealm.getPath().equals(realm.getPath())) {
           return object;
         }
       }
     }
-    final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
+    final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
     RealmObjectProxy cachedRealmObject = cache.get(object);
     if (cachedRealmObject != null) {
       return (CrossReference) cachedRealmObject;
@@ -517,18 +517,18 @@ public class CrossReferenceRealmProxy extends CrossReference
     // When no row matches the id, the update falls back to a plain copy.
     boolean canUpdate = update;
     if (canUpdate) {
-      Table table = realm.k0(CrossReference.class);
+      Table table = realm.getTable(CrossReference.class);
       long pkColumnIndex = columnInfo.id;
-      long rowIndex = table.j(pkColumnIndex, ((CrossReferenceRealmProxyInterface) object).realmGet$id());
+      long rowIndex = table.findFirstString(pkColumnIndex, ((CrossReferenceRealmProxyInterface) object).realmGet$id());
       if (rowIndex == -1) {
         canUpdate = false;
       } else {
         try {
-          objectContext.g(realm, table.x(rowIndex), columnInfo, false, Collections.<String> emptyList());
+          objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
           realmObject = new CrossReferenceRealmProxy();
           cache.put(object, (RealmObjectProxy) realmObject);
         } finally {
-          objectContext.a();
+          objectContext.clear();
         }
       }
     }
@@ -554,17 +554,17 @@ public class CrossReferenceRealmProxy extends CrossReference
       return (CrossReference) cachedRealmObject;
     }
 
-    OsObjectBuilder builder = new OsObjectBuilder(realm.k0(CrossReference.class), flags);
+    OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(CrossReference.class), flags);
 
     // Add all non-"object reference" fields
-    builder.q(columnInfo.id, ((CrossReferenceRealmProxyInterface) newObject).realmGet$id());
-    builder.q(columnInfo.barcode, ((CrossReferenceRealmProxyInterface) newObject).realmGet$barcode());
-    builder.q(columnInfo.unitOfMeasureCodeIndex, ((CrossReferenceRealmProxyInterface) newObject).realmGet$unitOfMeasureCode());
-    builder.q(columnInfo.itemIdIndex, ((CrossReferenceRealmProxyInterface) newObject).realmGet$itemId());
+    builder.addString(columnInfo.id, ((CrossReferenceRealmProxyInterface) newObject).realmGet$id());
+    builder.addString(columnInfo.barcode, ((CrossReferenceRealmProxyInterface) newObject).realmGet$barcode());
+    builder.addString(columnInfo.unitOfMeasureCodeIndex, ((CrossReferenceRealmProxyInterface) newObject).realmGet$unitOfMeasureCode());
+    builder.addString(columnInfo.itemIdIndex, ((CrossReferenceRealmProxyInterface) newObject).realmGet$itemId());
 
     // Create the underlying object and cache it before setting any object references
     // This will allow us to break any circular dependencies by using the object cache.
-    CrossReferenceRealmProxy realmObject = newProxyInstance(realm, builder.r());
+    CrossReferenceRealmProxy realmObject = newProxyInstance(realm, builder.createNewObject());
     cache.put(newObject, realmObject);
 
     // Finally add all fields that reference other Realm Objects
@@ -576,7 +576,7 @@ public class CrossReferenceRealmProxy extends CrossReference
       if (cacheitem != null) {
         realmObject.realmSet$item(cacheitem);
       } else {
-        realmObject.realmSet$item(ItemRealmProxy.copyOrUpdate(realm, (ItemRealmProxy.ItemColumnInfo) realm.B().f(Item.class), itemObj, update, cache, flags));
+        realmObject.realmSet$item(ItemRealmProxy.copyOrUpdate(realm, (ItemRealmProxy.ItemColumnInfo) realm.getSchema().getColumnInfo(Item.class), itemObj, update, cache, flags));
       }
     }
 
@@ -588,7 +588,7 @@ public class CrossReferenceRealmProxy extends CrossReference
       if (cacheUnitOfMeasure != null) {
         realmObject.realmSet$UnitOfMeasure(cacheUnitOfMeasure);
       } else {
-        realmObject.realmSet$UnitOfMeasure(UnitOfMeasureRealmProxy.copyOrUpdate(realm, (UnitOfMeasureRealmProxy.UnitOfMeasureColumnInfo) realm.B().f(UnitOfMeasure.class), UnitOfMeasureObj, update, cache, flags));
+        realmObject.realmSet$UnitOfMeasure(UnitOfMeasureRealmProxy.copyOrUpdate(realm, (UnitOfMeasureRealmProxy.UnitOfMeasureColumnInfo) realm.getSchema().getColumnInfo(UnitOfMeasure.class), UnitOfMeasureObj, update, cache, flags));
       }
     }
 
@@ -601,12 +601,12 @@ public class CrossReferenceRealmProxy extends CrossReference
    */
   public static long insert(Realm realm, CrossReference object,
       Map<RealmModel, Long> cache) {
-    if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-      return ((RealmObjectProxy) object).b().f().J();
+    if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+      return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
     }
-    Table table = realm.k0(CrossReference.class);
+    Table table = realm.getTable(CrossReference.class);
     long tableNativePtr = table.getNativePtr();
-    CrossReferenceColumnInfo columnInfo = (CrossReferenceColumnInfo) realm.B().f(CrossReference.class);
+    CrossReferenceColumnInfo columnInfo = (CrossReferenceColumnInfo) realm.getSchema().getColumnInfo(CrossReference.class);
     long pkColumnIndex = columnInfo.id;
     String primaryKeyValue = ((CrossReferenceRealmProxyInterface) object).realmGet$id();
     long rowIndex = -1;
@@ -617,8 +617,8 @@ public class CrossReferenceRealmProxy extends CrossReference
     if (rowIndex == -1) {
       rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
     } else {
-      // When the key already exists, R is called with the key and no new row is created.
-      Table.R(primaryKeyValue);
+      // When the key already exists, throwDuplicatePrimaryKeyException is called with the key and no new row is created.
+      Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
     }
     // Caching the row before its links are inserted lets a cycle back to this object reuse the row
     // instead of inserting it twice.
@@ -667,9 +667,9 @@ public class CrossReferenceRealmProxy extends CrossReference
    */
   public static void insert(Realm realm, Iterator<? extends RealmModel> objects,
       Map<RealmModel, Long> cache) {
-    Table table = realm.k0(CrossReference.class);
+    Table table = realm.getTable(CrossReference.class);
     long tableNativePtr = table.getNativePtr();
-    CrossReferenceColumnInfo columnInfo = (CrossReferenceColumnInfo) realm.B().f(CrossReference.class);
+    CrossReferenceColumnInfo columnInfo = (CrossReferenceColumnInfo) realm.getSchema().getColumnInfo(CrossReference.class);
     long pkColumnIndex = columnInfo.id;
     CrossReference object = null;
     while (objects.hasNext()) {
@@ -678,8 +678,8 @@ public class CrossReferenceRealmProxy extends CrossReference
         continue;
       }
       // A live proxy in this realm only records its existing row.
-      if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-        cache.put(object, ((RealmObjectProxy) object).b().f().J());
+      if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+        cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
         continue;
       }
       long rowIndex = -1;
@@ -690,7 +690,7 @@ public class CrossReferenceRealmProxy extends CrossReference
       if (rowIndex == -1) {
         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
       } else {
-        Table.R(primaryKeyValue);
+        Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
       }
       cache.put(object, rowIndex);
       String realmGet$barcode = ((CrossReferenceRealmProxyInterface) object).realmGet$barcode();
@@ -733,12 +733,12 @@ public class CrossReferenceRealmProxy extends CrossReference
    */
   public static long insertOrUpdate(Realm realm, CrossReference object,
       Map<RealmModel, Long> cache) {
-    if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-      return ((RealmObjectProxy) object).b().f().J();
+    if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+      return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
     }
-    Table table = realm.k0(CrossReference.class);
+    Table table = realm.getTable(CrossReference.class);
     long tableNativePtr = table.getNativePtr();
-    CrossReferenceColumnInfo columnInfo = (CrossReferenceColumnInfo) realm.B().f(CrossReference.class);
+    CrossReferenceColumnInfo columnInfo = (CrossReferenceColumnInfo) realm.getSchema().getColumnInfo(CrossReference.class);
     long pkColumnIndex = columnInfo.id;
     String primaryKeyValue = ((CrossReferenceRealmProxyInterface) object).realmGet$id();
     long rowIndex = -1;
@@ -799,9 +799,9 @@ public class CrossReferenceRealmProxy extends CrossReference
    */
   public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects,
       Map<RealmModel, Long> cache) {
-    Table table = realm.k0(CrossReference.class);
+    Table table = realm.getTable(CrossReference.class);
     long tableNativePtr = table.getNativePtr();
-    CrossReferenceColumnInfo columnInfo = (CrossReferenceColumnInfo) realm.B().f(CrossReference.class);
+    CrossReferenceColumnInfo columnInfo = (CrossReferenceColumnInfo) realm.getSchema().getColumnInfo(CrossReference.class);
     long pkColumnIndex = columnInfo.id;
     CrossReference object = null;
     while (objects.hasNext()) {
@@ -809,8 +809,8 @@ public class CrossReferenceRealmProxy extends CrossReference
       if (cache.containsKey(object)) {
         continue;
       }
-      if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-        cache.put(object, ((RealmObjectProxy) object).b().f().J());
+      if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+        cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
         continue;
       }
       long rowIndex = -1;
@@ -885,18 +885,18 @@ public class CrossReferenceRealmProxy extends CrossReference
       // An object already copied at the same or a shallower depth is reused as is. If it was first
       // reached deeper, the same instance is refilled at this shallower depth so that more of its
       // links fit under maxDepth. Shared or circular links then resolve to one copy.
-      if (currentDepth >= cachedObject.a) {
-        return (CrossReference) cachedObject.b;
+      if (currentDepth >= cachedObject.minDepth) {
+        return (CrossReference) cachedObject.object;
       }
-      unmanagedObject = (CrossReference) cachedObject.b;
+      unmanagedObject = (CrossReference) cachedObject.object;
       // Lower the stored depth before recursing so that a cycle back to this object stops at the
       // check above.
-      cachedObject.a = currentDepth;
+      cachedObject.minDepth = currentDepth;
     }
     CrossReferenceRealmProxyInterface unmanagedCopy = (CrossReferenceRealmProxyInterface) unmanagedObject;
     CrossReferenceRealmProxyInterface realmSource = (CrossReferenceRealmProxyInterface) realmObject;
     Realm realm;
-    BaseRealm currentRealm = ((RealmObjectProxy)realmObject).b().e();
+    BaseRealm currentRealm = ((RealmObjectProxy)realmObject).realmGet$proxyState().getRealm$realm();
     realm = (Realm) currentRealm;
     // Deep copy of id
     unmanagedCopy.realmSet$id(realmSource.realmGet$id());
@@ -917,15 +917,15 @@ public class CrossReferenceRealmProxy extends CrossReference
   }
 
   /**
-   * Binds the proxy to the row through the same g() and a() pair used elsewhere. Here a() is not
+   * Binds the proxy to the row through the same set() and clear() pair used elsewhere. Here clear() is not
    * in a finally block.
    */
   static CrossReferenceRealmProxy newProxyInstance(BaseRealm otherRealm, Row row) {
     // Binds the new proxy to the given row through the thread's object context
-    final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
-    objectContext.g(otherRealm, row, otherRealm.B().f(CrossReference.class), false, Collections.<String>emptyList());
+    final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+    objectContext.set(otherRealm, row, otherRealm.getSchema().getColumnInfo(CrossReference.class), false, Collections.<String>emptyList());
     CrossReferenceRealmProxy obj = new CrossReferenceRealmProxy();
-    objectContext.a();
+    objectContext.clear();
     return obj;
   }
 
@@ -939,44 +939,44 @@ public class CrossReferenceRealmProxy extends CrossReference
       Set<ImportFlag> flags) {
     CrossReferenceRealmProxyInterface realmObjectTarget = (CrossReferenceRealmProxyInterface) realmObject;
     CrossReferenceRealmProxyInterface realmObjectSource = (CrossReferenceRealmProxyInterface) newObject;
-    Table table = realm.k0(CrossReference.class);
+    Table table = realm.getTable(CrossReference.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-    builder.q(columnInfo.id, realmObjectSource.realmGet$id());
-    builder.q(columnInfo.barcode, realmObjectSource.realmGet$barcode());
-    builder.q(columnInfo.unitOfMeasureCodeIndex, realmObjectSource.realmGet$unitOfMeasureCode());
-    builder.q(columnInfo.itemIdIndex, realmObjectSource.realmGet$itemId());
+    builder.addString(columnInfo.id, realmObjectSource.realmGet$id());
+    builder.addString(columnInfo.barcode, realmObjectSource.realmGet$barcode());
+    builder.addString(columnInfo.unitOfMeasureCodeIndex, realmObjectSource.realmGet$unitOfMeasureCode());
+    builder.addString(columnInfo.itemIdIndex, realmObjectSource.realmGet$itemId());
 
     Item itemObj = realmObjectSource.realmGet$item();
     if (itemObj == null) {
-      builder.j(columnInfo.itemIndex);
+      builder.addNull(columnInfo.itemIndex);
     } else {
       Item cacheitem = (Item) cache.get(itemObj);
       if (cacheitem != null) {
-        builder.m(columnInfo.itemIndex, cacheitem);
+        builder.addObject(columnInfo.itemIndex, cacheitem);
       } else {
-        builder.m(columnInfo.itemIndex, ItemRealmProxy.copyOrUpdate(realm, (ItemRealmProxy.ItemColumnInfo) realm.B().f(Item.class), itemObj, true, cache, flags));
+        builder.addObject(columnInfo.itemIndex, ItemRealmProxy.copyOrUpdate(realm, (ItemRealmProxy.ItemColumnInfo) realm.getSchema().getColumnInfo(Item.class), itemObj, true, cache, flags));
       }
     }
 
     UnitOfMeasure UnitOfMeasureObj = realmObjectSource.realmGet$UnitOfMeasure();
     if (UnitOfMeasureObj == null) {
-      builder.j(columnInfo.UnitOfMeasureIndex);
+      builder.addNull(columnInfo.UnitOfMeasureIndex);
     } else {
       UnitOfMeasure cacheUnitOfMeasure = (UnitOfMeasure) cache.get(UnitOfMeasureObj);
       if (cacheUnitOfMeasure != null) {
-        builder.m(columnInfo.UnitOfMeasureIndex, cacheUnitOfMeasure);
+        builder.addObject(columnInfo.UnitOfMeasureIndex, cacheUnitOfMeasure);
       } else {
-        builder.m(columnInfo.UnitOfMeasureIndex, UnitOfMeasureRealmProxy.copyOrUpdate(realm, (UnitOfMeasureRealmProxy.UnitOfMeasureColumnInfo) realm.B().f(UnitOfMeasure.class), UnitOfMeasureObj, true, cache, flags));
+        builder.addObject(columnInfo.UnitOfMeasureIndex, UnitOfMeasureRealmProxy.copyOrUpdate(realm, (UnitOfMeasureRealmProxy.UnitOfMeasureColumnInfo) realm.getSchema().getColumnInfo(UnitOfMeasure.class), UnitOfMeasureObj, true, cache, flags));
       }
     }
 
     // Nothing is written to the row until this call. The calls above only collect values.
-    builder.s();
+    builder.updateExistingTopLevelObject();
     return realmObject;
   }
 
   /**
-   * Two proxies are equal only when they have the same realm path, the same G() value, the same
+   * Two proxies are equal only when they have the same realm path, the same isFrozen() value, the same
    * version, the same table and the same row index.
    */
   @Override
@@ -990,27 +990,27 @@ public class CrossReferenceRealmProxy extends CrossReference
 
     CrossReferenceRealmProxy aCrossReference = (CrossReferenceRealmProxy)o;
 
-    final BaseRealm realm = proxyState.e();
-    final BaseRealm otherRealm = aCrossReference.proxyState.e();
-    final String path = realm.A();
-    final String otherPath = otherRealm.A();
+    final BaseRealm realm = proxyState.getRealm$realm();
+    final BaseRealm otherRealm = aCrossReference.proxyState.getRealm$realm();
+    final String path = realm.getPath();
+    final String otherPath = otherRealm.getPath();
     if (path == null ? otherPath != null : !path.equals(otherPath)) {
       return false;
     }
-    if (realm.G() != otherRealm.G()) {
+    if (realm.isFrozen() != otherRealm.isFrozen()) {
       return false;
     }
-    if (!realm.j.getVersionID().equals(otherRealm.j.getVersionID())) {
+    if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
       return false;
     }
 
-    String tableName = proxyState.f().c().u();
-    String otherTableName = aCrossReference.proxyState.f().c().u();
+    String tableName = proxyState.getRow$realm().getTable().getName();
+    String otherTableName = aCrossReference.proxyState.getRow$realm().getTable().getName();
     if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) {
       return false;
     }
 
-    if (proxyState.f().J() != aCrossReference.proxyState.f().J()) {
+    if (proxyState.getRow$realm().getObjectKey() != aCrossReference.proxyState.getRow$realm().getObjectKey()) {
       return false;
     }
 
@@ -1023,9 +1023,9 @@ public class CrossReferenceRealmProxy extends CrossReference
    */
   @Override
   public int hashCode() {
-    String realmName = proxyState.e().A();
-    String tableName = proxyState.f().c().u();
-    long rowIndex = proxyState.f().J();
+    String realmName = proxyState.getRealm$realm().getPath();
+    String tableName = proxyState.getRow$realm().getTable().getName();
+    long rowIndex = proxyState.getRow$realm().getObjectKey();
 
     int result = 17;
     result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);

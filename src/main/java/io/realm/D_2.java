@@ -13,28 +13,28 @@ final class D_2 extends ManagedListOperator {
     }
 
     @Override
-    public void c(Object value) {
+    public void appendValue(Object value) {
         // The cast throws ClassCastException if a non-ObjectId value gets here.
-        b.i((ObjectId) value);
+        osList.addObjectId((ObjectId) value);
     }
 
     @Override
-    public void l(int pos, Object value) {
-        b.C(pos, (ObjectId) value);
+    public void insertValue(int pos, Object value) {
+        osList.insertObjectId(pos, (ObjectId) value);
     }
 
     @Override
-    protected void s(int pos, Object value) {
-        b.T(pos, (ObjectId) value);
+    protected void setValue(int pos, Object value) {
+        osList.setObjectId(pos, (ObjectId) value);
     }
 
     @Override
-    public ObjectId h(int index) {
-        return (ObjectId) b.t(index);
+    public ObjectId get(int index) {
+        return (ObjectId) osList.getValue(index);
     }
 
     @Override
-    protected void e(Object value) {
+    protected void checkValidValue(Object value) {
         // Null passes this check. Any non-null value must be an ObjectId, or an
         // IllegalArgumentException names the expected and actual class.
         if (value == null) {
@@ -48,7 +48,7 @@ final class D_2 extends ManagedListOperator {
     }
 
     @Override
-    public boolean g() {
+    public boolean forRealmModel() {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import io.realm.internal.core.NativeRealmAny;
 import org.bson.types.Decimal128;
 
 /**
- * RealmAny operator for DECIMAL128 values. Each call to a() creates a new NativeRealmAny instead
+ * RealmAny operator for DECIMAL128 values. Each call to createNativeRealmAny() creates a new NativeRealmAny instead
  * of reusing one.
  */
 final class Decimal128RealmAny extends PrimitiveRealmAnyOperator {
@@ -19,8 +19,8 @@ final class Decimal128RealmAny extends PrimitiveRealmAnyOperator {
     }
 
     @Override
-    protected NativeRealmAny a() {
-        NativeRealmAny nativeRealmAny = new NativeRealmAny(super.g(Decimal128.class));
+    protected NativeRealmAny createNativeRealmAny() {
+        NativeRealmAny nativeRealmAny = new NativeRealmAny(super.getValue(Decimal128.class));
         return nativeRealmAny;
     }
 }

@@ -16,8 +16,8 @@ final class DoubleRealmAny extends PrimitiveRealmAnyOperator {
     }
 
     @Override
-    protected NativeRealmAny a() {
-        NativeRealmAny nativeRealmAny = new NativeRealmAny(super.g(Double.class));
+    protected NativeRealmAny createNativeRealmAny() {
+        NativeRealmAny nativeRealmAny = new NativeRealmAny(super.getValue(Double.class));
         return nativeRealmAny;
     }
 }

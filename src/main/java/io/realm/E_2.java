@@ -11,9 +11,9 @@ final class E_2 extends PrimitiveRealmAnyOperator {
     }
 
     @Override
-    protected NativeRealmAny a() {
+    protected NativeRealmAny createNativeRealmAny() {
         // Each call builds a fresh NativeRealmAny from the held ObjectId.
-        return new NativeRealmAny((ObjectId) super.g(ObjectId.class));
+        return new NativeRealmAny((ObjectId) super.getValue(ObjectId.class));
     }
 
     E_2(NativeRealmAny nativeRealmAny) {

@@ -39,25 +39,25 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
     private static final OsObjectSchemaInfo EXPECTED_OBJECT_SCHEMA_INFO = createExpectedObjectSchemaInfo();
 
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         // A proxy keeps the first context it picks up, so later calls cannot move it to another
         // row or realm.
         if (proxyState != null) {
             return;
         }
-        // This reads the context that callers fill with objectContext.g(...) just before
+        // This reads the context that callers fill with objectContext.set(...) just before
         // constructing a proxy. Constructing a proxy outside that sequence picks up whatever
         // context this thread holds at that moment.
-        final BaseRealm.RealmObjectContext context = BaseRealm.p.get();
-        columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<ItemLocationInventory>(this);
-        proxyState.p(context.e());
-        proxyState.q(context.f());
-        proxyState.m(context.b());
-        proxyState.o(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
     private ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo;
@@ -66,26 +66,26 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
     /**
      * This body runs after the superclass constructor, and it needs proxyState to be non-null
      * already. Neither field has an initializer, so a value assigned during superclass
-     * construction is kept. In the shown code, a() is the only method that assigns proxyState.
+     * construction is kept. In the shown code, realm$injectObjectContext() is the only method that assigns proxyState.
      */
     ItemLocationInventoryProxy() {
-        proxyState.n();
+        proxyState.setConstructionFinished();
     }
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        // The field count 6 must match the six builder.c calls, super(6) in the column info, and
+        // The field count 6 must match the six builder.addPersistedProperty calls, super(6) in the column info, and
         // its six index fields. The last flag is true exactly for the three fields that the JSON
         // readers refuse to set to null. Only "id" has the first flag set, and it is the key that
         // every lookup uses.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "ItemLocationInventory", false, 6, 0);
-        builder.c("", "id", RealmFieldType.STRING, true, false, false);
-        builder.c("", "itemId", RealmFieldType.STRING, false, false, false);
-        builder.c("", "locationCode", RealmFieldType.STRING, false, false, false);
-        builder.c("", "inventoryQuantity", RealmFieldType.DOUBLE, false, false, true);
-        builder.c("", "inventoryStatus", RealmFieldType.DOUBLE, false, false, true);
-        builder.c("", "deleted", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("", "id", RealmFieldType.STRING, true, false, false);
+        builder.addPersistedProperty("", "itemId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "locationCode", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "inventoryQuantity", RealmFieldType.DOUBLE, false, false, true);
+        builder.addPersistedProperty("", "inventoryStatus", RealmFieldType.DOUBLE, false, false, true);
+        builder.addPersistedProperty("", "deleted", RealmFieldType.BOOLEAN, false, false, true);
 
-        return builder.d();
+        return builder.build();
     }
 
 
@@ -94,28 +94,28 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
         final List<String> excludeFields = Collections.emptyList();
         ItemLocationInventory obj = null;
         if (update) {
-            Table table = realm.k0(ItemLocationInventory.class);
-            final ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) realm.B().f(ItemLocationInventory.class);
+            Table table = realm.getTable(ItemLocationInventory.class);
+            final ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) realm.getSchema().getColumnInfo(ItemLocationInventory.class);
             long pkColumnIndex = columnInfo.idIndex;
             long rowIndex = Table.NO_MATCH;
             // JSONObject.isNull is also true when the key is absent. With update set and no "id"
             // key, this looks for the row whose id is null. The missing-key exception below is
             // reached only when no such row exists.
             if (json.isNull("id")) {
-                rowIndex = table.i(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.j(pkColumnIndex, json.getString("id"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
             if (rowIndex != Table.NO_MATCH) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
                     // The order matters: fill the context, construct the proxy that reads it, then
-                    // call objectContext.a() in finally. The finally makes that call run even if
+                    // call objectContext.clear() in finally. The finally makes that call run even if
                     // construction throws.
-                    objectContext.g(realm, table.x(rowIndex), realm.B().f(ItemLocationInventory.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(ItemLocationInventory.class), false, Collections.<String> emptyList());
                     obj = new ItemLocationInventoryProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -126,9 +126,9 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
             }
             if (json.isNull("id")) {
-                obj = (ItemLocationInventoryProxy) realm.V(ItemLocationInventory.class, null, true, excludeFields);
+                obj = (ItemLocationInventoryProxy) realm.createObjectInternal(ItemLocationInventory.class, null, true, excludeFields);
             } else {
-                obj = (ItemLocationInventoryProxy) realm.V(ItemLocationInventory.class, json.getString("id"), true, excludeFields);
+                obj = (ItemLocationInventoryProxy) realm.createObjectInternal(ItemLocationInventory.class, json.getString("id"), true, excludeFields);
             }
         }
         // A key that is absent leaves the field as it is. An explicit null clears the two string
@@ -237,8 +237,8 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
         }
         // The object is handed to the realm only after the whole JSON object has been read and the
-        // id check has passed. Nothing is passed to realm.Q when the stream throws earlier.
-        return realm.Q(obj);
+        // id check has passed. Nothing is passed to realm.copyToRealmOrUpdate when the stream throws earlier.
+        return realm.copyToRealmOrUpdate(obj);
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -248,14 +248,14 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
     public static long insert(Realm realm, ItemLocationInventory object, Map<RealmModel, Long> cache) {
         // An unfrozen object already managed by a realm at the same path is not written again. Its
         // existing row index is returned instead.
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy) object).b().f().J();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(ItemLocationInventory.class);
+        Table table = realm.getTable(ItemLocationInventory.class);
         // The table, native pointer and column indices are looked up once for the whole batch, not
         // once per object.
         long tableNativePtr = table.getNativePtr();
-        ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) realm.B().f(ItemLocationInventory.class);
+        ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) realm.getSchema().getColumnInfo(ItemLocationInventory.class);
         long pkColumnIndex = columnInfo.idIndex;
         Object primaryKeyValue = ((ItemLocationInventoryRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
@@ -269,7 +269,7 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
         if (rowIndex == Table.NO_MATCH) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-            Table.R(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // The mapping from object to row is recorded before any field is written.
         cache.put(object, rowIndex);
@@ -290,9 +290,9 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
     }
 
     public static void insertAll(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.k0(ItemLocationInventory.class);
+        Table table = realm.getTable(ItemLocationInventory.class);
         long tableNativePtr = table.getNativePtr();
-        ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) realm.B().f(ItemLocationInventory.class);
+        ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) realm.getSchema().getColumnInfo(ItemLocationInventory.class);
         long pkColumnIndex = columnInfo.idIndex;
         ItemLocationInventory object = null;
         while (objects.hasNext()) {
@@ -300,10 +300,10 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
             // Objects already in the cache are skipped, so an object that appears twice in the
             // iterator is written once.
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                     // An object already managed by this realm is recorded with its own row index,
                     // so later cache lookups resolve it without a write.
-                    cache.put(object, ((RealmObjectProxy) object).b().f().J());
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
                 Object primaryKeyValue = ((ItemLocationInventoryRealmProxyInterface) object).realmGet$id();
@@ -316,7 +316,7 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
                 if (rowIndex == Table.NO_MATCH) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
-                    Table.R(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
                 String realmGet$itemId = ((ItemLocationInventoryRealmProxyInterface) object).realmGet$itemId();
@@ -335,12 +335,12 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
     }
 
     public static long insertOrUpdate(Realm realm, ItemLocationInventory object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy) object).b().f().J();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(ItemLocationInventory.class);
+        Table table = realm.getTable(ItemLocationInventory.class);
         long tableNativePtr = table.getNativePtr();
-        ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) realm.B().f(ItemLocationInventory.class);
+        ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) realm.getSchema().getColumnInfo(ItemLocationInventory.class);
         long pkColumnIndex = columnInfo.idIndex;
         Object primaryKeyValue = ((ItemLocationInventoryRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
@@ -375,16 +375,16 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
 
 
     public static void insertOrUpdateAll(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.k0(ItemLocationInventory.class);
+        Table table = realm.getTable(ItemLocationInventory.class);
         long tableNativePtr = table.getNativePtr();
-        ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) realm.B().f(ItemLocationInventory.class);
+        ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) realm.getSchema().getColumnInfo(ItemLocationInventory.class);
         long pkColumnIndex = columnInfo.idIndex;
         ItemLocationInventory object = null;
         while (objects.hasNext()) {
             object = (ItemLocationInventory) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-                    cache.put(object, ((RealmObjectProxy) object).b().f().J());
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
                 Object primaryKeyValue = ((ItemLocationInventoryRealmProxyInterface) object).realmGet$id();
@@ -422,10 +422,10 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
     }
 
     static ItemLocationInventoryProxy newProxyInstance(BaseRealm realm, Row row) {
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
-        objectContext.g(realm, row, realm.B().f(ItemLocationInventory.class), false, Collections.<String>emptyList());
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(ItemLocationInventory.class), false, Collections.<String>emptyList());
         ItemLocationInventoryProxy obj = new ItemLocationInventoryProxy();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 
@@ -448,14 +448,14 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
             // refilled and the shallower depth is recorded. For example, with maxDepth 2, an
             // object first met at depth 2 and later at depth 1 keeps one instance, and its
             // recorded depth drops to 1.
-            if (currentDepth >= cachedObject.a) {
-                return (ItemLocationInventory) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (ItemLocationInventory) cachedObject.object;
             } else {
-                unmanagedObject = (ItemLocationInventory) cachedObject.b;
-                cachedObject.a = currentDepth;
+                unmanagedObject = (ItemLocationInventory) cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         }
-        final Realm realm = (Realm) ((RealmObjectProxy) realmObject).b().e();
+        final Realm realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
         ((ItemLocationInventoryRealmProxyInterface) unmanagedObject).realmSet$id(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$id());
         ((ItemLocationInventoryRealmProxyInterface) unmanagedObject).realmSet$itemId(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$itemId());
         ((ItemLocationInventoryRealmProxyInterface) unmanagedObject).realmSet$locationCode(((ItemLocationInventoryRealmProxyInterface) realmObject).realmGet$locationCode());
@@ -471,15 +471,15 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
      */
     static ItemLocationInventory updateWithBuilder(Realm realm, ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo,
                                         ItemLocationInventory realmObject, ItemLocationInventory newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.k0(ItemLocationInventory.class);
+        Table table = realm.getTable(ItemLocationInventory.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.q(columnInfo.idIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$id());
-        builder.q(columnInfo.itemIdIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$itemId());
-        builder.q(columnInfo.locationCodeIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$locationCode());
-        builder.d(columnInfo.inventoryQuantityIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$inventoryQuantity());
-        builder.d(columnInfo.inventoryStatusIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$inventoryStatus());
-        builder.a(columnInfo.deletedIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$deleted());
-        builder.s();
+        builder.addString(columnInfo.idIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$id());
+        builder.addString(columnInfo.itemIdIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$itemId());
+        builder.addString(columnInfo.locationCodeIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$locationCode());
+        builder.addDouble(columnInfo.inventoryQuantityIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$inventoryQuantity());
+        builder.addDouble(columnInfo.inventoryStatusIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$inventoryStatus());
+        builder.addBoolean(columnInfo.deletedIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$deleted());
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
@@ -491,36 +491,36 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
             return (ItemLocationInventory) cachedRealmObject;
         }
 
-        Table table = realm.k0(ItemLocationInventory.class);
+        Table table = realm.getTable(ItemLocationInventory.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.q(columnInfo.idIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$id());
-        builder.q(columnInfo.itemIdIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$itemId());
-        builder.q(columnInfo.locationCodeIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$locationCode());
-        builder.d(columnInfo.inventoryQuantityIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$inventoryQuantity());
-        builder.d(columnInfo.inventoryStatusIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$inventoryStatus());
-        builder.a(columnInfo.deletedIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$deleted());
+        builder.addString(columnInfo.idIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$id());
+        builder.addString(columnInfo.itemIdIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$itemId());
+        builder.addString(columnInfo.locationCodeIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$locationCode());
+        builder.addDouble(columnInfo.inventoryQuantityIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$inventoryQuantity());
+        builder.addDouble(columnInfo.inventoryStatusIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$inventoryStatus());
+        builder.addBoolean(columnInfo.deletedIndex, ((ItemLocationInventoryRealmProxyInterface) newObject).realmGet$deleted());
 
         // The row is created from the builder's values first, and only then wrapped in a proxy.
-        ItemLocationInventoryProxy managedCopy = newProxyInstance(realm, builder.r());
+        ItemLocationInventoryProxy managedCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, managedCopy);
         return managedCopy;
     }
 
     public static ItemLocationInventory copyOrUpdate(Realm realm, ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo columnInfo, ItemLocationInventory object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy) object).b().e();
-            // An object managed by a realm with a different g is rejected with an exception rather
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+            // An object managed by a realm with a different threadId is rejected with an exception rather
             // than copied.
-            if (otherRealm.g != realm.g) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
             // A live object from a realm at the same path is returned as is. Frozen objects skip
             // this block entirely and are copied.
-            if (otherRealm.A().equals(realm.A())) {
+            if (otherRealm.getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (ItemLocationInventory) cachedRealmObject;
@@ -529,14 +529,14 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
         ItemLocationInventoryProxy realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.k0(ItemLocationInventory.class);
+            Table table = realm.getTable(ItemLocationInventory.class);
             long pkColumnIndex = columnInfo.idIndex;
             long rowIndex = Table.NO_MATCH;
             Object value = ((ItemLocationInventoryRealmProxyInterface) object).realmGet$id();
             if (value == null) {
-                rowIndex = table.i(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.j(pkColumnIndex, (String) value);
+                rowIndex = table.findFirstString(pkColumnIndex, (String) value);
             }
             // update=true does not require an existing row. If the id matches nothing, this falls
             // back to copy and a new row is inserted.
@@ -544,13 +544,13 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
                 canUpdate = false;
             } else {
                 try {
-                    objectContext.g(realm, table.x(rowIndex), columnInfo, false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
                     realmObject = new ItemLocationInventoryProxy();
                     // The proxy is cached before its fields are updated, so a repeat of the same
                     // object within the operation resolves to this row.
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -559,143 +559,143 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
 
     @Override
     public boolean realmGet$deleted() {
-        proxyState.e().g();
-        return proxyState.f().i(columnInfo.deletedIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getBoolean(columnInfo.deletedIndex);
     }
 
     @Override
     public void realmSet$deleted(boolean value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().J(columnInfo.deletedIndex, row.J(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setBoolean(columnInfo.deletedIndex, row.getObjectKey(), value, true);
         }
         else {
-            proxyState.e().g();
-            proxyState.f().e(columnInfo.deletedIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setBoolean(columnInfo.deletedIndex, value);
         }
     }
 
     @Override
     public String realmGet$id() {
-        proxyState.e().g();
-        return proxyState.f().C(columnInfo.idIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$id(String value) {
-        // Outside the h() branch the id can never be changed. It is fixed when the row is created
+        // Outside the isUnderConstruction() branch the id can never be changed. It is fixed when the row is created
         // by its primary key.
-        if (proxyState.h()) {
+        if (proxyState.isUnderConstruction()) {
             // the primary key is ignored while the object is under construction
         }
         else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public double realmGet$inventoryQuantity() {
-        proxyState.e().g();
-        return proxyState.f().z(columnInfo.inventoryQuantityIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getDouble(columnInfo.inventoryQuantityIndex);
     }
 
     @Override
     public void realmSet$inventoryQuantity(double value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().L(columnInfo.inventoryQuantityIndex, row.J(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setDouble(columnInfo.inventoryQuantityIndex, row.getObjectKey(), value, true);
         }
         else {
-            proxyState.e().g();
-            proxyState.f().H(columnInfo.inventoryQuantityIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setDouble(columnInfo.inventoryQuantityIndex, value);
         }
     }
 
     @Override
     public double realmGet$inventoryStatus() {
-        proxyState.e().g();
-        return proxyState.f().z(columnInfo.inventoryStatusIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getDouble(columnInfo.inventoryStatusIndex);
     }
 
     @Override
     public void realmSet$inventoryStatus(double value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().L(columnInfo.inventoryStatusIndex, row.J(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setDouble(columnInfo.inventoryStatusIndex, row.getObjectKey(), value, true);
         }
         else {
-            proxyState.e().g();
-            proxyState.f().H(columnInfo.inventoryStatusIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setDouble(columnInfo.inventoryStatusIndex, value);
         }
     }
 
     @Override
     public String realmGet$itemId() {
-        proxyState.e().g();
-        return proxyState.f().C(columnInfo.itemIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.itemIdIndex);
     }
 
     @Override
     public void realmSet$itemId(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             // The two string columns are nullable in the schema, so null is stored through its own
             // call rather than passed as a string value.
             if (value == null) {
-                row.c().O(columnInfo.itemIdIndex, row.J(), true);
+                row.getTable().setNull(columnInfo.itemIdIndex, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(columnInfo.itemIdIndex, row.J(), value, true);
+            row.getTable().setString(columnInfo.itemIdIndex, row.getObjectKey(), value, true);
         }
         else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().w(columnInfo.itemIdIndex);
+                proxyState.getRow$realm().setNull(columnInfo.itemIdIndex);
                 return;
             }
-            proxyState.f().b(columnInfo.itemIdIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.itemIdIndex, value);
         }
     }
 
     @Override
     public String realmGet$locationCode() {
-        proxyState.e().g();
-        return proxyState.f().C(columnInfo.locationCodeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.locationCodeIndex);
     }
 
     @Override
     public void realmSet$locationCode(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().O(columnInfo.locationCodeIndex, row.J(), true);
+                row.getTable().setNull(columnInfo.locationCodeIndex, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(columnInfo.locationCodeIndex, row.J(), value, true);
+            row.getTable().setString(columnInfo.locationCodeIndex, row.getObjectKey(), value, true);
         }
         else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().w(columnInfo.locationCodeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.locationCodeIndex);
                 return;
             }
-            proxyState.f().b(columnInfo.locationCodeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.locationCodeIndex, value);
         }
     }
 
@@ -710,21 +710,21 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
 
         ItemLocationInventoryProxy aItemLocationInventory = (ItemLocationInventoryProxy) o;
 
-        BaseRealm realm = proxyState.e();
-        BaseRealm otherRealm = aItemLocationInventory.proxyState.e();
-        String path = realm.A();
-        String otherPath = otherRealm.A();
-        // Two proxies are equal only when they share realm path, G() value, version, table name
+        BaseRealm realm = proxyState.getRealm$realm();
+        BaseRealm otherRealm = aItemLocationInventory.proxyState.getRealm$realm();
+        String path = realm.getPath();
+        String otherPath = otherRealm.getPath();
+        // Two proxies are equal only when they share realm path, isFrozen() value, version, table name
         // and row index. Two unmanaged copies of the same data never reach here as proxies.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.G() != otherRealm.G()) return false;
-        if (!realm.j.getVersionID().equals(otherRealm.j.getVersionID())) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
 
-        String tableName = proxyState.f().c().u();
-        String otherTableName = aItemLocationInventory.proxyState.f().c().u();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aItemLocationInventory.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.f().J() != aItemLocationInventory.proxyState.f().J()) return false;
+        if (proxyState.getRow$realm().getObjectKey() != aItemLocationInventory.proxyState.getRow$realm().getObjectKey()) return false;
 
         return true;
     }
@@ -733,9 +733,9 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
     public int hashCode() {
         // Only path, table name and row index go into the hash. Each of these is also compared in
         // equals, so equal proxies always hash alike.
-        String realmName = proxyState.e().A();
-        String tableName = proxyState.f().c().u();
-        long rowIndex = proxyState.f().J();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -793,17 +793,17 @@ public class ItemLocationInventoryProxy extends ItemLocationInventory
             // 6 is the number of column indices registered below, and it must match the schema's
             // field count.
             super(6);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("ItemLocationInventory");
-            this.idIndex = b("id", "id", objectSchemaInfo);
-            this.itemIdIndex = b("itemId", "itemId", objectSchemaInfo);
-            this.locationCodeIndex = b("locationCode", "locationCode", objectSchemaInfo);
-            this.inventoryQuantityIndex = b("inventoryQuantity", "inventoryQuantity", objectSchemaInfo);
-            this.inventoryStatusIndex = b("inventoryStatus", "inventoryStatus", objectSchemaInfo);
-            this.deletedIndex = b("deleted", "deleted", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ItemLocationInventory");
+            this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+            this.itemIdIndex = addColumnDetails("itemId", "itemId", objectSchemaInfo);
+            this.locationCodeIndex = addColumnDetails("locationCode", "locationCode", objectSchemaInfo);
+            this.inventoryQuantityIndex = addColumnDetails("inventoryQuantity", "inventoryQuantity", objectSchemaInfo);
+            this.inventoryStatusIndex = addColumnDetails("inventoryStatus", "inventoryStatus", objectSchemaInfo);
+            this.deletedIndex = addColumnDetails("deleted", "deleted", objectSchemaInfo);
         }
 
         @Override
-        protected final void c(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo src = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) rawSrc;
             final ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo dst = (ItemLocationInventoryProxy.ItemLocationInventoryColumnInfo) rawDst;
             dst.idIndex = src.idIndex;

@@ -405,10 +405,10 @@ public class ItemRealmProxy extends Item
             }
             UnitOfMeasure __realmObj = value;
             // An unmanaged default object has no row key to link to, so it is passed through
-            // realm.Q. The result is cast to RealmObjectProxy below to read its row key, so it
+            // realm.copyToRealmOrUpdate. The result is cast to RealmObjectProxy below to read its row key, so it
             // must come back as a proxy.
             if (value != null && !RealmObject.isManaged(value)) {
-                __realmObj = (UnitOfMeasure) realm.Q(value);
+                __realmObj = (UnitOfMeasure) realm.copyToRealmOrUpdate(value);
             }
 
             Row row = proxyState.getRow$realm();
@@ -463,10 +463,10 @@ public class ItemRealmProxy extends Item
                 return;
             }
             UnitOfMeasure __realmObj = value;
-            // Unmanaged objects are passed through realm.Q before linking, as for
+            // Unmanaged objects are passed through realm.copyToRealmOrUpdate before linking, as for
             // objBaseUnitOfMeasure.
             if (value != null && !RealmObject.isManaged(value)) {
-                __realmObj = (UnitOfMeasure) realm.Q(value);
+                __realmObj = (UnitOfMeasure) realm.copyToRealmOrUpdate(value);
             }
 
             Row row = proxyState.getRow$realm();
@@ -972,7 +972,7 @@ public class ItemRealmProxy extends Item
                 return;
             }
             // An unmanaged list is rebuilt element by element. Null elements and elements already
-            // managed are kept as they are; any other element is passed through realm.Q. A managed
+            // managed are kept as they are; any other element is passed through realm.copyToRealmOrUpdate. A managed
             // list is used as given.
             if (value != null && !value.isManaged()) {
                 final Realm realm = (Realm) proxyState.getRealm$realm();
@@ -981,7 +981,7 @@ public class ItemRealmProxy extends Item
                     if (item == null || RealmObject.isManaged(item)) {
                         unmanagedList.add(item);
                     } else {
-                        unmanagedList.add((Visual) realm.Q(item));
+                        unmanagedList.add((Visual) realm.copyToRealmOrUpdate(item));
                     }
                 }
                 value = unmanagedList;
@@ -1061,7 +1061,7 @@ public class ItemRealmProxy extends Item
                     if (item == null || RealmObject.isManaged(item)) {
                         unmanagedList.add(item);
                     } else {
-                        unmanagedList.add((UnitOfMeasure) realm.Q(item));
+                        unmanagedList.add((UnitOfMeasure) realm.copyToRealmOrUpdate(item));
                     }
                 }
                 value = unmanagedList;
@@ -1339,9 +1339,9 @@ public class ItemRealmProxy extends Item
                 return;
             }
             Brand __realmObj = value;
-            // An unmanaged Brand is passed through realm.Q before its key is read.
+            // An unmanaged Brand is passed through realm.copyToRealmOrUpdate before its key is read.
             if (value != null && !RealmObject.isManaged(value)) {
-                __realmObj = (Brand) realm.Q(value);
+                __realmObj = (Brand) realm.copyToRealmOrUpdate(value);
             }
 
             Row row = proxyState.getRow$realm();
@@ -1599,7 +1599,7 @@ public class ItemRealmProxy extends Item
                     if (item == null || RealmObject.isManaged(item)) {
                         unmanagedList.add(item);
                     } else {
-                        unmanagedList.add((VisibilityGroup) realm.Q(item));
+                        unmanagedList.add((VisibilityGroup) realm.copyToRealmOrUpdate(item));
                     }
                 }
                 value = unmanagedList;
@@ -1669,7 +1669,7 @@ public class ItemRealmProxy extends Item
                     if (item == null || RealmObject.isManaged(item)) {
                         unmanagedList.add(item);
                     } else {
-                        unmanagedList.add((ItemAttribute) realm.Q(item));
+                        unmanagedList.add((ItemAttribute) realm.copyToRealmOrUpdate(item));
                     }
                 }
                 value = unmanagedList;
@@ -2144,13 +2144,13 @@ public class ItemRealmProxy extends Item
     }
 
     /**
-     * Reads one JSON object from the stream into an unmanaged Item, then passes it to realm.Q and
+     * Reads one JSON object from the stream into an unmanaged Item, then passes it to realm.copyToRealmOrUpdate and
      * returns that result. It only creates; it never looks for an existing row. Keys may come in
      * any order, and unknown keys are skipped. A missing "id" is reported only after the whole
      * object has been read.
      */
     public static Item createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
-        // A plain Item, not a proxy, so the setters below only fill Java fields until realm.Q is
+        // A plain Item, not a proxy, so the setters below only fill Java fields until realm.copyToRealmOrUpdate is
         // called.
         final Item obj = new Item();
         reader.beginObject();
@@ -2463,7 +2463,7 @@ public class ItemRealmProxy extends Item
         if (!jsonHasPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
         }
-        return (Item) realm.Q(obj);
+        return (Item) realm.copyToRealmOrUpdate(obj);
     }
 
     /**

@@ -43,162 +43,162 @@ public class PricesRealmProxy extends Prices
     private RealmResults<UnitOfMeasure> unitOfMeasuresMinimumQtyPricesCache;
 
     PricesRealmProxy() {
-        // a() is the only assignment of proxyState in this class, so it must have run before this
+        // realm$injectObjectContext() is the only assignment of proxyState in this class, so it must have run before this
         // line.
-        proxyState.n();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         // Returns early once proxyState exists, so a second call never replaces the column info or
         // state captured by the first.
         if (proxyState != null) {
             return;
         }
         // Reads the context that newProxyInstance, copyOrUpdate and createOrUpdateFromJson set up
-        // with g(...) just before constructing a proxy and close with a() just after. This method
+        // with set(...) just before constructing a proxy and close with clear() just after. This method
         // therefore has to run inside that window.
-        final BaseRealm.RealmObjectContext context = BaseRealm.p.get();
-        columnInfo = (PricesRealmProxy.PricesColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        columnInfo = (PricesRealmProxy.PricesColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<Prices>(this);
-        proxyState.p(context.e());
-        proxyState.q(context.f());
-        proxyState.m(context.b());
-        proxyState.o(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$id() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().C(columnInfo.idIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$id(String value) {
-        // id is the primary key. When h() is false this always throws; when it is true the value
+        // id is the primary key. When isUnderConstruction() is false this always throws; when it is true the value
         // is ignored, so this setter never writes the id.
-        if (!proxyState.h()) {
+        if (!proxyState.isUnderConstruction()) {
             // Primary Key
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             throw new io.realm.exceptions.RealmException("Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public int realmGet$type() {
-        proxyState.e().g();
-        return (int) proxyState.f().j(columnInfo.typeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.typeIndex);
     }
 
     @Override
     public void realmSet$type(int value) {
-        if (proxyState.h()) {
-            // When h() is true and c() is false the value is dropped without error. The other
+        if (proxyState.isUnderConstruction()) {
+            // When isUnderConstruction() is true and getAcceptDefaultValue$realm() is false the value is dropped without error. The other
             // setters follow the same pattern.
-            if (!proxyState.c()) return;
-            proxyState.f().c().N(columnInfo.typeIndex, proxyState.f().J(), value, true);
+            if (!proxyState.getAcceptDefaultValue$realm()) return;
+            proxyState.getRow$realm().getTable().setLong(columnInfo.typeIndex, proxyState.getRow$realm().getObjectKey(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().m(columnInfo.typeIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.typeIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$code() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().C(columnInfo.codeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.codeIndex);
     }
 
     @Override
     public void realmSet$code(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) return;
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) return;
             if (value == null) {
-                proxyState.f().c().O(columnInfo.codeIndex, proxyState.f().J(), true);
+                proxyState.getRow$realm().getTable().setNull(columnInfo.codeIndex, proxyState.getRow$realm().getObjectKey(), true);
             } else {
-                proxyState.f().c().P(columnInfo.codeIndex, proxyState.f().J(), value, true);
+                proxyState.getRow$realm().getTable().setString(columnInfo.codeIndex, proxyState.getRow$realm().getObjectKey(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().w(columnInfo.codeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.codeIndex);
             } else {
-                proxyState.f().b(columnInfo.codeIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.codeIndex, value);
             }
         }
     }
 
     @Override
     public double realmGet$price() {
-        proxyState.e().g();
-        return (double) proxyState.f().z(columnInfo.priceIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (double) proxyState.getRow$realm().getDouble(columnInfo.priceIndex);
     }
 
     @Override
     public void realmSet$price(double value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) return;
-            proxyState.f().c().L(columnInfo.priceIndex, proxyState.f().J(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) return;
+            proxyState.getRow$realm().getTable().setDouble(columnInfo.priceIndex, proxyState.getRow$realm().getObjectKey(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().H(columnInfo.priceIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setDouble(columnInfo.priceIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public Double realmGet$minimumQuantity() {
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         // minimumQuantity is nullable, so the null check comes before reading the double. price is
         // required and is returned directly as a primitive.
-        if (proxyState.f().o(columnInfo.minimumQuantityIndex)) {
+        if (proxyState.getRow$realm().isNull(columnInfo.minimumQuantityIndex)) {
             return null;
         }
-        return (double) proxyState.f().z(columnInfo.minimumQuantityIndex);
+        return (double) proxyState.getRow$realm().getDouble(columnInfo.minimumQuantityIndex);
     }
 
     @Override
     public void realmSet$minimumQuantity(Double value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) return;
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) return;
             if (value == null) {
-                proxyState.f().c().O(columnInfo.minimumQuantityIndex, proxyState.f().J(), true);
+                proxyState.getRow$realm().getTable().setNull(columnInfo.minimumQuantityIndex, proxyState.getRow$realm().getObjectKey(), true);
             } else {
-                proxyState.f().c().L(columnInfo.minimumQuantityIndex, proxyState.f().J(), value, true);
+                proxyState.getRow$realm().getTable().setDouble(columnInfo.minimumQuantityIndex, proxyState.getRow$realm().getObjectKey(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().w(columnInfo.minimumQuantityIndex);
+                proxyState.getRow$realm().setNull(columnInfo.minimumQuantityIndex);
             } else {
-                proxyState.f().H(columnInfo.minimumQuantityIndex, value);
+                proxyState.getRow$realm().setDouble(columnInfo.minimumQuantityIndex, value);
             }
         }
     }
 
     @Override
     public RealmResults<UnitOfMeasure> realmGet$unitOfMeasuresPrices() {
-        proxyState.e().g();
-        proxyState.f().y();
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().isValid();
         // Built on the first call and reused, so every call returns the same RealmResults
         // instance. "prices" must match the source field given for this backlink in
         // buildSchemaInfo and PricesColumnInfo.
         if (unitOfMeasuresPricesCache == null) {
-            unitOfMeasuresPricesCache = RealmResults.t(proxyState.e(), proxyState.f(), UnitOfMeasure.class, "prices");
+            unitOfMeasuresPricesCache = RealmResults.createBacklinkResults(proxyState.getRealm$realm(), proxyState.getRow$realm(), UnitOfMeasure.class, "prices");
         }
         return unitOfMeasuresPricesCache;
     }
 
     @Override
     public RealmResults<UnitOfMeasure> realmGet$unitOfMeasuresMinimumQtyPrices() {
-        proxyState.e().g();
-        proxyState.f().y();
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().isValid();
         // Same caching as above. "minimumQuantityPrices" must match the source field used in
         // buildSchemaInfo and PricesColumnInfo.
         if (unitOfMeasuresMinimumQtyPricesCache == null) {
-            unitOfMeasuresMinimumQtyPricesCache = RealmResults.t(proxyState.e(), proxyState.f(), UnitOfMeasure.class, "minimumQuantityPrices");
+            unitOfMeasuresMinimumQtyPricesCache = RealmResults.createBacklinkResults(proxyState.getRealm$realm(), proxyState.getRow$realm(), UnitOfMeasure.class, "minimumQuantityPrices");
         }
         return unitOfMeasuresMinimumQtyPricesCache;
     }
@@ -223,24 +223,24 @@ public class PricesRealmProxy extends Prices
         long minimumQuantityIndex;
 
         PricesColumnInfo(OsSchemaInfo schemaInfo) {
-            // The 5 must equal the number of b(...) calls below.
+            // The 5 must equal the number of addColumnDetails(...) calls below.
             super(5);
-            OsObjectSchemaInfo schemaInfo1 = schemaInfo.b("Prices");
+            OsObjectSchemaInfo schemaInfo1 = schemaInfo.getObjectSchemaInfo("Prices");
 
-            this.idIndex = b("id", "id", schemaInfo1);
-            this.typeIndex = b("type", "type", schemaInfo1);
-            this.codeIndex = b("code", "code", schemaInfo1);
-            this.priceIndex = b("price", "price", schemaInfo1);
-            this.minimumQuantityIndex = b("minimumQuantity", "minimumQuantity", schemaInfo1);
+            this.idIndex = addColumnDetails("id", "id", schemaInfo1);
+            this.typeIndex = addColumnDetails("type", "type", schemaInfo1);
+            this.codeIndex = addColumnDetails("code", "code", schemaInfo1);
+            this.priceIndex = addColumnDetails("price", "price", schemaInfo1);
+            this.minimumQuantityIndex = addColumnDetails("minimumQuantity", "minimumQuantity", schemaInfo1);
 
             // These names must stay identical to the backlink entries in buildSchemaInfo and the
             // strings used by the two backlink getters.
-            a(schemaInfo, "unitOfMeasuresPrices", "UnitOfMeasure", "prices");
-            a(schemaInfo, "unitOfMeasuresMinimumQtyPrices", "UnitOfMeasure", "minimumQuantityPrices");
+            addBacklinkDetails(schemaInfo, "unitOfMeasuresPrices", "UnitOfMeasure", "prices");
+            addBacklinkDetails(schemaInfo, "unitOfMeasuresMinimumQtyPrices", "UnitOfMeasure", "minimumQuantityPrices");
         }
 
         @Override
-        protected final void c(io.realm.internal.ColumnInfo src, io.realm.internal.ColumnInfo dst) {
+        protected final void copy(io.realm.internal.ColumnInfo src, io.realm.internal.ColumnInfo dst) {
             final PricesRealmProxy.PricesColumnInfo source = (PricesRealmProxy.PricesColumnInfo) src;
             final PricesRealmProxy.PricesColumnInfo destination = (PricesRealmProxy.PricesColumnInfo) dst;
 
@@ -284,12 +284,12 @@ public class PricesRealmProxy extends Prices
     }
 
     @Override
-    public ProxyState<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     /**
-     * Two proxies are equal only when the path, G(), the version id, the table name and J() all
+     * Two proxies are equal only when the path, isFrozen(), the version id, the table name and getObjectKey() all
      * match, so the same row read at two versions compares unequal. Two null paths, or two null
      * table names, count as matching.
      */
@@ -300,29 +300,29 @@ public class PricesRealmProxy extends Prices
 
         PricesRealmProxy aPrices = (PricesRealmProxy) o;
 
-        BaseRealm realm = proxyState.e();
-        BaseRealm otherRealm = aPrices.proxyState.e();
-        String path = realm.A();
-        String otherPath = otherRealm.A();
+        BaseRealm realm = proxyState.getRealm$realm();
+        BaseRealm otherRealm = aPrices.proxyState.getRealm$realm();
+        String path = realm.getPath();
+        String otherPath = otherRealm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.G() != otherRealm.G()) return false;
-        if (!realm.j.getVersionID().equals(otherRealm.j.getVersionID())) return false;
-        String tableName = proxyState.f().c().u();
-        String otherTableName = aPrices.proxyState.f().c().u();
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aPrices.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        return proxyState.f().J() == aPrices.proxyState.f().J();
+        return proxyState.getRow$realm().getObjectKey() == aPrices.proxyState.getRow$realm().getObjectKey();
     }
 
     /**
-     * Uses only the path, table name and J(). equals checks all of these too, so objects it calls
+     * Uses only the path, table name and getObjectKey(). equals checks all of these too, so objects it calls
      * equal always hash alike.
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.e().A();
-        String tableName = proxyState.f().c().u();
-        final long rowIndex = proxyState.f().J();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        final long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -340,16 +340,16 @@ public class PricesRealmProxy extends Prices
 
         // The first boolean is true only for id. The last is true only for type and price, the two
         // fields whose JSON readers reject null.
-        builder.c("", "id", RealmFieldType.STRING, true, false, false);
-        builder.c("", "type", RealmFieldType.INTEGER, false, false, true);
-        builder.c("", "code", RealmFieldType.STRING, false, false, false);
-        builder.c("", "price", RealmFieldType.DOUBLE, false, false, true);
-        builder.c("", "minimumQuantity", RealmFieldType.DOUBLE, false, false, false);
+        builder.addPersistedProperty("", "id", RealmFieldType.STRING, true, false, false);
+        builder.addPersistedProperty("", "type", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "code", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "price", RealmFieldType.DOUBLE, false, false, true);
+        builder.addPersistedProperty("", "minimumQuantity", RealmFieldType.DOUBLE, false, false, false);
 
-        builder.a("unitOfMeasuresPrices", "UnitOfMeasure", "prices");
-        builder.a("unitOfMeasuresMinimumQtyPrices", "UnitOfMeasure", "minimumQuantityPrices");
+        builder.addComputedLinkProperty("unitOfMeasuresPrices", "UnitOfMeasure", "prices");
+        builder.addComputedLinkProperty("unitOfMeasuresMinimumQtyPrices", "UnitOfMeasure", "minimumQuantityPrices");
 
-        return builder.d();
+        return builder.build();
     }
 
 
@@ -360,22 +360,22 @@ public class PricesRealmProxy extends Prices
         // "id" therefore searches for the row with a null id and, if it exists, updates it without
         // throwing.
         if (update) {
-            Table table = realm.k0(Prices.class);
-            long pkColumnIndex = ((PricesRealmProxy.PricesColumnInfo) realm.B().f(Prices.class)).idIndex;
+            Table table = realm.getTable(Prices.class);
+            long pkColumnIndex = ((PricesRealmProxy.PricesColumnInfo) realm.getSchema().getColumnInfo(Prices.class)).idIndex;
             long rowIndex = Table.NO_MATCH;
             if (json.isNull("id")) {
-                rowIndex = table.i(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.j(pkColumnIndex, json.getString("id"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
             if (rowIndex != Table.NO_MATCH) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
-                // The finally makes sure a() is called on the context even if construction throws.
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+                // The finally makes sure clear() is called on the context even if construction throws.
                 try {
-                    objectContext.g(realm, table.x(rowIndex), realm.B().f(Prices.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(Prices.class), false, Collections.<String> emptyList());
                     unmanagedObj = new io.realm.PricesRealmProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -384,9 +384,9 @@ public class PricesRealmProxy extends Prices
         if (unmanagedObj == null) {
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    unmanagedObj = (io.realm.PricesRealmProxy) realm.V(Prices.class, null, true, excludeFields);
+                    unmanagedObj = (io.realm.PricesRealmProxy) realm.createObjectInternal(Prices.class, null, true, excludeFields);
                 } else {
-                    unmanagedObj = (io.realm.PricesRealmProxy) realm.V(Prices.class, json.getString("id"), true, excludeFields);
+                    unmanagedObj = (io.realm.PricesRealmProxy) realm.createObjectInternal(Prices.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -479,21 +479,21 @@ public class PricesRealmProxy extends Prices
         if (!jsonHasPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
         }
-        // The object is built unmanaged and handed to Q only after every field has been read.
-        return (Prices) realm.Q(obj);
+        // The object is built unmanaged and handed to copyToRealmOrUpdate only after every field has been read.
+        return (Prices) realm.copyToRealmOrUpdate(obj);
     }
 
     public static long insert(Realm realm, Prices object, Map<RealmModel,Long> cache) {
-        // An object already held by a realm with the same path is not written again; its J() value
+        // An object already held by a realm with the same path is not written again; its getObjectKey() value
         // is returned as is. Frozen objects and objects from other paths fall through and are
         // written by primary key.
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy)object).b().e() != null
-                && ((RealmObjectProxy)object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy)object).b().f().J();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null
+                && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(Prices.class);
+        Table table = realm.getTable(Prices.class);
         long tableNativePtr = table.getNativePtr();
-        PricesRealmProxy.PricesColumnInfo columnInfo = (PricesRealmProxy.PricesColumnInfo) realm.B().f(Prices.class);
+        PricesRealmProxy.PricesColumnInfo columnInfo = (PricesRealmProxy.PricesColumnInfo) realm.getSchema().getColumnInfo(Prices.class);
         long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = object.realmGet$id();
         long rowIndex = Table.NO_MATCH;
@@ -506,7 +506,7 @@ public class PricesRealmProxy extends Prices
         if (rowIndex == Table.NO_MATCH) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-            Table.R(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // The row is recorded in the cache before its fields are written.
         cache.put(object, rowIndex);
@@ -526,17 +526,17 @@ public class PricesRealmProxy extends Prices
     }
 
     public static void insertList(Realm realm, Iterator<? extends RealmModel> object, Map<RealmModel,Long> cache) {
-        Table table = realm.k0(Prices.class);
+        Table table = realm.getTable(Prices.class);
         long tableNativePtr = table.getNativePtr();
-        PricesRealmProxy.PricesColumnInfo columnInfo = (PricesRealmProxy.PricesColumnInfo) realm.B().f(Prices.class);
+        PricesRealmProxy.PricesColumnInfo columnInfo = (PricesRealmProxy.PricesColumnInfo) realm.getSchema().getColumnInfo(Prices.class);
         long pkColumnIndex = columnInfo.idIndex;
         while (object.hasNext()) {
             Prices ProductRealmProxyInterface = (Prices) object.next();
             // Objects already in the cache are skipped, so an object repeated in the iterator is
             // written once.
             if (!cache.containsKey(ProductRealmProxyInterface)) {
-                if (ProductRealmProxyInterface instanceof RealmObjectProxy && !RealmObject.isFrozen(ProductRealmProxyInterface) && ((RealmObjectProxy) ProductRealmProxyInterface).b().e() != null && ((RealmObjectProxy) ProductRealmProxyInterface).b().e().A().equals(realm.A())) {
-                    cache.put(ProductRealmProxyInterface, Long.valueOf(((RealmObjectProxy) ProductRealmProxyInterface).b().f().J()));
+                if (ProductRealmProxyInterface instanceof RealmObjectProxy && !RealmObject.isFrozen(ProductRealmProxyInterface) && ((RealmObjectProxy) ProductRealmProxyInterface).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) ProductRealmProxyInterface).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(ProductRealmProxyInterface, Long.valueOf(((RealmObjectProxy) ProductRealmProxyInterface).realmGet$proxyState().getRow$realm().getObjectKey()));
                 } else {
                     String primaryKeyValue = ProductRealmProxyInterface.realmGet$id();
                     long rowIndex = Table.NO_MATCH;
@@ -548,7 +548,7 @@ public class PricesRealmProxy extends Prices
                     if (rowIndex == Table.NO_MATCH) {
                         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                     } else {
-                        Table.R(primaryKeyValue);
+                        Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                     }
                     cache.put(ProductRealmProxyInterface, rowIndex);
                     Table.nativeSetLong(tableNativePtr, columnInfo.typeIndex, rowIndex, (long) ProductRealmProxyInterface.realmGet$type(), false);
@@ -567,13 +567,13 @@ public class PricesRealmProxy extends Prices
     }
 
     public static long insertOrUpdate(Realm realm, Prices object, Map<RealmModel,Long> cache) {
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy)object).b().e() != null
-                && ((RealmObjectProxy)object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy)object).b().f().J();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null
+                && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(Prices.class);
+        Table table = realm.getTable(Prices.class);
         long tableNativePtr = table.getNativePtr();
-        PricesRealmProxy.PricesColumnInfo columnInfo = (PricesRealmProxy.PricesColumnInfo) realm.B().f(Prices.class);
+        PricesRealmProxy.PricesColumnInfo columnInfo = (PricesRealmProxy.PricesColumnInfo) realm.getSchema().getColumnInfo(Prices.class);
         long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = object.realmGet$id();
         long rowIndex = Table.NO_MATCH;
@@ -606,15 +606,15 @@ public class PricesRealmProxy extends Prices
     }
 
     public static void insertOrUpdateList(Realm realm, Iterator<? extends RealmModel> list, Map<RealmModel,Long> cache) {
-        Table table = realm.k0(Prices.class);
+        Table table = realm.getTable(Prices.class);
         long tableNativePtr = table.getNativePtr();
-        PricesRealmProxy.PricesColumnInfo columnInfo = (PricesRealmProxy.PricesColumnInfo) realm.B().f(Prices.class);
+        PricesRealmProxy.PricesColumnInfo columnInfo = (PricesRealmProxy.PricesColumnInfo) realm.getSchema().getColumnInfo(Prices.class);
         long pkColumnIndex = columnInfo.idIndex;
         while (list.hasNext()) {
             Prices ProductRealmProxyInterface = (Prices) list.next();
             if (!cache.containsKey(ProductRealmProxyInterface)) {
-                if (ProductRealmProxyInterface instanceof RealmObjectProxy && !RealmObject.isFrozen(ProductRealmProxyInterface) && ((RealmObjectProxy) ProductRealmProxyInterface).b().e() != null && ((RealmObjectProxy) ProductRealmProxyInterface).b().e().A().equals(realm.A())) {
-                    cache.put(ProductRealmProxyInterface, Long.valueOf(((RealmObjectProxy) ProductRealmProxyInterface).b().f().J()));
+                if (ProductRealmProxyInterface instanceof RealmObjectProxy && !RealmObject.isFrozen(ProductRealmProxyInterface) && ((RealmObjectProxy) ProductRealmProxyInterface).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) ProductRealmProxyInterface).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(ProductRealmProxyInterface, Long.valueOf(((RealmObjectProxy) ProductRealmProxyInterface).realmGet$proxyState().getRow$realm().getObjectKey()));
                 } else {
                     String primaryKeyValue = ProductRealmProxyInterface.realmGet$id();
                     long rowIndex = Table.NO_MATCH;
@@ -647,29 +647,29 @@ public class PricesRealmProxy extends Prices
     }
 
     /**
-     * The order is g(...), then construct, then a(), the same as in copyOrUpdate, because the
-     * proxy's a() reads this context.
+     * The order is set(...), then construct, then clear(), the same as in copyOrUpdate, because the
+     * proxy's realm$injectObjectContext() reads this context.
      */
     static PricesRealmProxy newProxyInstance(BaseRealm baseRealm, Row row) {
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
-        objectContext.g(baseRealm, row, baseRealm.B().f(Prices.class), false, Collections.emptyList());
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(baseRealm, row, baseRealm.getSchema().getColumnInfo(Prices.class), false, Collections.emptyList());
         io.realm.PricesRealmProxy realmObject = new io.realm.PricesRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return realmObject;
     }
 
     public static Prices copyOrUpdate(Realm realm, PricesRealmProxy.PricesColumnInfo columnInfo, Prices newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (newObject instanceof RealmObjectProxy && !RealmObject.isFrozen(newObject) && ((RealmObjectProxy) newObject).b().e() != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy) newObject).b().e();
-            // Throws when the two realms' g values differ. An object from the same path is
+        if (newObject instanceof RealmObjectProxy && !RealmObject.isFrozen(newObject) && ((RealmObjectProxy) newObject).realmGet$proxyState().getRealm$realm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) newObject).realmGet$proxyState().getRealm$realm();
+            // Throws when the two realms' threadId values differ. An object from the same path is
             // returned unchanged rather than copied.
-            if (otherRealm.g != realm.g) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
-            } else if(otherRealm.A().equals(realm.A())) {
+            } else if(otherRealm.getPath().equals(realm.getPath())) {
                 return newObject;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // Checked before any lookup, so an object reached twice maps to the same proxy.
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
@@ -677,26 +677,26 @@ public class PricesRealmProxy extends Prices
         }
         io.realm.PricesRealmProxy realmObject = null;
         if (update) {
-            Table table = realm.k0(Prices.class);
+            Table table = realm.getTable(Prices.class);
             long pkColumnIndex = columnInfo.idIndex;
             String value = newObject.realmGet$id();
             long rowIndex;
             if (value == null) {
-                rowIndex = table.i(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.j(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             // With no row for this id, the method falls back to creating one through copy.
             if (rowIndex == Table.NO_MATCH) {
                 update = false;
             } else {
                 try {
-                    objectContext.g(realm, table.x(rowIndex), columnInfo, false, Collections.emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.emptyList());
                     realmObject = new PricesRealmProxy();
                     // The proxy is cached before updateFromPojo writes its fields.
                     cache.put(newObject, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -708,38 +708,38 @@ public class PricesRealmProxy extends Prices
         if (cachedRealmObject != null) {
             return (Prices) cachedRealmObject;
         }
-        Table table = realm.k0(Prices.class);
+        Table table = realm.getTable(Prices.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         // Values are placed by column index, not by call order. minimumQuantity may be null, and
         // price is boxed.
-        builder.q(columnInfo.idIndex, newObject.realmGet$id());
-        builder.f(columnInfo.typeIndex, newObject.realmGet$type());
-        builder.q(columnInfo.codeIndex, newObject.realmGet$code());
-        builder.d(columnInfo.priceIndex, Double.valueOf(newObject.realmGet$price()));
-        builder.d(columnInfo.minimumQuantityIndex, newObject.realmGet$minimumQuantity());
+        builder.addString(columnInfo.idIndex, newObject.realmGet$id());
+        builder.addInteger(columnInfo.typeIndex, newObject.realmGet$type());
+        builder.addString(columnInfo.codeIndex, newObject.realmGet$code());
+        builder.addDouble(columnInfo.priceIndex, Double.valueOf(newObject.realmGet$price()));
+        builder.addDouble(columnInfo.minimumQuantityIndex, newObject.realmGet$minimumQuantity());
 
-        PricesRealmProxy realmObject = newProxyInstance(realm, builder.r());
+        PricesRealmProxy realmObject = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObject);
         return realmObject;
     }
 
     /**
      * Writes all five values from values, id included, onto the row behind original, and returns
-     * original rather than a new object. The builder finishes with s() here, while copy uses r().
+     * original rather than a new object. The builder finishes with updateExistingTopLevelObject() here, while copy uses createNewObject().
      */
     static Prices updateFromPojo(Realm realm, PricesRealmProxy.PricesColumnInfo columnInfo,
                                  Prices original, Prices values,  Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
 
 
-        Table table = realm.k0(Prices.class);
+        Table table = realm.getTable(Prices.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-        builder.q(columnInfo.idIndex, values.realmGet$id());
-        builder.f(columnInfo.typeIndex, values.realmGet$type());
-        builder.q(columnInfo.codeIndex, values.realmGet$code());
-        builder.d(columnInfo.priceIndex, Double.valueOf(values.realmGet$price()));
-        builder.d(columnInfo.minimumQuantityIndex, values.realmGet$minimumQuantity());
-        builder.s();
+        builder.addString(columnInfo.idIndex, values.realmGet$id());
+        builder.addInteger(columnInfo.typeIndex, values.realmGet$type());
+        builder.addString(columnInfo.codeIndex, values.realmGet$code());
+        builder.addDouble(columnInfo.priceIndex, Double.valueOf(values.realmGet$price()));
+        builder.addDouble(columnInfo.minimumQuantityIndex, values.realmGet$minimumQuantity());
+        builder.updateExistingTopLevelObject();
         return original;
     }
 
@@ -760,14 +760,14 @@ public class PricesRealmProxy extends Prices
             // A copy made at the same or a shallower depth is reused. One made deeper is refilled
             // and its depth lowered: first seen at depth 2 and then at depth 1, it is refilled and
             // recorded at 1.
-            if (currentDepth >= cachedObject.a) {
-                return (Prices) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (Prices) cachedObject.object;
             }
-            unmanagedObject = (Prices) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (Prices) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
 
-        io.realm.Realm realm = (io.realm.Realm) ((io.realm.internal.RealmObjectProxy) realmObject).b().e();
+        io.realm.Realm realm = (io.realm.Realm) ((io.realm.internal.RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
 
         unmanagedObject.realmSet$id(realmObject.realmGet$id());
         unmanagedObject.realmSet$type(realmObject.realmGet$type());

@@ -14,7 +14,7 @@ final class StringListOperator extends ManagedListOperator<String> {
     }
 
     @Override
-    protected void e(Object value) {
+    protected void checkValidValue(Object value) {
         // Null skips the type check entirely and is never rejected here.
         if (value == null) {
             return;
@@ -29,27 +29,27 @@ final class StringListOperator extends ManagedListOperator<String> {
     }
 
     @Override
-    public String h(int index) {
-        return (String) b.t(index);
+    public String get(int index) {
+        return (String) osList.getValue(index);
     }
 
     @Override
-    public void l(int position, Object value) {
-        b.F(position, (String) value);
+    public void insertValue(int position, Object value) {
+        osList.insertString(position, (String) value);
     }
 
     @Override
-    protected void s(int position, Object value) {
-        b.W(position, (String) value);
+    protected void setValue(int position, Object value) {
+        osList.setString(position, (String) value);
     }
 
     @Override
-    public void c(Object value) {
-        b.l((String) value);
+    public void appendValue(Object value) {
+        osList.addString((String) value);
     }
 
     @Override
-    public boolean g() {
+    public boolean forRealmModel() {
         return false;
     }
 }

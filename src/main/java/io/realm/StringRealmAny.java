@@ -16,8 +16,8 @@ final class StringRealmAny extends PrimitiveRealmAnyOperator {
     }
 
     @Override
-    protected NativeRealmAny a() {
-        NativeRealmAny nativeRealmAny = new NativeRealmAny(super.g(String.class));
+    protected NativeRealmAny createNativeRealmAny() {
+        NativeRealmAny nativeRealmAny = new NativeRealmAny(super.getValue(String.class));
         return nativeRealmAny;
     }
 }

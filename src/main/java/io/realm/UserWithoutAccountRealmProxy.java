@@ -43,7 +43,7 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
 
         UserWithoutAccountColumnInfo(OsSchemaInfo schemaInfo) {
             super(3);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("UserWithoutAccount");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("UserWithoutAccount");
             this.userIdIndex = addColumnDetails("userId", "userId", objectSchemaInfo);
             this.codeIndex = addColumnDetails("code", "code", objectSchemaInfo);
             this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
@@ -72,107 +72,107 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
     private ProxyState<UserWithoutAccount> proxyState;
 
     UserWithoutAccountRealmProxy() {
-        proxyState.n();
+        proxyState.setConstructionFinished();
     }
 
     /**
      * Runs only once, because later calls return as soon as proxyState is set. All state is read
-     * from the thread-local BaseRealm.p context, so callers fill that context before constructing
+     * from the thread-local BaseRealm.objectContext context, so callers fill that context before constructing
      * a proxy and clear it afterwards.
      */
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.p.get();
-        columnInfo = (UserWithoutAccountColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        columnInfo = (UserWithoutAccountColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<UserWithoutAccount>(this);
-        proxyState.p(context.e());
-        proxyState.q(context.f());
-        proxyState.m(context.b());
-        proxyState.o(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
-    public ProxyState<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @SuppressWarnings("cast")
     public String realmGet$userId() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().C(columnInfo.userIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.userIdIndex);
     }
 
     /**
      * Outside the branch below, every call throws, even when the value equals the current key.
      */
     public void realmSet$userId(String value) {
-        if (proxyState.h()) {
+        if (proxyState.isUnderConstruction()) {
             // Primary key: ignored while the object is under construction
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'userId' cannot be changed after object was created.");
     }
 
     @SuppressWarnings("cast")
     public String realmGet$code() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().C(columnInfo.codeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.codeIndex);
     }
 
     /**
      * Null always throws IllegalArgumentException, in both branches, since code is required.
      */
     public void realmSet$code(String value) {
-        if (proxyState.h()) {
-            // When c() is false, the value is silently dropped.
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            // When getAcceptDefaultValue$realm() is false, the value is silently dropped.
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'code' to null.");
             }
-            // Writes through the row's table, addressed by the row key J().
-            row.c().P(columnInfo.codeIndex, row.J(), value, true);
+            // Writes through the row's table, addressed by the row key getObjectKey().
+            row.getTable().setString(columnInfo.codeIndex, row.getObjectKey(), value, true);
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'code' to null.");
             }
-            proxyState.f().b(columnInfo.codeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.codeIndex, value);
         }
     }
 
     @SuppressWarnings("cast")
     public String realmGet$name() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().C(columnInfo.nameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     /**
-     * Same rules as the code setter: null always throws, and the value is dropped when c() is
+     * Same rules as the code setter: null always throws, and the value is dropped when getAcceptDefaultValue$realm() is
      * false.
      */
     public void realmSet$name(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
-            row.c().P(columnInfo.nameIndex, row.J(), value, true);
+            row.getTable().setString(columnInfo.nameIndex, row.getObjectKey(), value, true);
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
-            proxyState.f().b(columnInfo.nameIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
         }
     }
 
@@ -181,10 +181,10 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
         // Column names and order must match UserWithoutAccountColumnInfo. Only userId, the primary
         // key, sets the first flag.
         final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "UserWithoutAccount", false, 3, 0);
-        builder.c("", "userId", RealmFieldType.STRING, true, false, true);
-        builder.c("", "code", RealmFieldType.STRING, false, false, true);
-        builder.c("", "name", RealmFieldType.STRING, false, false, true);
-        return builder.d();
+        builder.addPersistedProperty("", "userId", RealmFieldType.STRING, true, false, true);
+        builder.addPersistedProperty("", "code", RealmFieldType.STRING, false, false, true);
+        builder.addPersistedProperty("", "name", RealmFieldType.STRING, false, false, true);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -201,34 +201,34 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
         final List<String> excludeFields = Collections.<String> emptyList();
         UserWithoutAccountRealmProxy obj = null;
         if (update) {
-            Table table = realm.k0(UserWithoutAccount.class);
-            final long pkColumnIndex = ((UserWithoutAccountColumnInfo) realm.B().f(UserWithoutAccount.class)).userIdIndex;
+            Table table = realm.getTable(UserWithoutAccount.class);
+            final long pkColumnIndex = ((UserWithoutAccountColumnInfo) realm.getSchema().getColumnInfo(UserWithoutAccount.class)).userIdIndex;
             long rowIndex = -1L;
             // A JSON null key skips the lookup, so rowIndex stays -1 and a new object is created
             // below.
             if (!json.isNull("userId")) {
-                rowIndex = table.j(pkColumnIndex, json.getString("userId"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("userId"));
             }
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 // The context is cleared in finally so that a failed construction does not leave
                 // it filled for the next proxy created on this thread.
                 try {
-                    objectContext.g(realm, table.x(rowIndex), realm.B().f(UserWithoutAccount.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(UserWithoutAccount.class), false, Collections.<String> emptyList());
                     obj = new io.realm.UserWithoutAccountRealmProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
         if (obj == null) {
-            // The userId key must be present. A null value is passed to realm.V as null rather
+            // The userId key must be present. A null value is passed to realm.createObjectInternal as null rather
             // than rejected here.
             if (json.has("userId")) {
                 if (json.isNull("userId")) {
-                    obj = (io.realm.UserWithoutAccountRealmProxy) realm.V(UserWithoutAccount.class, null, true, excludeFields);
+                    obj = (io.realm.UserWithoutAccountRealmProxy) realm.createObjectInternal(UserWithoutAccount.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.UserWithoutAccountRealmProxy) realm.V(UserWithoutAccount.class, json.getString("userId"), true, excludeFields);
+                    obj = (io.realm.UserWithoutAccountRealmProxy) realm.createObjectInternal(UserWithoutAccount.class, json.getString("userId"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'userId'.");
@@ -291,7 +291,7 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
         if (!foundPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'userId'.");
         }
-        return realm.Q(obj);
+        return realm.copyToRealmOrUpdate(obj);
     }
 
     /**
@@ -302,19 +302,19 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
     public static UserWithoutAccount copyOrUpdate(Realm realm, UserWithoutAccountColumnInfo columnInfo, UserWithoutAccount object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (!RealmObject.isFrozen(object) && proxy.b().e() != null) { 
-                final BaseRealm otherRealm = proxy.b().e();
-                // Differing g values are rejected with the cross-thread message before any path
+            if (!RealmObject.isFrozen(object) && proxy.realmGet$proxyState().getRealm$realm() != null) { 
+                final BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
+                // Differing threadId values are rejected with the cross-thread message before any path
                 // comparison.
-                if (otherRealm.g != realm.g) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.A().equals(realm.A())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.p.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (UserWithoutAccount) cachedRealmObject;
@@ -322,22 +322,22 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
         UserWithoutAccount realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.k0(UserWithoutAccount.class);
+            Table table = realm.getTable(UserWithoutAccount.class);
             long pkColumnIndex = columnInfo.userIdIndex;
             String value = object.realmGet$userId();
-            long rowIndex = table.j(pkColumnIndex, value);
+            long rowIndex = table.findFirstString(pkColumnIndex, value);
             // No row with this key exists, so fall back to copy, which creates a new row.
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    context.g(realm, table.x(rowIndex), columnInfo, false, Collections.<String> emptyList());
+                    context.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
                     realmObject = new io.realm.UserWithoutAccountRealmProxy();
                     // Registered in the cache before update runs, so a repeated source maps to
                     // this same proxy.
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    context.a();
+                    context.clear();
                 }
             }
         }
@@ -355,26 +355,26 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
         }
 
         
-        Table table = realm.k0(UserWithoutAccount.class);
+        Table table = realm.getTable(UserWithoutAccount.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.q(columnInfo.userIdIndex, newObject.realmGet$userId());
-        builder.q(columnInfo.codeIndex, newObject.realmGet$code());
-        builder.q(columnInfo.nameIndex, newObject.realmGet$name());
+        builder.addString(columnInfo.userIdIndex, newObject.realmGet$userId());
+        builder.addString(columnInfo.codeIndex, newObject.realmGet$code());
+        builder.addString(columnInfo.nameIndex, newObject.realmGet$name());
 
-        io.realm.UserWithoutAccountRealmProxy realmObject = newProxyInstance(realm, builder.r());
+        io.realm.UserWithoutAccountRealmProxy realmObject = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObject);
         return realmObject;
     }
 
     /**
-     * The context is filled before the constructor because a() reads it there, and cleared right
+     * The context is filled before the constructor because realm$injectObjectContext() reads it there, and cleared right
      * after so that it does not leak into the next proxy.
      */
     static UserWithoutAccountRealmProxy newProxyInstance(BaseRealm realm, Row row) {
-        final BaseRealm.RealmObjectContext context = BaseRealm.p.get();
-        context.g(realm, row, realm.B().f(UserWithoutAccount.class), false, Collections.<String> emptyList());
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        context.set(realm, row, realm.getSchema().getColumnInfo(UserWithoutAccount.class), false, Collections.<String> emptyList());
         UserWithoutAccountRealmProxy obj = new io.realm.UserWithoutAccountRealmProxy();
-        context.a();
+        context.clear();
         return obj;
     }
 
@@ -383,12 +383,12 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
      * just returns its own row key.
      */
     public static long insert(Realm realm, UserWithoutAccount object, Map<RealmModel,Long> cache) {
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy) object).b().f().J();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(UserWithoutAccount.class);
+        Table table = realm.getTable(UserWithoutAccount.class);
         long tableNativePtr = table.getNativePtr();
-        UserWithoutAccountColumnInfo columnInfo = (UserWithoutAccountColumnInfo) realm.B().f(UserWithoutAccount.class);
+        UserWithoutAccountColumnInfo columnInfo = (UserWithoutAccountColumnInfo) realm.getSchema().getColumnInfo(UserWithoutAccount.class);
         long pkColumnIndex = columnInfo.userIdIndex;
         String primaryKeyValue = object.realmGet$userId();
         long rowIndex = -1L;
@@ -399,7 +399,7 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
         if (rowIndex == -1) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-            Table.R(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // The row is cached before its fields are written.
         cache.put(object, rowIndex);
@@ -416,9 +416,9 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
     }
 
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.k0(UserWithoutAccount.class);
+        Table table = realm.getTable(UserWithoutAccount.class);
         long tableNativePtr = table.getNativePtr();
-        UserWithoutAccountColumnInfo columnInfo = (UserWithoutAccountColumnInfo) realm.B().f(UserWithoutAccount.class);
+        UserWithoutAccountColumnInfo columnInfo = (UserWithoutAccountColumnInfo) realm.getSchema().getColumnInfo(UserWithoutAccount.class);
         long pkColumnIndex = columnInfo.userIdIndex;
         UserWithoutAccount object = null;
         while (objects.hasNext()) {
@@ -426,8 +426,8 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
             // Objects already in the cache are skipped, so a source repeated in the iterator is
             // written once.
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-                    cache.put(object, ((RealmObjectProxy) object).b().f().J());
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
                 String primaryKeyValue = object.realmGet$userId();
@@ -438,7 +438,7 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
                 if (rowIndex == -1) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
-                    Table.R(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
                 String realmGet$code = object.realmGet$code();
@@ -454,16 +454,16 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
     }
 
     /**
-     * Unlike insert, an existing row is reused without calling Table.R, and null fields are
+     * Unlike insert, an existing row is reused without calling Table.throwDuplicatePrimaryKeyException, and null fields are
      * written explicitly as null.
      */
     public static long insertOrUpdate(Realm realm, UserWithoutAccount object, Map<RealmModel,Long> cache) {
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy) object).b().f().J();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(UserWithoutAccount.class);
+        Table table = realm.getTable(UserWithoutAccount.class);
         long tableNativePtr = table.getNativePtr();
-        UserWithoutAccountColumnInfo columnInfo = (UserWithoutAccountColumnInfo) realm.B().f(UserWithoutAccount.class);
+        UserWithoutAccountColumnInfo columnInfo = (UserWithoutAccountColumnInfo) realm.getSchema().getColumnInfo(UserWithoutAccount.class);
         long pkColumnIndex = columnInfo.userIdIndex;
         String primaryKeyValue = object.realmGet$userId();
         long rowIndex = -1L;
@@ -494,16 +494,16 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
      * skipped.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.k0(UserWithoutAccount.class);
+        Table table = realm.getTable(UserWithoutAccount.class);
         long tableNativePtr = table.getNativePtr();
-        UserWithoutAccountColumnInfo columnInfo = (UserWithoutAccountColumnInfo) realm.B().f(UserWithoutAccount.class);
+        UserWithoutAccountColumnInfo columnInfo = (UserWithoutAccountColumnInfo) realm.getSchema().getColumnInfo(UserWithoutAccount.class);
         long pkColumnIndex = columnInfo.userIdIndex;
         UserWithoutAccount object = null;
         while (objects.hasNext()) {
             object = (UserWithoutAccount) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-                    cache.put(object, ((RealmObjectProxy) object).b().f().J());
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
                 String primaryKeyValue = object.realmGet$userId();
@@ -547,13 +547,13 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
             unmanagedObject = new UserWithoutAccount();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
-            if (currentDepth >= cachedObject.a) {
-                return (UserWithoutAccount) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (UserWithoutAccount) cachedObject.object;
             }
-            unmanagedObject = (UserWithoutAccount) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (UserWithoutAccount) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
-        final Realm realm = (Realm) ((RealmObjectProxy) realmObject).b().e();
+        final Realm realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
         unmanagedObject.realmSet$userId(realmObject.realmGet$userId());
         unmanagedObject.realmSet$code(realmObject.realmGet$code());
         unmanagedObject.realmSet$name(realmObject.realmGet$name());
@@ -566,17 +566,17 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
      */
     @SuppressWarnings("cast")
     static UserWithoutAccount update(Realm realm, UserWithoutAccountColumnInfo columnInfo, UserWithoutAccount realmObject, UserWithoutAccount newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.k0(UserWithoutAccount.class);
+        Table table = realm.getTable(UserWithoutAccount.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.q(columnInfo.userIdIndex, newObject.realmGet$userId());
-        builder.q(columnInfo.codeIndex, newObject.realmGet$code());
-        builder.q(columnInfo.nameIndex, newObject.realmGet$name());
-        builder.s();
+        builder.addString(columnInfo.userIdIndex, newObject.realmGet$userId());
+        builder.addString(columnInfo.codeIndex, newObject.realmGet$code());
+        builder.addString(columnInfo.nameIndex, newObject.realmGet$name());
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
     /**
-     * Equal only for the same realm path, the same G(), the same version ID, the same table name
+     * Equal only for the same realm path, the same isFrozen(), the same version ID, the same table name
      * and the same row key. The same row read at two versions is not equal.
      */
     @Override
@@ -586,18 +586,18 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
 
         UserWithoutAccountRealmProxy aUserWithoutAccount = (UserWithoutAccountRealmProxy)o;
 
-        BaseRealm realm = proxyState.e();
-        BaseRealm otherRealm = aUserWithoutAccount.proxyState.e();
-        String path = realm.A();
-        String otherPath = otherRealm.A();
+        BaseRealm realm = proxyState.getRealm$realm();
+        BaseRealm otherRealm = aUserWithoutAccount.proxyState.getRealm$realm();
+        String path = realm.getPath();
+        String otherPath = otherRealm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.G() != otherRealm.G()) return false;
-        if (!realm.j.getVersionID().equals(otherRealm.j.getVersionID())) { return false; }
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) { return false; }
 
-        String tableName = proxyState.f().c().u();
-        String otherTableName = aUserWithoutAccount.proxyState.f().c().u();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aUserWithoutAccount.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-        if (proxyState.f().J() != aUserWithoutAccount.proxyState.f().J()) return false;
+        if (proxyState.getRow$realm().getObjectKey() != aUserWithoutAccount.proxyState.getRow$realm().getObjectKey()) return false;
 
         return true;
     }
@@ -608,9 +608,9 @@ public class UserWithoutAccountRealmProxy extends UserWithoutAccount
      */
     @Override
     public int hashCode() {
-        String path = proxyState.e().A();
-        String tableName = proxyState.f().c().u();
-        long rowIndex = proxyState.f().J();
+        String path = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
         result = 31 * result + ((path != null) ? path.hashCode() : 0);

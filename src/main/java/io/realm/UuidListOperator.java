@@ -14,7 +14,7 @@ final class UuidListOperator extends ManagedListOperator<UUID> {
     }
 
     @Override
-    protected void e(Object value) {
+    protected void checkValidValue(Object value) {
         // Null skips the type check entirely and is never rejected here.
         if (value == null) {
             return;
@@ -29,27 +29,27 @@ final class UuidListOperator extends ManagedListOperator<UUID> {
     }
 
     @Override
-    public UUID h(int index) {
-        return (UUID) b.t(index);
+    public UUID get(int index) {
+        return (UUID) osList.getValue(index);
     }
 
     @Override
-    public void l(int position, Object value) {
-        b.G(position, (UUID) value);
+    public void insertValue(int position, Object value) {
+        osList.insertUUID(position, (UUID) value);
     }
 
     @Override
-    protected void s(int position, Object value) {
-        b.X(position, (UUID) value);
+    protected void setValue(int position, Object value) {
+        osList.setUUID(position, (UUID) value);
     }
 
     @Override
-    public void c(Object value) {
-        b.m((UUID) value);
+    public void appendValue(Object value) {
+        osList.addUUID((UUID) value);
     }
 
     @Override
-    public boolean g() {
+    public boolean forRealmModel() {
         return false;
     }
 }

@@ -18,8 +18,8 @@ final class UuidRealmAny extends PrimitiveRealmAnyOperator {
     }
 
     @Override
-    protected NativeRealmAny a() {
-        NativeRealmAny nativeRealmAny = new NativeRealmAny(super.g(UUID.class));
+    protected NativeRealmAny createNativeRealmAny() {
+        NativeRealmAny nativeRealmAny = new NativeRealmAny(super.getValue(UUID.class));
         return nativeRealmAny;
     }
 }

@@ -44,48 +44,48 @@ public class b1_2 extends SyncStatus
   private ProxyState<SyncStatus> b;
 
   b1_2() {
-    b.n();
+    b.setConstructionFinished();
   }
 
   /**
-   * Takes its realm, row and column keys from the context in BaseRealm.p. It returns at once when
+   * Takes its realm, row and column keys from the context in BaseRealm.objectContext. It returns at once when
    * b is already set, so only the first call takes effect. o(), d() and h() fill that context just
    * before constructing a proxy and reset it just after.
    */
   @Override
-  public void a() {
+  public void realm$injectObjectContext() {
     if (this.b != null) {
       return;
     }
 
-    final BaseRealm.RealmObjectContext context = BaseRealm.p.get();
-    this.a = (a_2) context.c();
+    final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+    this.a = (a_2) context.getColumnInfo();
     this.b = new ProxyState<SyncStatus>(this);
-    b.p(context.e());
-    b.q(context.f());
-    b.m(context.b());
-    b.o(context.d());
+    b.setRealm$realm(context.getRealm());
+    b.setRow$realm(context.getRow());
+    b.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+    b.setExcludeFields$realm(context.getExcludeFields());
   }
 
   @SuppressWarnings("cast")
   @Override
   public String realmGet$syncId() {
-    b.e().g();
-    return (java.lang.String) b.f().C(a.e);
+    b.getRealm$realm().checkIfValid();
+    return (java.lang.String) b.getRow$realm().getString(a.e);
   }
 
   /**
-   * When b.h() holds, the call is ignored; otherwise it always throws, so syncId can never be
+   * When b.isUnderConstruction() holds, the call is ignored; otherwise it always throws, so syncId can never be
    * changed through a proxy. The plain SyncStatus objects built in i() and f() are not proxies and
    * use SyncStatus's own setter.
    */
   @Override
   public void realmSet$syncId(String value) {
-    if (b.h()) {
+    if (b.isUnderConstruction()) {
       // default value of the primary key field must not be used here.
       return;
     }
-    b.e().g();
+    b.getRealm$realm().checkIfValid();
 
     throw new io.realm.exceptions.RealmException("Primary key field 'syncId' cannot be changed after object was created.");
   }
@@ -93,98 +93,98 @@ public class b1_2 extends SyncStatus
   @SuppressWarnings("cast")
   @Override
   public long realmGet$completedDate() {
-    b.e().g();
-    return (long) b.f().j(a.f);
+    b.getRealm$realm().checkIfValid();
+    return (long) b.getRow$realm().getLong(a.f);
   }
 
   @Override
   public void realmSet$completedDate(long value) {
-    // With b.h() set, the value is written through the table only when b.c() holds and is dropped
+    // With b.isUnderConstruction() set, the value is written through the table only when b.getAcceptDefaultValue$realm() holds and is dropped
     // otherwise. The path below writes straight to the row.
-    if (b.h()) {
-      if (!b.c()) {
+    if (b.isUnderConstruction()) {
+      if (!b.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = b.f();
-      row.c().N(a.f, row.J(), value, true);
+      final Row row = b.getRow$realm();
+      row.getTable().setLong(a.f, row.getObjectKey(), value, true);
       return;
     }
-    b.e().g();
-    b.f().m(a.f, value);
+    b.getRealm$realm().checkIfValid();
+    b.getRow$realm().setLong(a.f, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public long realmGet$startDate() {
-    b.e().g();
-    return (long) b.f().j(a.g);
+    b.getRealm$realm().checkIfValid();
+    return (long) b.getRow$realm().getLong(a.g);
   }
 
   @Override
   public void realmSet$startDate(long value) {
-    if (b.h()) {
-      if (!b.c()) {
+    if (b.isUnderConstruction()) {
+      if (!b.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = b.f();
-      row.c().N(a.g, row.J(), value, true);
+      final Row row = b.getRow$realm();
+      row.getTable().setLong(a.g, row.getObjectKey(), value, true);
       return;
     }
-    b.e().g();
-    b.f().m(a.g, value);
+    b.getRealm$realm().checkIfValid();
+    b.getRow$realm().setLong(a.g, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public int realmGet$page() {
-    b.e().g();
+    b.getRealm$realm().checkIfValid();
     // The column is stored as a long, and the cast keeps only its low 32 bits, so a stored
     // 4294967297 would read back as 1.
-    return (int) b.f().j(a.h);
+    return (int) b.getRow$realm().getLong(a.h);
   }
 
   @Override
   public void realmSet$page(int value) {
-    if (b.h()) {
-      if (!b.c()) {
+    if (b.isUnderConstruction()) {
+      if (!b.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = b.f();
-      row.c().N(a.h, row.J(), value, true);
+      final Row row = b.getRow$realm();
+      row.getTable().setLong(a.h, row.getObjectKey(), value, true);
       return;
     }
-    b.e().g();
-    b.f().m(a.h, value);
+    b.getRealm$realm().checkIfValid();
+    b.getRow$realm().setLong(a.h, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public String realmGet$language() {
-    b.e().g();
-    return (java.lang.String) b.f().C(a.i);
+    b.getRealm$realm().checkIfValid();
+    return (java.lang.String) b.getRow$realm().getString(a.i);
   }
 
   @Override
   public void realmSet$language(String value) {
     // A null value clears the column instead of storing a string; g() marks language as not
     // required, so null is allowed.
-    if (b.h()) {
-      if (!b.c()) {
+    if (b.isUnderConstruction()) {
+      if (!b.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = b.f();
+      final Row row = b.getRow$realm();
       if (value == null) {
-        row.c().O(a.i, row.J(), true);
+        row.getTable().setNull(a.i, row.getObjectKey(), true);
       } else {
-        row.c().P(a.i, row.J(), value, true);
+        row.getTable().setString(a.i, row.getObjectKey(), value, true);
       }
       return;
     }
-    b.e().g();
+    b.getRealm$realm().checkIfValid();
     if (value == null) {
-      b.f().w(a.i);
+      b.getRow$realm().setNull(a.i);
     } else {
-      b.f().b(a.i, value);
+      b.getRow$realm().setString(a.i, value);
     }
   }
 
@@ -221,7 +221,7 @@ public class b1_2 extends SyncStatus
   }
 
   @Override
-  public ProxyState<?> b() {
+  public ProxyState<?> realmGet$proxyState() {
     return b;
   }
 
@@ -231,9 +231,9 @@ public class b1_2 extends SyncStatus
    */
   @Override
   public int hashCode() {
-    String realmName = b.e().A();
-    String tableName = b.f().c().u();
-    long rowIndex = b.f().J();
+    String realmName = b.getRealm$realm().getPath();
+    String tableName = b.getRow$realm().getTable().getName();
+    long rowIndex = b.getRow$realm().getObjectKey();
 
     int result = 17;
     result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -244,7 +244,7 @@ public class b1_2 extends SyncStatus
 
   /**
    * Two proxies are equal only when they point at the same row of the same table, in realms with
-   * the same path, the same G() result and the same version ID. Field values are never compared,
+   * the same path, the same isFrozen() result and the same version ID. Field values are never compared,
    * so two rows holding identical data are not equal.
    */
   @Override
@@ -254,24 +254,24 @@ public class b1_2 extends SyncStatus
 
     b1_2 aSyncStatus = (b1_2)o;
 
-    BaseRealm otherRealm = aSyncStatus.b.e();
-    BaseRealm realm = b.e();
-    String path1 = realm.A();
-    String path2 = otherRealm.A();
+    BaseRealm otherRealm = aSyncStatus.b.getRealm$realm();
+    BaseRealm realm = b.getRealm$realm();
+    String path1 = realm.getPath();
+    String path2 = otherRealm.getPath();
     if (path1 != null ? !path1.equals(path2) : path2 != null) return false;
-    if (realm.G() != otherRealm.G()) {
+    if (realm.isFrozen() != otherRealm.isFrozen()) {
       return false;
     }
 
-    if (!realm.j.getVersionID().equals(otherRealm.j.getVersionID())) {
+    if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
       return false;
     }
 
-    String tableName = b.f().c().u();
-    String otherTableName = aSyncStatus.b.f().c().u();
+    String tableName = b.getRow$realm().getTable().getName();
+    String otherTableName = aSyncStatus.b.getRow$realm().getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-    if (b.f().J() != aSyncStatus.b.f().J()) return false;
+    if (b.getRow$realm().getObjectKey() != aSyncStatus.b.getRow$realm().getObjectKey()) return false;
 
     return true;
   }
@@ -287,40 +287,40 @@ public class b1_2 extends SyncStatus
       return (SyncStatus) cachedRealmObject;
     }
 
-    Table table = realm.k0(SyncStatus.class);
+    Table table = realm.getTable(SyncStatus.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
     // Add all non-"object reference" fields
-    builder.q(columnInfo.e, newObject.realmGet$syncId());
-    builder.g(columnInfo.f, newObject.realmGet$completedDate());
-    builder.g(columnInfo.g, newObject.realmGet$startDate());
-    builder.f(columnInfo.h, newObject.realmGet$page());
-    builder.q(columnInfo.i, newObject.realmGet$language());
+    builder.addString(columnInfo.e, newObject.realmGet$syncId());
+    builder.addInteger(columnInfo.f, newObject.realmGet$completedDate());
+    builder.addInteger(columnInfo.g, newObject.realmGet$startDate());
+    builder.addInteger(columnInfo.h, newObject.realmGet$page());
+    builder.addString(columnInfo.i, newObject.realmGet$language());
 
-    b1_2 managedCopy = o(realm, builder.r());
+    b1_2 managedCopy = o(realm, builder.createNewObject());
     cache.put(newObject, managedCopy);
     return managedCopy;
   }
 
   /**
    * A non-frozen proxy that already belongs to a realm with this path is returned unchanged. A
-   * proxy whose realm has a different g is rejected.
+   * proxy whose realm has a different threadId is rejected.
    */
   public static SyncStatus d(Realm realm, a_2 columnInfo, SyncStatus object, boolean update,
       Map cache, Set flags) {
     if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
       RealmObjectProxy proxy = (RealmObjectProxy) object;
-      if (proxy.b().e() != null) {
-        final BaseRealm otherRealm = proxy.b().e();
-        if (otherRealm.g != realm.g) {
+      if (proxy.realmGet$proxyState().getRealm$realm() != null) {
+        final BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
+        if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (otherRealm.A().equals(realm.A())) {
+        if (otherRealm.getPath().equals(realm.getPath())) {
           return object;
         }
       }
     }
-    final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
+    final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
     RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
     if (cachedRealmObject != null) {
       return (SyncStatus) cachedRealmObject;
@@ -331,14 +331,14 @@ public class b1_2 extends SyncStatus
     // With update set, an existing row with the same syncId, including a null key, is overwritten
     // through p(). Without update, or when no row matches, c() creates a new row.
     if (canUpdate) {
-      Table table = realm.k0(SyncStatus.class);
+      Table table = realm.getTable(SyncStatus.class);
       long pkColumnIndex = columnInfo.e;
       String value = object.realmGet$syncId();
       long rowIndex = Table.NO_MATCH;
       if (value == null) {
-        rowIndex = table.i(pkColumnIndex);
+        rowIndex = table.findFirstNull(pkColumnIndex);
       } else {
-        rowIndex = table.j(pkColumnIndex, value);
+        rowIndex = table.findFirstString(pkColumnIndex, value);
       }
       if (rowIndex == Table.NO_MATCH) {
         canUpdate = false;
@@ -346,11 +346,11 @@ public class b1_2 extends SyncStatus
         // The context is reset in finally, so a failed lookup or construction does not leave it
         // filled for the next proxy.
         try {
-          objectContext.g(realm, table.x(rowIndex), columnInfo, false, Collections.<String> emptyList());
+          objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
           realmObject = new b1_2();
           cache.put(object, realmObject);
         } finally {
-          objectContext.a();
+          objectContext.clear();
         }
       }
     }
@@ -365,18 +365,18 @@ public class b1_2 extends SyncStatus
   static SyncStatus p(Realm realm,
       a_2 columnInfo, SyncStatus realmObject, SyncStatus newObject,
       Map cache, Set flags) {
-    Table table = realm.k0(SyncStatus.class);
+    Table table = realm.getTable(SyncStatus.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
     // Add all non-"object reference" fields
-    builder.q(columnInfo.e, newObject.realmGet$syncId());
+    builder.addString(columnInfo.e, newObject.realmGet$syncId());
 
-    builder.g(columnInfo.f, newObject.realmGet$completedDate());
-    builder.g(columnInfo.g, newObject.realmGet$startDate());
-    builder.f(columnInfo.h, newObject.realmGet$page());
-    builder.q(columnInfo.i, newObject.realmGet$language());
+    builder.addInteger(columnInfo.f, newObject.realmGet$completedDate());
+    builder.addInteger(columnInfo.g, newObject.realmGet$startDate());
+    builder.addInteger(columnInfo.h, newObject.realmGet$page());
+    builder.addString(columnInfo.i, newObject.realmGet$language());
 
-    builder.s();
+    builder.updateExistingTopLevelObject();
     return realmObject;
   }
 
@@ -390,24 +390,24 @@ public class b1_2 extends SyncStatus
     final List<String> excludeFields = Collections.<String> emptyList();
     SyncStatus obj = null;
     if (update) {
-      Table table = realm.k0(SyncStatus.class);
-      a_2 columnInfo = (a_2) realm.B().f(SyncStatus.class);
+      Table table = realm.getTable(SyncStatus.class);
+      a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(SyncStatus.class);
       long pkColumnIndex = columnInfo.e;
       long rowIndex = Table.NO_MATCH;
       // JSONObject.isNull is also true for a missing key, so with update set an absent syncId
       // looks for the row whose key is null.
       if (json.isNull("syncId")) {
-        rowIndex = table.i(pkColumnIndex);
+        rowIndex = table.findFirstNull(pkColumnIndex);
       } else {
-        rowIndex = table.j(pkColumnIndex, json.getString("syncId"));
+        rowIndex = table.findFirstString(pkColumnIndex, json.getString("syncId"));
       }
       if (rowIndex != Table.NO_MATCH) {
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
-          objectContext.g(realm, table.x(rowIndex), realm.B().f(SyncStatus.class), false, excludeFields);
+          objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(SyncStatus.class), false, excludeFields);
           obj = new b1_2();
         } finally {
-          objectContext.a();
+          objectContext.clear();
         }
       }
     }
@@ -417,7 +417,7 @@ public class b1_2 extends SyncStatus
       if (!json.has("syncId")) {
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'syncId'.");
       }
-      obj = json.isNull("syncId") ? (b1_2) realm.V(SyncStatus.class, null, true, excludeFields) : (b1_2) realm.V(SyncStatus.class, json.getString("syncId"), true, excludeFields);
+      obj = json.isNull("syncId") ? (b1_2) realm.createObjectInternal(SyncStatus.class, null, true, excludeFields) : (b1_2) realm.createObjectInternal(SyncStatus.class, json.getString("syncId"), true, excludeFields);
     }
 
     if (json.has("completedDate")) {
@@ -452,7 +452,7 @@ public class b1_2 extends SyncStatus
   }
 
   /**
-   * Reads one JSON object into a plain SyncStatus and passes it to realm.Q. Unknown names are
+   * Reads one JSON object into a plain SyncStatus and passes it to realm.copyToRealmOrUpdate. Unknown names are
    * skipped. syncId may be null but must appear, and this is checked only after the whole object
    * is read.
    */
@@ -508,7 +508,7 @@ public class b1_2 extends SyncStatus
     if (!jsonHasPrimaryKey) {
       throw new IllegalArgumentException("JSON object doesn't have the primary key field 'syncId'.");
     }
-    return (SyncStatus) realm.Q(obj);
+    return (SyncStatus) realm.copyToRealmOrUpdate(obj);
   }
 
   public static OsObjectSchemaInfo j() {
@@ -526,13 +526,13 @@ public class b1_2 extends SyncStatus
   public static long k(Realm realm, SyncStatus object, Map cache) {
     if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
       RealmObjectProxy proxy = (RealmObjectProxy) object;
-      if (proxy.b().e() != null && proxy.b().e().A().equals(realm.A())) {
-        return proxy.b().f().J();
+      if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+        return proxy.realmGet$proxyState().getRow$realm().getObjectKey();
       }
     }
-    Table table = realm.k0(SyncStatus.class);
+    Table table = realm.getTable(SyncStatus.class);
     long tableNativePtr = table.getNativePtr();
-    a_2 columnInfo = (a_2) realm.B().f(SyncStatus.class);
+    a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(SyncStatus.class);
     long pkColumnIndex = columnInfo.e;
     String primaryKeyValue = object.realmGet$syncId();
     long rowIndex = Table.NO_MATCH;
@@ -541,12 +541,12 @@ public class b1_2 extends SyncStatus
     } else {
       rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
     }
-    // A row is created only when no row has this syncId. For an existing row, Table.R is called
+    // A row is created only when no row has this syncId. For an existing row, Table.throwDuplicatePrimaryKeyException is called
     // with the key before any field is written.
     if (rowIndex == Table.NO_MATCH) {
       rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
     } else {
-      Table.R(primaryKeyValue);
+      Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
     }
     cache.put(object, rowIndex);
     Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$completedDate(), false);
@@ -567,9 +567,9 @@ public class b1_2 extends SyncStatus
    */
   public static void l(Realm realm, Iterator objects,
       Map cache) {
-    Table table = realm.k0(SyncStatus.class);
+    Table table = realm.getTable(SyncStatus.class);
     long tableNativePtr = table.getNativePtr();
-    a_2 columnInfo = (a_2) realm.B().f(SyncStatus.class);
+    a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(SyncStatus.class);
     long pkColumnIndex = columnInfo.e;
     SyncStatus object = null;
     while (objects.hasNext()) {
@@ -577,8 +577,8 @@ public class b1_2 extends SyncStatus
       if(!cache.containsKey(object)) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
           RealmObjectProxy proxy = (RealmObjectProxy) object;
-          if (proxy.b().e() != null && proxy.b().e().A().equals(realm.A())) {
-            cache.put(object, proxy.b().f().J());
+          if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            cache.put(object, proxy.realmGet$proxyState().getRow$realm().getObjectKey());
             continue;
           }
         }
@@ -592,7 +592,7 @@ public class b1_2 extends SyncStatus
         if (rowIndex == Table.NO_MATCH) {
           rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-          Table.R(primaryKeyValue);
+          Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         cache.put(object, rowIndex);
         Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$completedDate(), false);
@@ -614,13 +614,13 @@ public class b1_2 extends SyncStatus
       Map cache) {
     if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
       RealmObjectProxy proxy = (RealmObjectProxy) object;
-      if (proxy.b().e() != null && proxy.b().e().A().equals(realm.A())) {
-        return proxy.b().f().J();
+      if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+        return proxy.realmGet$proxyState().getRow$realm().getObjectKey();
       }
     }
-    Table table = realm.k0(SyncStatus.class);
+    Table table = realm.getTable(SyncStatus.class);
     long tableNativePtr = table.getNativePtr();
-    a_2 columnInfo = (a_2) realm.B().f(SyncStatus.class);
+    a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(SyncStatus.class);
     long pkColumnIndex = columnInfo.e;
     String primaryKeyValue = object.realmGet$syncId();
     long rowIndex = Table.NO_MATCH;
@@ -650,9 +650,9 @@ public class b1_2 extends SyncStatus
    */
   public static void n(Realm realm, Iterator objects,
       Map cache) {
-    Table table = realm.k0(SyncStatus.class);
+    Table table = realm.getTable(SyncStatus.class);
     long tableNativePtr = table.getNativePtr();
-    a_2 columnInfo = (a_2) realm.B().f(SyncStatus.class);
+    a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(SyncStatus.class);
     long pkColumnIndex = columnInfo.e;
     SyncStatus object = null;
     while (objects.hasNext()) {
@@ -660,8 +660,8 @@ public class b1_2 extends SyncStatus
       if(!cache.containsKey(object)) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
           RealmObjectProxy proxy = (RealmObjectProxy) object;
-          if (proxy.b().e() != null && proxy.b().e().A().equals(realm.A())) {
-            cache.put(object, proxy.b().f().J());
+          if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            cache.put(object, proxy.realmGet$proxyState().getRow$realm().getObjectKey());
             continue;
           }
         }
@@ -706,15 +706,15 @@ public class b1_2 extends SyncStatus
       cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
     } else {
       // Reuse cached object or recreate it because it was encountered at a lower depth.
-      if (currentDepth >= cachedObject.a) {
-        return (SyncStatus) cachedObject.b;
+      if (currentDepth >= cachedObject.minDepth) {
+        return (SyncStatus) cachedObject.object;
       }
-      unmanagedObject = (SyncStatus) cachedObject.b;
-      cachedObject.a = currentDepth;
+      unmanagedObject = (SyncStatus) cachedObject.object;
+      cachedObject.minDepth = currentDepth;
     }
     // The cast requires realmObject to be a proxy; a plain SyncStatus here throws
     // ClassCastException.
-    Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).b().e();
+    Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
     unmanagedObject.realmSet$syncId(realmObject.realmGet$syncId());
     unmanagedObject.realmSet$completedDate(realmObject.realmGet$completedDate());
     unmanagedObject.realmSet$startDate(realmObject.realmGet$startDate());
@@ -727,10 +727,10 @@ public class b1_2 extends SyncStatus
    * The context must be filled before the constructor runs and is reset after it.
    */
   static b1_2 o(BaseRealm realm, Row row) {
-    final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
-    objectContext.g(realm, row, realm.B().f(SyncStatus.class), false, Collections.<String> emptyList());
+    final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+    objectContext.set(realm, row, realm.getSchema().getColumnInfo(SyncStatus.class), false, Collections.<String> emptyList());
     b1_2 obj = new b1_2();
-    objectContext.a();
+    objectContext.clear();
     return obj;
   }
 
@@ -748,12 +748,12 @@ public class b1_2 extends SyncStatus
     a_2(OsSchemaInfo schemaInfo) {
       // 5 must match the number of columns registered below.
       super(5);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("SyncStatus");
-      this.e = b("syncId", "syncId", objectSchemaInfo);
-      this.f = b("completedDate", "completedDate", objectSchemaInfo);
-      this.g = b("startDate", "startDate", objectSchemaInfo);
-      this.h = b("page", "page", objectSchemaInfo);
-      this.i = b("language", "language", objectSchemaInfo);
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SyncStatus");
+      this.e = addColumnDetails("syncId", "syncId", objectSchemaInfo);
+      this.f = addColumnDetails("completedDate", "completedDate", objectSchemaInfo);
+      this.g = addColumnDetails("startDate", "startDate", objectSchemaInfo);
+      this.h = addColumnDetails("page", "page", objectSchemaInfo);
+      this.i = addColumnDetails("language", "language", objectSchemaInfo);
     }
 
     /**
@@ -761,7 +761,7 @@ public class b1_2 extends SyncStatus
      * constructor and in g().
      */
     @Override
-    protected final void c(ColumnInfo rawSrc, ColumnInfo rawDst) {
+    protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
       final a_2 src = (a_2) rawSrc;
       final a_2 dst = (a_2) rawDst;
       dst.e = src.e;
@@ -778,11 +778,11 @@ public class b1_2 extends SyncStatus
    */
   private static final OsObjectSchemaInfo g() {
     OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "SyncStatus", false, 5, 0);
-    builder.c("", "syncId", RealmFieldType.STRING, Property.PRIMARY_KEY, !Property.INDEXED, !Property.REQUIRED);
-    builder.c("", "completedDate", RealmFieldType.INTEGER, !Property.PRIMARY_KEY, !Property.INDEXED, Property.REQUIRED);
-    builder.c("", "startDate", RealmFieldType.INTEGER, !Property.PRIMARY_KEY, !Property.INDEXED, Property.REQUIRED);
-    builder.c("", "page", RealmFieldType.INTEGER, !Property.PRIMARY_KEY, !Property.INDEXED, Property.REQUIRED);
-    builder.c("", "language", RealmFieldType.STRING, !Property.PRIMARY_KEY, !Property.INDEXED, !Property.REQUIRED);
-    return builder.d();
+    builder.addPersistedProperty("", "syncId", RealmFieldType.STRING, Property.PRIMARY_KEY, !Property.INDEXED, !Property.REQUIRED);
+    builder.addPersistedProperty("", "completedDate", RealmFieldType.INTEGER, !Property.PRIMARY_KEY, !Property.INDEXED, Property.REQUIRED);
+    builder.addPersistedProperty("", "startDate", RealmFieldType.INTEGER, !Property.PRIMARY_KEY, !Property.INDEXED, Property.REQUIRED);
+    builder.addPersistedProperty("", "page", RealmFieldType.INTEGER, !Property.PRIMARY_KEY, !Property.INDEXED, Property.REQUIRED);
+    builder.addPersistedProperty("", "language", RealmFieldType.STRING, !Property.PRIMARY_KEY, !Property.INDEXED, !Property.REQUIRED);
+    return builder.build();
   }
 }

@@ -28,16 +28,16 @@ class c0_2 extends RealmAnyOperator {
     }
 
     private static RealmModel h(BaseRealm realm, Class cls, NativeRealmAny nativeValue) {
-        return realm.v(cls, nativeValue.getRealmModelRowKey(), false, Collections.<String>emptyList());
+        return realm.get(cls, nativeValue.getRealmModelRowKey(), false, Collections.<String>emptyList());
     }
 
     /**
      * Only managed objects can be passed to native code; an unmanaged model throws.
      */
     @Override
-    protected NativeRealmAny a() {
+    protected NativeRealmAny createNativeRealmAny() {
         if (d instanceof RealmObjectProxy) {
-            return new NativeRealmAny((RealmObjectProxy) g(RealmObjectProxy.class));
+            return new NativeRealmAny((RealmObjectProxy) getValue(RealmObjectProxy.class));
         } else {
             throw new IllegalStateException("Native RealmAny instances only allow managed Realm objects or primitives");
         }
@@ -58,7 +58,7 @@ class c0_2 extends RealmAnyOperator {
      */
     @Override
     @SuppressWarnings("unchecked")
-    Class f() {
+    Class getTypedClass() {
         if (RealmObjectProxy.class.isAssignableFrom(c)){
             return this.c.getSuperclass();
         }
@@ -67,7 +67,7 @@ class c0_2 extends RealmAnyOperator {
 
     @Override
     @SuppressWarnings("unchecked")
-    Object g(Class cls) {
+    Object getValue(Class cls) {
         return cls.cast(d);
     }
 

@@ -14,8 +14,8 @@ final class c_2 extends PrimitiveRealmAnyOperator {
     }
 
     @Override
-    protected NativeRealmAny a() {
-        return new NativeRealmAny((byte[]) g(byte[].class));
+    protected NativeRealmAny createNativeRealmAny() {
+        return new NativeRealmAny((byte[]) getValue(byte[].class));
     }
 
     /**
@@ -27,9 +27,9 @@ final class c_2 extends PrimitiveRealmAnyOperator {
         if (o == null || !c_2.class.equals(o.getClass())) return false;
 
         RealmAnyOperator other = (RealmAnyOperator) o;
-        byte[] otherBytes = (byte[]) other.g(byte[].class);
+        byte[] otherBytes = (byte[]) other.getValue(byte[].class);
 
-        return Arrays.equals((byte[]) g(byte[].class), otherBytes);
+        return Arrays.equals((byte[]) getValue(byte[].class), otherBytes);
     }
 
     c_2(NativeRealmAny realmAny) {

@@ -45,15 +45,15 @@ public class d1 extends TimeTrackingEntryType
         TimeTrackingEntryTypeColumnInfo(OsSchemaInfo schemaInfo) {
             // Sized for the four columns looked up below.
             super(4);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("TimeTrackingEntryType");
-            this.systemIdIndex = this.b("systemId", "systemId", objectSchemaInfo);
-            this.descriptionIndex = this.b("description", "description", objectSchemaInfo);
-            this.codeIndex = this.b("code", "code", objectSchemaInfo);
-            this.parentCodeIndex = this.b("parentCode", "parentCode", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("TimeTrackingEntryType");
+            this.systemIdIndex = this.addColumnDetails("systemId", "systemId", objectSchemaInfo);
+            this.descriptionIndex = this.addColumnDetails("description", "description", objectSchemaInfo);
+            this.codeIndex = this.addColumnDetails("code", "code", objectSchemaInfo);
+            this.parentCodeIndex = this.addColumnDetails("parentCode", "parentCode", objectSchemaInfo);
         }
 
         @Override
-        protected final void c(ColumnInfo src, ColumnInfo dst) {
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
             final TimeTrackingEntryTypeColumnInfo srcInfo = (TimeTrackingEntryTypeColumnInfo) src;
             final TimeTrackingEntryTypeColumnInfo dstInfo = (TimeTrackingEntryTypeColumnInfo) dst;
             dstInfo.systemIdIndex = srcInfo.systemIdIndex;
@@ -73,7 +73,7 @@ public class d1 extends TimeTrackingEntryType
     private ProxyState proxyState;
 
     d1() {
-        proxyState.n();
+        proxyState.setConstructionFinished();
     }
 
     /**
@@ -86,15 +86,15 @@ public class d1 extends TimeTrackingEntryType
             return (TimeTrackingEntryType) cachedRealmObject;
         }
 
-        Table table = realm.k0(TimeTrackingEntryType.class);
+        Table table = realm.getTable(TimeTrackingEntryType.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-        builder.q(columnInfo.systemIdIndex, newObject.realmGet$systemId());
-        builder.q(columnInfo.descriptionIndex, newObject.realmGet$description());
-        builder.q(columnInfo.codeIndex, newObject.realmGet$code());
-        builder.q(columnInfo.parentCodeIndex, newObject.realmGet$parentCode());
+        builder.addString(columnInfo.systemIdIndex, newObject.realmGet$systemId());
+        builder.addString(columnInfo.descriptionIndex, newObject.realmGet$description());
+        builder.addString(columnInfo.codeIndex, newObject.realmGet$code());
+        builder.addString(columnInfo.parentCodeIndex, newObject.realmGet$parentCode());
 
-        d1 realmObjectCopy = newProxyInstance(realm, builder.r());
+        d1 realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
         // Filled only after the row exists. A later call with the same source returns this copy
         // from the check at the top.
         cache.put(newObject, realmObjectCopy);
@@ -103,8 +103,8 @@ public class d1 extends TimeTrackingEntryType
     }
 
     /**
-     * Returns object itself when it is a non-frozen proxy whose Realm has the same A() value, and
-     * throws when that Realm's g differs. Otherwise, with update set, it overwrites the row whose
+     * Returns object itself when it is a non-frozen proxy whose Realm has the same getPath() value, and
+     * throws when that Realm's threadId differs. Otherwise, with update set, it overwrites the row whose
      * systemId matches. Failing both, it copies into a new row.
      */
     public static TimeTrackingEntryType copyOrUpdate(Realm realm, TimeTrackingEntryTypeColumnInfo columnInfo, TimeTrackingEntryType object, boolean update, Map cache, Set flags) {
@@ -112,17 +112,17 @@ public class d1 extends TimeTrackingEntryType
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             // Frozen objects and proxies with no Realm skip both checks and fall through to
             // copying.
-            if (!RealmObject.isFrozen(object) && proxy.b().e() != null) {
-                final BaseRealm otherRealm = proxy.b().e();
-                if (otherRealm.g != realm.g) {
+            if (!RealmObject.isFrozen(object) && proxy.realmGet$proxyState().getRealm$realm() != null) {
+                final BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.A().equals(realm.A())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
         if (cachedRealmObject != null) {
             return (TimeTrackingEntryType) cachedRealmObject;
@@ -130,23 +130,23 @@ public class d1 extends TimeTrackingEntryType
 
         d1 realmObjectCopy = null;
         if (update) {
-            Table table = realm.k0(TimeTrackingEntryType.class);
+            Table table = realm.getTable(TimeTrackingEntryType.class);
             long pkColumnIndex = columnInfo.systemIdIndex;
-            // A null key is searched with i and a non-null one with j. Both give -1 when no row
+            // A null key is searched with findFirstNull and a non-null one with findFirstString. Both give -1 when no row
             // matches.
-            long rowIndex = (object.realmGet$systemId() == null) ? table.i(pkColumnIndex) : table.j(pkColumnIndex, object.realmGet$systemId());
+            long rowIndex = (object.realmGet$systemId() == null) ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, object.realmGet$systemId());
             if (rowIndex == -1L) {
                 // No row has this key, so a plain copy creates one.
                 update = false;
             } else {
-                // a() runs on the context in finally, so it runs even if building the proxy
+                // clear() runs on the context in finally, so it runs even if building the proxy
                 // throws.
                 try {
-                    objectContext.g(realm, table.x(rowIndex), columnInfo, false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
                     realmObjectCopy = new d1();
                     cache.put(object, realmObjectCopy);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -176,16 +176,16 @@ public class d1 extends TimeTrackingEntryType
             cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, uncachedCopy));
         } else {
             // Already copied at this depth or shallower, so it is reused as is.
-            if (currentDepth >= cachedObject.a) {
-                return (TimeTrackingEntryType) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (TimeTrackingEntryType) cachedObject.object;
             }
 
-            uncachedCopy = (TimeTrackingEntryType) cachedObject.b;
+            uncachedCopy = (TimeTrackingEntryType) cachedObject.object;
             // The shallower depth is stored before refilling, so later deeper visits reuse this
             // copy.
-            cachedObject.a = currentDepth;
+            cachedObject.minDepth = currentDepth;
         }
-        final BaseRealm baseRealm = ((RealmObjectProxy) realmObject).b().e();
+        final BaseRealm baseRealm = ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
         final Realm realm = (Realm) baseRealm;
 
         uncachedCopy.realmSet$systemId(realmObject.realmGet$systemId());
@@ -202,11 +202,11 @@ public class d1 extends TimeTrackingEntryType
      */
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "TimeTrackingEntryType", false, 4, 0);
-        builder.c("", "systemId", RealmFieldType.STRING, true, false, false);
-        builder.c("", "description", RealmFieldType.STRING, false, false, false);
-        builder.c("", "code", RealmFieldType.STRING, false, false, false);
-        builder.c("", "parentCode", RealmFieldType.STRING, false, false, false);
-        return builder.d();
+        builder.addPersistedProperty("", "systemId", RealmFieldType.STRING, true, false, false);
+        builder.addPersistedProperty("", "description", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "code", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "parentCode", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
     /**
@@ -220,23 +220,23 @@ public class d1 extends TimeTrackingEntryType
         final List<String> excludeFields = Collections.<String> emptyList();
         d1 obj = null;
         if (update) {
-            Table table = realm.k0(TimeTrackingEntryType.class);
-            long pkColumnIndex = ((TimeTrackingEntryTypeColumnInfo) realm.B().f(TimeTrackingEntryType.class)).systemIdIndex;
+            Table table = realm.getTable(TimeTrackingEntryType.class);
+            long pkColumnIndex = ((TimeTrackingEntryTypeColumnInfo) realm.getSchema().getColumnInfo(TimeTrackingEntryType.class)).systemIdIndex;
             long rowIndex;
             // isNull is true both for a missing key and for JSON null, so an absent systemId here
             // searches for the row with a null key.
             if (json.isNull("systemId")) {
-                rowIndex = table.i(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.j(pkColumnIndex, json.getString("systemId"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("systemId"));
             }
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
+                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    objectContext.g(realm, table.x(rowIndex), realm.B().f(TimeTrackingEntryType.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(TimeTrackingEntryType.class), false, Collections.<String> emptyList());
                     obj = new d1();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -247,9 +247,9 @@ public class d1 extends TimeTrackingEntryType
             }
             if (json.isNull("systemId")) {
                 // The key is given at creation because the systemId setter rejects later changes.
-                obj = (d1) realm.V(TimeTrackingEntryType.class, null, true, excludeFields);
+                obj = (d1) realm.createObjectInternal(TimeTrackingEntryType.class, null, true, excludeFields);
             } else {
-                obj = (d1) realm.V(TimeTrackingEntryType.class, json.getString("systemId"), true, excludeFields);
+                obj = (d1) realm.createObjectInternal(TimeTrackingEntryType.class, json.getString("systemId"), true, excludeFields);
             }
         }
 
@@ -278,7 +278,7 @@ public class d1 extends TimeTrackingEntryType
     }
 
     /**
-     * Reads one JSON object into an unmanaged instance, then hands it to Q. Unknown names are
+     * Reads one JSON object into an unmanaged instance, then hands it to copyToRealmOrUpdate. Unknown names are
      * skipped. systemId must appear, though its value may be null. If a name repeats, the last
      * value wins.
      */
@@ -329,7 +329,7 @@ public class d1 extends TimeTrackingEntryType
         if (!jsonHasPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'systemId'.");
         }
-        return (TimeTrackingEntryType) realm.Q(obj);
+        return (TimeTrackingEntryType) realm.copyToRealmOrUpdate(obj);
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -338,15 +338,15 @@ public class d1 extends TimeTrackingEntryType
 
     /**
      * Writes object as a row and returns its index. A non-frozen proxy of a Realm with the same
-     * A() value returns its own row without writing. Null fields are skipped rather than written.
+     * getPath() value returns its own row without writing. Null fields are skipped rather than written.
      */
     public static long insert(Realm realm, TimeTrackingEntryType object, Map cache) {
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy) object).b().f().J();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(TimeTrackingEntryType.class);
+        Table table = realm.getTable(TimeTrackingEntryType.class);
         long tableNativePtr = table.getNativePtr();
-        TimeTrackingEntryTypeColumnInfo columnInfo = (TimeTrackingEntryTypeColumnInfo) realm.B().f(TimeTrackingEntryType.class);
+        TimeTrackingEntryTypeColumnInfo columnInfo = (TimeTrackingEntryTypeColumnInfo) realm.getSchema().getColumnInfo(TimeTrackingEntryType.class);
         long pkColumnIndex = columnInfo.systemIdIndex;
         String primaryKeyValue = object.realmGet$systemId();
         // A null key needs the null search. -1 means no row has this key.
@@ -355,8 +355,8 @@ public class d1 extends TimeTrackingEntryType
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
             // Reached only when a row with this key already exists. Unlike insertOrUpdate, insert
-            // passes the key to Table.R in this case.
-            Table.R(primaryKeyValue);
+            // passes the key to Table.throwDuplicatePrimaryKeyException in this case.
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // Recorded before the field writes, mapping the source object to its row.
         cache.put(object, Long.valueOf(rowIndex));
@@ -380,17 +380,17 @@ public class d1 extends TimeTrackingEntryType
      * so one appearing twice in the iterator is written once.
      */
     public static void insertAll(Realm realm, Iterator objects, Map cache) {
-        Table table = realm.k0(TimeTrackingEntryType.class);
+        Table table = realm.getTable(TimeTrackingEntryType.class);
         long tableNativePtr = table.getNativePtr();
-        TimeTrackingEntryTypeColumnInfo columnInfo = (TimeTrackingEntryTypeColumnInfo) realm.B().f(TimeTrackingEntryType.class);
+        TimeTrackingEntryTypeColumnInfo columnInfo = (TimeTrackingEntryTypeColumnInfo) realm.getSchema().getColumnInfo(TimeTrackingEntryType.class);
         long pkColumnIndex = columnInfo.systemIdIndex;
         TimeTrackingEntryType object = null;
         while (objects.hasNext()) {
             object = (TimeTrackingEntryType) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                     // Proxies of this Realm only record their existing row.
-                    cache.put(object, Long.valueOf(((RealmObjectProxy) object).b().f().J()));
+                    cache.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey()));
                     continue;
                 }
                 String primaryKeyValue = object.realmGet$systemId();
@@ -398,7 +398,7 @@ public class d1 extends TimeTrackingEntryType
                 if (rowIndex == -1L) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
-                    Table.R(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, Long.valueOf(rowIndex));
                 String realmGet$description = object.realmGet$description();
@@ -418,16 +418,16 @@ public class d1 extends TimeTrackingEntryType
     }
 
     /**
-     * Like insert, but an existing key is reused without the Table.R call, and every field is
+     * Like insert, but an existing key is reused without the Table.throwDuplicatePrimaryKeyException call, and every field is
      * written. A null value clears the column instead of being skipped.
      */
     public static long insertOrUpdate(Realm realm, TimeTrackingEntryType object, Map cache) {
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy) object).b().f().J();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(TimeTrackingEntryType.class);
+        Table table = realm.getTable(TimeTrackingEntryType.class);
         long tableNativePtr = table.getNativePtr();
-        TimeTrackingEntryTypeColumnInfo columnInfo = (TimeTrackingEntryTypeColumnInfo) realm.B().f(TimeTrackingEntryType.class);
+        TimeTrackingEntryTypeColumnInfo columnInfo = (TimeTrackingEntryTypeColumnInfo) realm.getSchema().getColumnInfo(TimeTrackingEntryType.class);
         long pkColumnIndex = columnInfo.systemIdIndex;
         String primaryKeyValue = object.realmGet$systemId();
         long rowIndex = (primaryKeyValue == null) ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex) : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
@@ -462,16 +462,16 @@ public class d1 extends TimeTrackingEntryType
      * written once.
      */
     public static void insertOrUpdateAll(Realm realm, Iterator objects, Map cache) {
-        Table table = realm.k0(TimeTrackingEntryType.class);
+        Table table = realm.getTable(TimeTrackingEntryType.class);
         long tableNativePtr = table.getNativePtr();
-        TimeTrackingEntryTypeColumnInfo columnInfo = (TimeTrackingEntryTypeColumnInfo) realm.B().f(TimeTrackingEntryType.class);
+        TimeTrackingEntryTypeColumnInfo columnInfo = (TimeTrackingEntryTypeColumnInfo) realm.getSchema().getColumnInfo(TimeTrackingEntryType.class);
         long pkColumnIndex = columnInfo.systemIdIndex;
         TimeTrackingEntryType object = null;
         while (objects.hasNext()) {
             object = (TimeTrackingEntryType) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-                    cache.put(object, Long.valueOf(((RealmObjectProxy) object).b().f().J()));
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey()));
                     continue;
                 }
                 String primaryKeyValue = object.realmGet$systemId();
@@ -503,54 +503,54 @@ public class d1 extends TimeTrackingEntryType
     }
 
     /**
-     * Wraps an existing row in a proxy. g is called on the context before the proxy is built and
-     * a() after, the same order copyOrUpdate uses.
+     * Wraps an existing row in a proxy. set is called on the context before the proxy is built and
+     * clear() after, the same order copyOrUpdate uses.
      */
     static d1 newProxyInstance(BaseRealm realm, Row row) {
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        objectContext.g(realm, row, realm.B().f(TimeTrackingEntryType.class), false, Collections.<String> emptyList());
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(TimeTrackingEntryType.class), false, Collections.<String> emptyList());
         d1 obj = new d1();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 
     /**
      * Puts all four values of newProxyObject into the builder, nulls included, and applies them
-     * with s. realmObject is returned as the updated proxy.
+     * with updateExistingTopLevelObject. realmObject is returned as the updated proxy.
      */
     static TimeTrackingEntryType updateProxyFields(Realm realm, TimeTrackingEntryTypeColumnInfo columnInfo, TimeTrackingEntryType realmObject, TimeTrackingEntryType newProxyObject, Map cache, Set flags) {
-        Table table = realm.k0(TimeTrackingEntryType.class);
+        Table table = realm.getTable(TimeTrackingEntryType.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.q(columnInfo.systemIdIndex, newProxyObject.realmGet$systemId());
-        builder.q(columnInfo.descriptionIndex, newProxyObject.realmGet$description());
-        builder.q(columnInfo.codeIndex, newProxyObject.realmGet$code());
-        builder.q(columnInfo.parentCodeIndex, newProxyObject.realmGet$parentCode());
-        builder.s();
+        builder.addString(columnInfo.systemIdIndex, newProxyObject.realmGet$systemId());
+        builder.addString(columnInfo.descriptionIndex, newProxyObject.realmGet$description());
+        builder.addString(columnInfo.codeIndex, newProxyObject.realmGet$code());
+        builder.addString(columnInfo.parentCodeIndex, newProxyObject.realmGet$parentCode());
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        columnInfo = (TimeTrackingEntryTypeColumnInfo) objectContext.c();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        columnInfo = (TimeTrackingEntryTypeColumnInfo) objectContext.getColumnInfo();
         proxyState = new ProxyState(this);
-        proxyState.p(objectContext.e());
-        proxyState.q(objectContext.f());
-        proxyState.m(objectContext.b());
-        proxyState.o(objectContext.d());
+        proxyState.setRealm$realm(objectContext.getRealm());
+        proxyState.setRow$realm(objectContext.getRow());
+        proxyState.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(objectContext.getExcludeFields());
     }
 
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public boolean equals(Object o) {
-        // Equal only when both proxies share the Realm path, G() result, version ID, table name
+        // Equal only when both proxies share the Realm path, isFrozen() result, version ID, table name
         // and row index. Since getClass must match, an instance of a different class is never
         // equal.
         if (this == o) return true;
@@ -558,26 +558,26 @@ public class d1 extends TimeTrackingEntryType
 
         d1 aTimeTrackingEntryType = (d1)o;
 
-        String path = proxyState.e().A();
-        String otherPath = aTimeTrackingEntryType.proxyState.e().A();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aTimeTrackingEntryType.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        if (proxyState.e().G() != aTimeTrackingEntryType.proxyState.e().G()) return false;
+        if (proxyState.getRealm$realm().isFrozen() != aTimeTrackingEntryType.proxyState.getRealm$realm().isFrozen()) return false;
         // The same row read at different versions is not equal.
-        if (!proxyState.e().j.getVersionID().equals(aTimeTrackingEntryType.proxyState.e().j.getVersionID())) return false;
+        if (!proxyState.getRealm$realm().sharedRealm.getVersionID().equals(aTimeTrackingEntryType.proxyState.getRealm$realm().sharedRealm.getVersionID())) return false;
 
-        String tableName = proxyState.f().c().u();
-        String otherTableName = aTimeTrackingEntryType.proxyState.f().c().u();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aTimeTrackingEntryType.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        return proxyState.f().J() == aTimeTrackingEntryType.proxyState.f().J();
+        return proxyState.getRow$realm().getObjectKey() == aTimeTrackingEntryType.proxyState.getRow$realm().getObjectKey();
     }
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.e().A();
-        String tableName = proxyState.f().c().u();
-        long rowIndex = proxyState.f().J();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -588,105 +588,105 @@ public class d1 extends TimeTrackingEntryType
 
     @Override
     public String realmGet$code() {
-        proxyState.e().g();
-        return proxyState.f().C(columnInfo.codeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.codeIndex);
     }
 
     @Override
     public String realmGet$description() {
-        proxyState.e().g();
-        return proxyState.f().C(columnInfo.descriptionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
     }
 
     @Override
     public String realmGet$parentCode() {
-        proxyState.e().g();
-        return proxyState.f().C(columnInfo.parentCodeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.parentCodeIndex);
     }
 
     @Override
     public String realmGet$systemId() {
-        proxyState.e().g();
-        return proxyState.f().C(columnInfo.systemIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.systemIdIndex);
     }
 
     @Override
     public void realmSet$code(String value) {
-        // When h() is true, the value goes straight to the table, and only if c() is also true.
-        // Otherwise it is dropped without error. When h() is false, a null clears the column with
-        // w.
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        // When isUnderConstruction() is true, the value goes straight to the table, and only if getAcceptDefaultValue$realm() is also true.
+        // Otherwise it is dropped without error. When isUnderConstruction() is false, a null clears the column with
+        // setNull.
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().O(columnInfo.codeIndex, row.J(), true);
+                row.getTable().setNull(columnInfo.codeIndex, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(columnInfo.codeIndex, row.J(), value, true);
+            row.getTable().setString(columnInfo.codeIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().w(columnInfo.codeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.codeIndex);
             return;
         }
-        proxyState.f().b(columnInfo.codeIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.codeIndex, value);
     }
 
     @Override
     public void realmSet$description(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().O(columnInfo.descriptionIndex, row.J(), true);
+                row.getTable().setNull(columnInfo.descriptionIndex, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(columnInfo.descriptionIndex, row.J(), value, true);
+            row.getTable().setString(columnInfo.descriptionIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().w(columnInfo.descriptionIndex);
+            proxyState.getRow$realm().setNull(columnInfo.descriptionIndex);
             return;
         }
-        proxyState.f().b(columnInfo.descriptionIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.descriptionIndex, value);
     }
 
     @Override
     public void realmSet$parentCode(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().O(columnInfo.parentCodeIndex, row.J(), true);
+                row.getTable().setNull(columnInfo.parentCodeIndex, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(columnInfo.parentCodeIndex, row.J(), value, true);
+            row.getTable().setString(columnInfo.parentCodeIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().w(columnInfo.parentCodeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.parentCodeIndex);
             return;
         }
-        proxyState.f().b(columnInfo.parentCodeIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.parentCodeIndex, value);
     }
 
     @Override
     public void realmSet$systemId(String value) {
-        // The key can't change once the row exists. While h() is true the call is ignored, and
+        // The key can't change once the row exists. While isUnderConstruction() is true the call is ignored, and
         // otherwise it always throws, even for the current value.
-        if (proxyState.h()) {
+        if (proxyState.isUnderConstruction()) {
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'systemId' cannot be changed after object was created.");
     }
 

@@ -48,9 +48,9 @@ public class n1_2 extends VisibilityGroup
          */
         a_2(OsSchemaInfo schemaInfo) {
             super(2);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("VisibilityGroup");
-            this.e = b("visibilityGroupId", "visibilityGroupId", objectSchemaInfo);
-            this.f = b("name", "name", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("VisibilityGroup");
+            this.e = addColumnDetails("visibilityGroupId", "visibilityGroupId", objectSchemaInfo);
+            this.f = addColumnDetails("name", "name", objectSchemaInfo);
         }
 
         /**
@@ -58,7 +58,7 @@ public class n1_2 extends VisibilityGroup
          * ClassCastException.
          */
         @Override
-        protected final void c(ColumnInfo src, ColumnInfo dst) {
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
             final a_2 srcInfo = (a_2) src;
             final a_2 dstInfo = (a_2) dst;
             dstInfo.e = srcInfo.e;
@@ -74,7 +74,7 @@ public class n1_2 extends VisibilityGroup
     private static final OsObjectSchemaInfo c = g();
 
     n1_2() {
-        b.n();
+        b.setConstructionFinished();
     }
 
     /**
@@ -82,66 +82,66 @@ public class n1_2 extends VisibilityGroup
      * anything, because b is non-null afterwards.
      */
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         if (this.b != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.p.get();
-        this.a = (a_2) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.a = (a_2) context.getColumnInfo();
         this.b = new ProxyState(this);
-        b.p(context.e());
-        b.q(context.f());
-        b.m(context.b());
-        b.o(context.d());
+        b.setRealm$realm(context.getRealm());
+        b.setRow$realm(context.getRow());
+        b.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        b.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @SuppressWarnings("cast")
     public String realmGet$visibilityGroupId() {
-        b.e().g();
-        return (java.lang.String) b.f().C(a.e);
+        b.getRealm$realm().checkIfValid();
+        return (java.lang.String) b.getRow$realm().getString(a.e);
     }
 
     /**
-     * Returns silently only while b.h() holds. Otherwise it always throws after b.e().g(), so the
+     * Returns silently only while b.isUnderConstruction() holds. Otherwise it always throws after b.getRealm$realm().checkIfValid(), so the
      * key of an existing object never changes.
      */
     public void realmSet$visibilityGroupId(String value) {
-        if (b.h()) {
+        if (b.isUnderConstruction()) {
             return;
         }
         // Primary Key
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'visibilityGroupId' cannot be changed after object was created.");
     }
 
     @SuppressWarnings("cast")
     public String realmGet$name() {
-        b.e().g();
-        return (java.lang.String) b.f().C(a.f);
+        b.getRealm$realm().checkIfValid();
+        return (java.lang.String) b.getRow$realm().getString(a.f);
     }
 
     /**
-     * When b.h() holds, writes only if b.c() is true, and then goes through the row's table.
-     * Otherwise it writes to the row directly, with a null value routed to w instead of b.
+     * When b.isUnderConstruction() holds, writes only if b.getAcceptDefaultValue$realm() is true, and then goes through the row's table.
+     * Otherwise it writes to the row directly, with a null value routed to setNull instead of setString.
      */
     public void realmSet$name(String value) {
-        if (b.h()) {
-            if (!b.c()) return;
-            Row row = b.f();
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) return;
+            Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.f, row.J(), true);
+                row.getTable().setNull(a.f, row.getObjectKey(), true);
             } else {
-                row.c().P(a.f, row.J(), value, true);
+                row.getTable().setString(a.f, row.getObjectKey(), value, true);
             }
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.f);
+            b.getRow$realm().setNull(a.f);
             return;
         }
-        b.f().b(a.f, value);
+        b.getRow$realm().setString(a.f, value);
     }
 
     /**
@@ -150,9 +150,9 @@ public class n1_2 extends VisibilityGroup
      */
     private static OsObjectSchemaInfo g() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "VisibilityGroup", false, 2, 0);
-        builder.c("", "visibilityGroupId", RealmFieldType.STRING, true, false, false);
-        builder.c("", "name", RealmFieldType.STRING, false, false, false);
-        return builder.d();
+        builder.addPersistedProperty("", "visibilityGroupId", RealmFieldType.STRING, true, false, false);
+        builder.addPersistedProperty("", "name", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo j() {
@@ -173,27 +173,27 @@ public class n1_2 extends VisibilityGroup
         final List<String> excludeFields = Collections.<String> emptyList();
         VisibilityGroup obj = null;
         if (update) {
-            Table table = realm.k0(VisibilityGroup.class);
-            n1_2.a_2 columnInfo = (n1_2.a_2) realm.B().f(VisibilityGroup.class);
+            Table table = realm.getTable(VisibilityGroup.class);
+            n1_2.a_2 columnInfo = (n1_2.a_2) realm.getSchema().getColumnInfo(VisibilityGroup.class);
             long pkColumnIndex = columnInfo.e;
             long rowIndex;
             // org.json's isNull is also true for an absent key. So with update true, a JSON
             // without the key looks up the null-key row, and if one exists, no exception is
             // thrown.
             if (json.isNull("visibilityGroupId")) {
-                rowIndex = table.i(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.j(pkColumnIndex, json.getString("visibilityGroupId"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("visibilityGroupId"));
             }
             // -1 means no row has this key.
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
-                // objectContext.a() sits in finally so it runs even if the constructor throws.
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+                // objectContext.clear() sits in finally so it runs even if the constructor throws.
                 try {
-                    objectContext.g(realm, table.x(rowIndex), realm.B().f(VisibilityGroup.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(VisibilityGroup.class), false, Collections.<String> emptyList());
                     obj = new n1_2();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -205,9 +205,9 @@ public class n1_2 extends VisibilityGroup
                         "JSON object doesn't have the primary key field 'visibilityGroupId'.");
             }
             if (json.isNull("visibilityGroupId")) {
-                obj = realm.V(VisibilityGroup.class, null, true, excludeFields);
+                obj = realm.createObjectInternal(VisibilityGroup.class, null, true, excludeFields);
             } else {
-                obj = realm.V(VisibilityGroup.class, json.getString("visibilityGroupId"), true, excludeFields);
+                obj = realm.createObjectInternal(VisibilityGroup.class, json.getString("visibilityGroupId"), true, excludeFields);
             }
         }
 
@@ -222,7 +222,7 @@ public class n1_2 extends VisibilityGroup
     }
 
     /**
-     * Fills an unmanaged VisibilityGroup and hands it to realm.Q. Unknown keys are skipped. The
+     * Fills an unmanaged VisibilityGroup and hands it to realm.copyToRealmOrUpdate. Unknown keys are skipped. The
      * last occurrence of a repeated key wins.
      */
     public static VisibilityGroup i(Realm realm, JsonReader reader)
@@ -259,7 +259,7 @@ public class n1_2 extends VisibilityGroup
         if (!jsonHasPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'visibilityGroupId'.");
         }
-        return (VisibilityGroup) realm.Q(obj);
+        return (VisibilityGroup) realm.copyToRealmOrUpdate(obj);
     }
 
     /**
@@ -272,35 +272,35 @@ public class n1_2 extends VisibilityGroup
             return (VisibilityGroup) cachedRealmObject;
         }
 
-        Table table = realm.k0(VisibilityGroup.class);
+        Table table = realm.getTable(VisibilityGroup.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.q(columnInfo.e, ((o1_2) newObject).realmGet$visibilityGroupId());
-        builder.q(columnInfo.f, ((o1_2) newObject).realmGet$name());
+        builder.addString(columnInfo.e, ((o1_2) newObject).realmGet$visibilityGroupId());
+        builder.addString(columnInfo.f, ((o1_2) newObject).realmGet$name());
 
         // Cached right after creation so later references to the same source reuse this copy.
-        n1_2 managedCopy = o(realm, builder.r());
+        n1_2 managedCopy = o(realm, builder.createNewObject());
         cache.put(newObject, managedCopy);
         return managedCopy;
     }
 
     /**
-     * An unfrozen proxy already in a realm with the same path A() is returned unchanged. A proxy
-     * whose realm has a different g is rejected, as the message says.
+     * An unfrozen proxy already in a realm with the same path getPath() is returned unchanged. A proxy
+     * whose realm has a different threadId is rejected, as the message says.
      */
     public static VisibilityGroup d(Realm realm, n1_2.a_2 columnInfo, VisibilityGroup object, boolean update, Map cache, Set flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
-            if (objectProxy.b().e() != null) {
-                final BaseRealm otherRealm = objectProxy.b().e();
-                if (otherRealm.g != realm.g) {
+            if (objectProxy.realmGet$proxyState().getRealm$realm() != null) {
+                final BaseRealm otherRealm = objectProxy.realmGet$proxyState().getRealm$realm();
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.A().equals(realm.A())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
         if (cachedRealmObject != null) {
             return (VisibilityGroup) cachedRealmObject;
@@ -311,26 +311,26 @@ public class n1_2 extends VisibilityGroup
         // canUpdate ends up true only when update was requested and a row with this key exists.
         // Every other case creates a new row through c.
         if (update) {
-            Table table = realm.k0(VisibilityGroup.class);
+            Table table = realm.getTable(VisibilityGroup.class);
             long pkColumnIndex = columnInfo.e;
             String value = ((o1_2) object).realmGet$visibilityGroupId();
             long rowIndex;
             if (value == null) {
-                rowIndex = table.i(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.j(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    objectContext.g(realm, table.x(rowIndex), columnInfo, false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
                     realmObject = new n1_2();
                     // Cached before p runs, so a repeated reference to object during the update
                     // maps to this proxy.
                     cache.put(object, realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
                 canUpdate = update;
             }
@@ -353,13 +353,13 @@ public class n1_2 extends VisibilityGroup
 
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy objectProxy = (RealmObjectProxy)object;
-            if (!RealmObject.isFrozen(object) && objectProxy.b().e() != null && objectProxy.b().e().A().equals(realm.A())) {
-                return objectProxy.b().f().J();
+            if (!RealmObject.isFrozen(object) && objectProxy.realmGet$proxyState().getRealm$realm() != null && objectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                return objectProxy.realmGet$proxyState().getRow$realm().getObjectKey();
             }
         }
-        Table table = realm.k0(VisibilityGroup.class);
+        Table table = realm.getTable(VisibilityGroup.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.B().f(VisibilityGroup.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(VisibilityGroup.class);
         long pkColumnIndex = columnInfo.e;
         long rowIndex;
         String object_visibilityGroupId = ((o1_2) object).realmGet$visibilityGroupId();
@@ -372,7 +372,7 @@ public class n1_2 extends VisibilityGroup
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, object_visibilityGroupId);
         } else {
             // Reached only when a row with this key already exists.
-            Table.R(object_visibilityGroupId);
+            Table.throwDuplicatePrimaryKeyException(object_visibilityGroupId);
         }
         cache.put(object, rowIndex);
         String realmGet$name = ((o1_2)object).realmGet$name();
@@ -387,16 +387,16 @@ public class n1_2 extends VisibilityGroup
      * written once.
      */
     public static void l(Realm realm, Iterator objects, Map cache) {
-        Table table = realm.k0(VisibilityGroup.class);
+        Table table = realm.getTable(VisibilityGroup.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.B().f(VisibilityGroup.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(VisibilityGroup.class);
         long pkColumnIndex = columnInfo.e;
         VisibilityGroup object = null;
         while (objects.hasNext()) {
             object = (VisibilityGroup) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy)object).b().e() != null && ((RealmObjectProxy)object).b().e().A().equals(realm.A())) {
-                    cache.put(object, ((RealmObjectProxy)object).b().f().J());
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
                 long rowIndex;
@@ -409,7 +409,7 @@ public class n1_2 extends VisibilityGroup
                 if (rowIndex == -1L) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, object_visibilityGroupId);
                 } else {
-                    Table.R(object_visibilityGroupId);
+                    Table.throwDuplicatePrimaryKeyException(object_visibilityGroupId);
                 }
                 cache.put(object, rowIndex);
                 String realmGet$name = ((o1_2)object).realmGet$name();
@@ -421,20 +421,20 @@ public class n1_2 extends VisibilityGroup
     }
 
     /**
-     * Like k, except an existing row is reused without calling Table.R, and a null name is stored
+     * Like k, except an existing row is reused without calling Table.throwDuplicatePrimaryKeyException, and a null name is stored
      * as null.
      */
     public static long m(Realm realm, VisibilityGroup object, Map cache) {
 
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy objectProxy = (RealmObjectProxy)object;
-            if (!RealmObject.isFrozen(object) && objectProxy.b().e() != null && objectProxy.b().e().A().equals(realm.A())) {
-                return objectProxy.b().f().J();
+            if (!RealmObject.isFrozen(object) && objectProxy.realmGet$proxyState().getRealm$realm() != null && objectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                return objectProxy.realmGet$proxyState().getRow$realm().getObjectKey();
             }
         }
-        Table table = realm.k0(VisibilityGroup.class);
+        Table table = realm.getTable(VisibilityGroup.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.B().f(VisibilityGroup.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(VisibilityGroup.class);
         long pkColumnIndex = columnInfo.e;
         long rowIndex;
         String object_visibilityGroupId = ((o1_2)object).realmGet$visibilityGroupId();
@@ -460,16 +460,16 @@ public class n1_2 extends VisibilityGroup
      * Batch form of m, with the same cache rule as l.
      */
     public static void n(Realm realm, Iterator objects, Map cache) {
-        Table table = realm.k0(VisibilityGroup.class);
+        Table table = realm.getTable(VisibilityGroup.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.B().f(VisibilityGroup.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(VisibilityGroup.class);
         long pkColumnIndex = columnInfo.e;
         VisibilityGroup object = null;
         while (objects.hasNext()) {
             object = (VisibilityGroup) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy)object).b().e() != null && ((RealmObjectProxy)object).b().e().A().equals(realm.A())) {
-                    cache.put(object, ((RealmObjectProxy)object).b().f().J());
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
                 long rowIndex;
@@ -510,13 +510,13 @@ public class n1_2 extends VisibilityGroup
             standaloneObject = new VisibilityGroup();
             cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, standaloneObject));
         } else {
-            if (currentDepth >= cachedObject.a) {
-                return (VisibilityGroup) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (VisibilityGroup) cachedObject.object;
             }
-            standaloneObject = (VisibilityGroup) cachedObject.b;
-            cachedObject.a = currentDepth;
+            standaloneObject = (VisibilityGroup) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
-        Realm realm = (Realm) ((RealmObjectProxy)realmObject).b().e();
+        Realm realm = (Realm) ((RealmObjectProxy)realmObject).realmGet$proxyState().getRealm$realm();
         ((o1_2) standaloneObject).realmSet$visibilityGroupId(((o1_2) realmObject).realmGet$visibilityGroupId());
         ((o1_2) standaloneObject).realmSet$name(((o1_2) realmObject).realmGet$name());
         return standaloneObject;
@@ -528,28 +528,28 @@ public class n1_2 extends VisibilityGroup
      * clears it.
      */
     static n1_2 o(BaseRealm realm, Row row) {
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.p.get();
-        objectContext.g(realm, row, realm.B().f(VisibilityGroup.class), false, Collections.<String>emptyList());
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(VisibilityGroup.class), false, Collections.<String>emptyList());
         n1_2 obj = new n1_2();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 
     /**
-     * Overwrites both columns from newObject through builder.s(). It returns the realmObject
+     * Overwrites both columns from newObject through builder.updateExistingTopLevelObject(). It returns the realmObject
      * passed in, not a new instance.
      */
     static VisibilityGroup p(Realm realm, a_2 columnInfo, VisibilityGroup realmObject, VisibilityGroup newObject, Map cache, Set flags) {
-        Table table = realm.k0(VisibilityGroup.class);
+        Table table = realm.getTable(VisibilityGroup.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.q(columnInfo.e, ((o1_2) newObject).realmGet$visibilityGroupId());
-        builder.q(columnInfo.f, ((o1_2) newObject).realmGet$name());
-        builder.s();
+        builder.addString(columnInfo.e, ((o1_2) newObject).realmGet$visibilityGroupId());
+        builder.addString(columnInfo.f, ((o1_2) newObject).realmGet$name());
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return b;
     }
 
@@ -578,9 +578,9 @@ public class n1_2 extends VisibilityGroup
      */
     @Override
     public int hashCode() {
-        String realmName = b.e().A();
-        String tableName = b.f().c().u();
-        long rowIndex = b.f().J();
+        String realmName = b.getRealm$realm().getPath();
+        String tableName = b.getRow$realm().getTable().getName();
+        long rowIndex = b.getRow$realm().getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -590,7 +590,7 @@ public class n1_2 extends VisibilityGroup
     }
 
     /**
-     * Equal only for the same class with the same path, G(), version, table name and row key. Two
+     * Equal only for the same class with the same path, isFrozen(), version, table name and row key. Two
      * proxies of one row read at different versions are not equal.
      */
     @Override
@@ -600,19 +600,19 @@ public class n1_2 extends VisibilityGroup
 
         n1_2 aVisibilityGroup = (n1_2)o;
 
-        BaseRealm realm = b.e();
-        BaseRealm otherRealm = aVisibilityGroup.b.e();
-        String path = realm.A();
-        String otherPath = otherRealm.A();
+        BaseRealm realm = b.getRealm$realm();
+        BaseRealm otherRealm = aVisibilityGroup.b.getRealm$realm();
+        String path = realm.getPath();
+        String otherPath = otherRealm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.G() != otherRealm.G()) return false;
-        if (!realm.j.getVersionID().equals(otherRealm.j.getVersionID())) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
 
-        String tableName = b.f().c().u();
-        String otherTableName = aVisibilityGroup.b.f().c().u();
+        String tableName = b.getRow$realm().getTable().getName();
+        String otherTableName = aVisibilityGroup.b.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (b.f().J() != aVisibilityGroup.b.f().J()) return false;
+        if (b.getRow$realm().getObjectKey() != aVisibilityGroup.b.getRow$realm().getObjectKey()) return false;
 
         return true;
     }

@@ -8,28 +8,28 @@ public class n_2 extends BaseRealm {
     private final RealmSchema q;
 
     /**
-     * When the count reaches 0 and t() is false, OsObjectStore.c(j) is checked before the
+     * When the count reaches 0 and isReadOnly() is false, OsObjectStore.getSchemaVersion(sharedRealm) is checked before the
      * transaction and again inside it. The second check is needed because the value can change
      * before beginTransaction. Only -1 leads to the write.
      */
     private n_2(RealmCache realmCache, OsSharedRealm.VersionID versionID) {
         super(realmCache, null, versionID);
-        RealmCache.n(realmCache.j(), new RealmCache.b_2() {
+        RealmCache.invokeWithGlobalRefCount(realmCache.getConfiguration(), new RealmCache.Callback() {
             @Override
-            public void a(int refCount) {
+            public void onResult(int refCount) {
                 if (refCount > 0) return;
-                if (realmCache.j().t()) {
+                if (realmCache.getConfiguration().isReadOnly()) {
                     return;
                 }
-                if (OsObjectStore.c(j) != -1) {
+                if (OsObjectStore.getSchemaVersion(sharedRealm) != -1) {
                     return;
                 }
-                j.beginTransaction();
+                sharedRealm.beginTransaction();
                 // Checks again inside the transaction.
-                if (OsObjectStore.c(j) == -1) {
-                    OsObjectStore.e(j, -1);
+                if (OsObjectStore.getSchemaVersion(sharedRealm) == -1) {
+                    OsObjectStore.setSchemaVersion(sharedRealm, -1);
                 }
-                j.commitTransaction();
+                sharedRealm.commitTransaction();
             }
         });
         this.q = new A_2(this);
@@ -44,24 +44,24 @@ public class n_2 extends BaseRealm {
     }
 
     @Override
-    public RealmSchema B() {
+    public RealmSchema getSchema() {
         return q;
     }
 
     /**
-     * On IllegalStateException, E() runs and the read is retried once. A second failure
+     * On IllegalStateException, getVersion() runs and the read is retried once. A second failure
      * propagates.
      */
     @Override
-    public n_2 u() {
+    public n_2 freeze() {
         OsSharedRealm.VersionID versionID;
         try {
-            versionID = this.j.getVersionID();
+            versionID = this.sharedRealm.getVersionID();
         } catch (IllegalStateException e) {
-            this.E();
-            versionID = this.j.getVersionID();
+            this.getVersion();
+            versionID = this.sharedRealm.getVersionID();
         }
-        return RealmCache.f(h, n_2.class, versionID);
+        return RealmCache.createRealmOrGetFromCache(configuration, n_2.class, versionID);
     }
 
     
@@ -69,11 +69,11 @@ public class n_2 extends BaseRealm {
      * Fails with IllegalArgumentException before any query is built when the class has no table.
      */
     public RealmQuery O(String className) {
-        g();
-        if (!this.j.hasTable(Table.w(className))){
+        checkIfValid();
+        if (!this.sharedRealm.hasTable(Table.getTableNameForClass(className))){
             throw new IllegalArgumentException("Class does not exist in the Realm and cannot be queried: " + className);
         }
-        return RealmQuery.j(this, className);
+        return RealmQuery.createDynamicQuery(this, className);
     }
 
     @SuppressWarnings("unused")

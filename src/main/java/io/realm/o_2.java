@@ -11,18 +11,18 @@ final class o_2 extends c0_2 {
     }
 
     /**
-     * Fetches through realm.x with the table name and row key held in nativeValue. f() returns
+     * Fetches through realm.get with the table name and row key held in nativeValue. getTypedClass() returns
      * DynamicRealmObject.class, the class passed here.
      */
     private static RealmModel i(BaseRealm realm, NativeRealmAny nativeValue) {
-        return realm.x(
+        return realm.get(
                 DynamicRealmObject.class,
-                Table.n(nativeValue.getRealmModelTableName(realm.D())),
+                Table.getClassNameForTable(nativeValue.getRealmModelTableName(realm.getSharedRealm())),
                 nativeValue.getRealmModelRowKey());
     }
 
     @Override
-    Class f() {
+    Class getTypedClass() {
         return DynamicRealmObject.class;
     }
 }

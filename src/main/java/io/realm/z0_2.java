@@ -78,41 +78,41 @@ public class z0_2 extends Customer
         a_2(OsSchemaInfo schemaInfo) {
             // 30 is the number of keys looked up below, one per property declared in g().
             super(30);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("Customer");
-            this.e = b("id", "id", objectSchemaInfo);
-            this.f = b("name", "name", objectSchemaInfo);
-            this.g = b("city", "city", objectSchemaInfo);
-            this.h = b("contact", "contact", objectSchemaInfo);
-            this.i = b("phoneNo", "phoneNo", objectSchemaInfo);
-            this.j = b("postCode", "postCode", objectSchemaInfo);
-            this.k = b("country", "country", objectSchemaInfo);
-            this.l = b("address", "address", objectSchemaInfo);
-            this.m = b("balance", "balance", objectSchemaInfo);
-            this.n = b("paymentTermsCode", "paymentTermsCode", objectSchemaInfo);
-            this.o = b("vatRegistrationCode", "vatRegistrationCode", objectSchemaInfo);
-            this.p = b("priceGroup", "priceGroup", objectSchemaInfo);
-            this.q = b("creditLimitLCY", "creditLimitLCY", objectSchemaInfo);
-            this.r = b("language", "language", objectSchemaInfo);
-            this.s = b("name2", "name2", objectSchemaInfo);
-            this.t = b("email", "email", objectSchemaInfo);
-            this.u = b("search", "search", objectSchemaInfo);
-            this.v = b("isEuCustomer", "isEuCustomer", objectSchemaInfo);
-            this.w = b("salesPersonCode", "salesPersonCode", objectSchemaInfo);
-            this.x = b("isDeleted", "isDeleted", objectSchemaInfo);
-            this.y = b("minimumOrderAmount", "minimumOrderAmount", objectSchemaInfo);
-            this.z = b("salesAreaCode", "salesAreaCode", objectSchemaInfo);
-            this.A = b("shipToAdresses", "shipToAdresses", objectSchemaInfo);
-            this.B = b("contacts", "contacts", objectSchemaInfo);
-            this.C = b("blockStatus", "blockStatus", objectSchemaInfo);
-            this.D = b("allowedVisibilityGroup", "allowedVisibilityGroup", objectSchemaInfo);
-            this.E = b("allowedVisibilityGroups", "allowedVisibilityGroups", objectSchemaInfo);
-            this.F = b("locationCode", "locationCode", objectSchemaInfo);
-            this.G = b("customerType", "customerType", objectSchemaInfo);
-            this.H = b("balanceDue", "balanceDue", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Customer");
+            this.e = addColumnDetails("id", "id", objectSchemaInfo);
+            this.f = addColumnDetails("name", "name", objectSchemaInfo);
+            this.g = addColumnDetails("city", "city", objectSchemaInfo);
+            this.h = addColumnDetails("contact", "contact", objectSchemaInfo);
+            this.i = addColumnDetails("phoneNo", "phoneNo", objectSchemaInfo);
+            this.j = addColumnDetails("postCode", "postCode", objectSchemaInfo);
+            this.k = addColumnDetails("country", "country", objectSchemaInfo);
+            this.l = addColumnDetails("address", "address", objectSchemaInfo);
+            this.m = addColumnDetails("balance", "balance", objectSchemaInfo);
+            this.n = addColumnDetails("paymentTermsCode", "paymentTermsCode", objectSchemaInfo);
+            this.o = addColumnDetails("vatRegistrationCode", "vatRegistrationCode", objectSchemaInfo);
+            this.p = addColumnDetails("priceGroup", "priceGroup", objectSchemaInfo);
+            this.q = addColumnDetails("creditLimitLCY", "creditLimitLCY", objectSchemaInfo);
+            this.r = addColumnDetails("language", "language", objectSchemaInfo);
+            this.s = addColumnDetails("name2", "name2", objectSchemaInfo);
+            this.t = addColumnDetails("email", "email", objectSchemaInfo);
+            this.u = addColumnDetails("search", "search", objectSchemaInfo);
+            this.v = addColumnDetails("isEuCustomer", "isEuCustomer", objectSchemaInfo);
+            this.w = addColumnDetails("salesPersonCode", "salesPersonCode", objectSchemaInfo);
+            this.x = addColumnDetails("isDeleted", "isDeleted", objectSchemaInfo);
+            this.y = addColumnDetails("minimumOrderAmount", "minimumOrderAmount", objectSchemaInfo);
+            this.z = addColumnDetails("salesAreaCode", "salesAreaCode", objectSchemaInfo);
+            this.A = addColumnDetails("shipToAdresses", "shipToAdresses", objectSchemaInfo);
+            this.B = addColumnDetails("contacts", "contacts", objectSchemaInfo);
+            this.C = addColumnDetails("blockStatus", "blockStatus", objectSchemaInfo);
+            this.D = addColumnDetails("allowedVisibilityGroup", "allowedVisibilityGroup", objectSchemaInfo);
+            this.E = addColumnDetails("allowedVisibilityGroups", "allowedVisibilityGroups", objectSchemaInfo);
+            this.F = addColumnDetails("locationCode", "locationCode", objectSchemaInfo);
+            this.G = addColumnDetails("customerType", "customerType", objectSchemaInfo);
+            this.H = addColumnDetails("balanceDue", "balanceDue", objectSchemaInfo);
         }
 
         @Override
-        protected final void c(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final a_2 src = (a_2) rawSrc;
             final a_2 dst = (a_2) rawDst;
             dst.e = src.e;
@@ -164,7 +164,7 @@ public class z0_2 extends Customer
     private RealmList<VisibilityGroup> e;
 
     z0_2() {
-        b.n();
+        b.setConstructionFinished();
     }
 
     /**
@@ -172,258 +172,258 @@ public class z0_2 extends Customer
      * column info and state are never replaced once set.
      */
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         if (b != null) {
             return;
         }
-        // a() depends on BaseRealm.p already holding this row's context. h, d and o fill it around
+        // realm$injectObjectContext() depends on BaseRealm.objectContext already holding this row's context. h, d and o fill it around
         // the constructor.
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        a = (a_2) context.c();
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        a = (a_2) context.getColumnInfo();
         b = new ProxyState<Customer>(this);
-        b.p(context.e());
-        b.q(context.f());
-        b.m(context.b());
-        b.o(context.d());
+        b.setRealm$realm(context.getRealm());
+        b.setRow$realm(context.getRow());
+        b.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        b.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
-    public ProxyState<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return b;
     }
 
     @Override
     public String realmGet$id() {
-        b.e().g();
-        return b.f().C(a.e);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.e);
     }
 
     @Override
     public void realmSet$id(String value) {
-        // Outside the b.h() branch every call throws, even when the value equals the current id.
+        // Outside the b.isUnderConstruction() branch every call throws, even when the value equals the current id.
         // The id is set only when a row is created, in c, h, k or m.
-        if (b.h()) {
+        if (b.isUnderConstruction()) {
             // default value of the primary key is always ignored.
             return;
         }
 
         // Primary key field "id" cannot be changed after object was created.
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @Override
     public String realmGet$name() {
-        b.e().g();
-        return b.f().C(a.f);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.f);
     }
 
     /**
-     * With b.h() true, the value goes through the row's table with a trailing true, and is dropped
-     * silently when b.c() is false. Otherwise b.e().g() runs before the row is written.
+     * With b.isUnderConstruction() true, the value goes through the row's table with a trailing true, and is dropped
+     * silently when b.getAcceptDefaultValue$realm() is false. Otherwise b.getRealm$realm().checkIfValid() runs before the row is written.
      */
     @Override
     public void realmSet$name(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             // Null is stored as null; name is not required in the schema.
             if (value == null) {
-                row.c().O(a.f, row.J(), true);
+                row.getTable().setNull(a.f, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.f, row.J(), value, true);
+            row.getTable().setString(a.f, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.f);
+            b.getRow$realm().setNull(a.f);
             return;
         }
-        b.f().b(a.f, value);
+        b.getRow$realm().setString(a.f, value);
     }
 
     @Override
     public String realmGet$city() {
-        b.e().g();
-        return b.f().C(a.g);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.g);
     }
 
     @Override
     public void realmSet$city(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.g, row.J(), true);
+                row.getTable().setNull(a.g, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.g, row.J(), value, true);
+            row.getTable().setString(a.g, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.g);
+            b.getRow$realm().setNull(a.g);
             return;
         }
-        b.f().b(a.g, value);
+        b.getRow$realm().setString(a.g, value);
     }
 
     @Override
     public String realmGet$contact() {
-        b.e().g();
-        return b.f().C(a.h);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.h);
     }
 
     @Override
     public void realmSet$contact(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.h, row.J(), true);
+                row.getTable().setNull(a.h, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.h, row.J(), value, true);
+            row.getTable().setString(a.h, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.h);
+            b.getRow$realm().setNull(a.h);
             return;
         }
-        b.f().b(a.h, value);
+        b.getRow$realm().setString(a.h, value);
     }
 
     @Override
     public String realmGet$phoneNo() {
-        b.e().g();
-        return b.f().C(a.i);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.i);
     }
 
     @Override
     public void realmSet$phoneNo(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.i, row.J(), true);
+                row.getTable().setNull(a.i, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.i, row.J(), value, true);
+            row.getTable().setString(a.i, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.i);
+            b.getRow$realm().setNull(a.i);
             return;
         }
-        b.f().b(a.i, value);
+        b.getRow$realm().setString(a.i, value);
     }
 
     @Override
     public String realmGet$postCode() {
-        b.e().g();
-        return b.f().C(a.j);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.j);
     }
 
     @Override
     public void realmSet$postCode(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.j, row.J(), true);
+                row.getTable().setNull(a.j, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.j, row.J(), value, true);
+            row.getTable().setString(a.j, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.j);
+            b.getRow$realm().setNull(a.j);
             return;
         }
-        b.f().b(a.j, value);
+        b.getRow$realm().setString(a.j, value);
     }
 
     @Override
     public String realmGet$country() {
-        b.e().g();
-        return b.f().C(a.k);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.k);
     }
 
     @Override
     public void realmSet$country(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.k, row.J(), true);
+                row.getTable().setNull(a.k, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.k, row.J(), value, true);
+            row.getTable().setString(a.k, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.k);
+            b.getRow$realm().setNull(a.k);
             return;
         }
-        b.f().b(a.k, value);
+        b.getRow$realm().setString(a.k, value);
     }
 
     @Override
     public String realmGet$address() {
-        b.e().g();
-        return b.f().C(a.l);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.l);
     }
 
     @Override
     public void realmSet$address(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.l, row.J(), true);
+                row.getTable().setNull(a.l, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.l, row.J(), value, true);
+            row.getTable().setString(a.l, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.l);
+            b.getRow$realm().setNull(a.l);
             return;
         }
-        b.f().b(a.l, value);
+        b.getRow$realm().setString(a.l, value);
     }
 
     @Override
     public double realmGet$balance() {
-        b.e().g();
-        return b.f().z(a.m);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getDouble(a.m);
     }
 
     /**
@@ -431,241 +431,241 @@ public class z0_2 extends Customer
      */
     @Override
     public void realmSet$balance(double value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
-            row.c().L(a.m, row.J(), value, true);
+            final Row row = b.getRow$realm();
+            row.getTable().setDouble(a.m, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
-        b.f().H(a.m, value);
+        b.getRealm$realm().checkIfValid();
+        b.getRow$realm().setDouble(a.m, value);
     }
 
     @Override
     public String realmGet$paymentTermsCode() {
-        b.e().g();
-        return b.f().C(a.n);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.n);
     }
 
     @Override
     public void realmSet$paymentTermsCode(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.n, row.J(), true);
+                row.getTable().setNull(a.n, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.n, row.J(), value, true);
+            row.getTable().setString(a.n, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.n);
+            b.getRow$realm().setNull(a.n);
             return;
         }
-        b.f().b(a.n, value);
+        b.getRow$realm().setString(a.n, value);
     }
 
     @Override
     public String realmGet$vatRegistrationCode() {
-        b.e().g();
-        return b.f().C(a.o);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.o);
     }
 
     @Override
     public void realmSet$vatRegistrationCode(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.o, row.J(), true);
+                row.getTable().setNull(a.o, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.o, row.J(), value, true);
+            row.getTable().setString(a.o, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.o);
+            b.getRow$realm().setNull(a.o);
             return;
         }
-        b.f().b(a.o, value);
+        b.getRow$realm().setString(a.o, value);
     }
 
     @Override
     public String realmGet$priceGroup() {
-        b.e().g();
-        return b.f().C(a.p);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.p);
     }
 
     @Override
     public void realmSet$priceGroup(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.p, row.J(), true);
+                row.getTable().setNull(a.p, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.p, row.J(), value, true);
+            row.getTable().setString(a.p, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.p);
+            b.getRow$realm().setNull(a.p);
             return;
         }
-        b.f().b(a.p, value);
+        b.getRow$realm().setString(a.p, value);
     }
 
     @Override
     public double realmGet$creditLimitLCY() {
-        b.e().g();
-        return b.f().z(a.q);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getDouble(a.q);
     }
 
     @Override
     public void realmSet$creditLimitLCY(double value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
-            row.c().L(a.q, row.J(), value, true);
+            final Row row = b.getRow$realm();
+            row.getTable().setDouble(a.q, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
-        b.f().H(a.q, value);
+        b.getRealm$realm().checkIfValid();
+        b.getRow$realm().setDouble(a.q, value);
     }
 
     @Override
     public String realmGet$language() {
-        b.e().g();
-        return b.f().C(a.r);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.r);
     }
 
     @Override
     public void realmSet$language(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.r, row.J(), true);
+                row.getTable().setNull(a.r, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.r, row.J(), value, true);
+            row.getTable().setString(a.r, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.r);
+            b.getRow$realm().setNull(a.r);
             return;
         }
-        b.f().b(a.r, value);
+        b.getRow$realm().setString(a.r, value);
     }
 
     @Override
     public String realmGet$name2() {
-        b.e().g();
-        return b.f().C(a.s);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.s);
     }
 
     @Override
     public void realmSet$name2(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.s, row.J(), true);
+                row.getTable().setNull(a.s, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.s, row.J(), value, true);
+            row.getTable().setString(a.s, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.s);
+            b.getRow$realm().setNull(a.s);
             return;
         }
-        b.f().b(a.s, value);
+        b.getRow$realm().setString(a.s, value);
     }
 
     @Override
     public String realmGet$email() {
-        b.e().g();
-        return b.f().C(a.t);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.t);
     }
 
     @Override
     public void realmSet$email(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.t, row.J(), true);
+                row.getTable().setNull(a.t, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.t, row.J(), value, true);
+            row.getTable().setString(a.t, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.t);
+            b.getRow$realm().setNull(a.t);
             return;
         }
-        b.f().b(a.t, value);
+        b.getRow$realm().setString(a.t, value);
     }
 
     @Override
     public String realmGet$search() {
-        b.e().g();
-        return b.f().C(a.u);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.u);
     }
 
     @Override
     public void realmSet$search(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.u, row.J(), true);
+                row.getTable().setNull(a.u, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.u, row.J(), value, true);
+            row.getTable().setString(a.u, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.u);
+            b.getRow$realm().setNull(a.u);
             return;
         }
-        b.f().b(a.u, value);
+        b.getRow$realm().setString(a.u, value);
     }
 
     /**
@@ -674,99 +674,99 @@ public class z0_2 extends Customer
      */
     @Override
     public Boolean realmGet$isEuCustomer() {
-        b.e().g();
-        if (b.f().o(a.v)) {
+        b.getRealm$realm().checkIfValid();
+        if (b.getRow$realm().isNull(a.v)) {
             return null;
         }
-        return b.f().i(a.v);
+        return b.getRow$realm().getBoolean(a.v);
     }
 
     /**
-     * The Boolean is unboxed into J or e only after the null check, so a null never reaches them
+     * The Boolean is unboxed into Table.setBoolean or Row.setBoolean only after the null check, so a null never reaches them
      * as a primitive.
      */
     @Override
     public void realmSet$isEuCustomer(Boolean value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.v, row.J(), true);
+                row.getTable().setNull(a.v, row.getObjectKey(), true);
                 return;
             }
-            row.c().J(a.v, row.J(), value, true);
+            row.getTable().setBoolean(a.v, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.v);
+            b.getRow$realm().setNull(a.v);
             return;
         }
-        b.f().e(a.v, value);
+        b.getRow$realm().setBoolean(a.v, value);
     }
 
     @Override
     public String realmGet$salesPersonCode() {
-        b.e().g();
-        return b.f().C(a.w);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.w);
     }
 
     @Override
     public void realmSet$salesPersonCode(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.w, row.J(), true);
+                row.getTable().setNull(a.w, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.w, row.J(), value, true);
+            row.getTable().setString(a.w, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.w);
+            b.getRow$realm().setNull(a.w);
             return;
         }
-        b.f().b(a.w, value);
+        b.getRow$realm().setString(a.w, value);
     }
 
     @Override
     public Boolean realmGet$isDeleted() {
-        b.e().g();
-        if (b.f().o(a.x)) {
+        b.getRealm$realm().checkIfValid();
+        if (b.getRow$realm().isNull(a.x)) {
             return null;
         }
-        return b.f().i(a.x);
+        return b.getRow$realm().getBoolean(a.x);
     }
 
     @Override
     public void realmSet$isDeleted(Boolean value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.x, row.J(), true);
+                row.getTable().setNull(a.x, row.getObjectKey(), true);
                 return;
             }
-            row.c().J(a.x, row.J(), value, true);
+            row.getTable().setBoolean(a.x, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.x);
+            b.getRow$realm().setNull(a.x);
             return;
         }
-        b.f().e(a.x, value);
+        b.getRow$realm().setBoolean(a.x, value);
     }
 
     /**
@@ -774,67 +774,67 @@ public class z0_2 extends Customer
      */
     @Override
     public Double realmGet$minimumOrderAmount() {
-        b.e().g();
-        if (b.f().o(a.y)) {
+        b.getRealm$realm().checkIfValid();
+        if (b.getRow$realm().isNull(a.y)) {
             return null;
         }
-        return b.f().z(a.y);
+        return b.getRow$realm().getDouble(a.y);
     }
 
     /**
-     * The Double is unboxed into L or H only after the null check, so a null never reaches them as
+     * The Double is unboxed into Table.setDouble or Row.setDouble only after the null check, so a null never reaches them as
      * a primitive.
      */
     @Override
     public void realmSet$minimumOrderAmount(Double value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.y, row.J(), true);
+                row.getTable().setNull(a.y, row.getObjectKey(), true);
                 return;
             }
-            row.c().L(a.y, row.J(), value, true);
+            row.getTable().setDouble(a.y, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.y);
+            b.getRow$realm().setNull(a.y);
             return;
         }
-        b.f().H(a.y, value);
+        b.getRow$realm().setDouble(a.y, value);
     }
 
     @Override
     public String realmGet$salesAreaCode() {
-        b.e().g();
-        return b.f().C(a.z);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.z);
     }
 
     @Override
     public void realmSet$salesAreaCode(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.z, row.J(), true);
+                row.getTable().setNull(a.z, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.z, row.J(), value, true);
+            row.getTable().setString(a.z, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.z);
+            b.getRow$realm().setNull(a.z);
             return;
         }
-        b.f().b(a.z, value);
+        b.getRow$realm().setString(a.z, value);
     }
 
     /**
@@ -843,41 +843,41 @@ public class z0_2 extends Customer
      */
     @Override
     public RealmList<Address> realmGet$shipToAdresses() {
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (c != null) {
             return c;
         } else {
-            OsList osList = b.f().l(a.A);
-            c = new RealmList<Address>(Address.class, osList, b.e());
+            OsList osList = b.getRow$realm().getModelList(a.A);
+            c = new RealmList<Address>(Address.class, osList, b.getRealm$realm());
             return c;
         }
     }
 
     /**
-     * The shipToAdresses setter replaces the list contents with value. The b.h() branch may first
+     * The shipToAdresses setter replaces the list contents with value. The b.isUnderConstruction() branch may first
      * rebuild value, and both branches then share the write below.
      */
     @Override
     public void realmSet$shipToAdresses(RealmList<Address> value) {
-        if (b.h()) {
-            // Nothing is written when b.c() is false or "shipToAdresses" is listed in b.d(). This
+        if (b.isUnderConstruction()) {
+            // Nothing is written when b.getAcceptDefaultValue$realm() is false or "shipToAdresses" is listed in b.getExcludeFields$realm(). This
             // name string must match the schema property exactly.
-            if (!b.c() || b.d().contains("shipToAdresses")) {
+            if (!b.getAcceptDefaultValue$realm() || b.getExcludeFields$realm().contains("shipToAdresses")) {
                 return;
             }
             // if the list contains unmanaged objects, they should be copied to the Realm.
-            boolean forceCopy = value != null && !value.B();
-            // A list whose B() is true is used as given. Otherwise a new list is built in which
-            // each unmanaged item is replaced by realm.Q(item), and managed or null items are kept
+            boolean forceCopy = value != null && !value.isManaged();
+            // A list whose isManaged() is true is used as given. Otherwise a new list is built in which
+            // each unmanaged item is replaced by realm.copyToRealmOrUpdate(item), and managed or null items are kept
             // in place.
             if (forceCopy) {
-                final Realm realm = (Realm) b.e();
+                final Realm realm = (Realm) b.getRealm$realm();
                 final RealmList<Address> original = value;
                 value = new RealmList<Address>();
                 for (Address item : original) {
                     if (item != null && !RealmObject.isManaged(item)) {
-                        value.add((Address) realm.Q(item));
+                        value.add((Address) realm.copyToRealmOrUpdate(item));
                     } else {
                         value.add(item);
                     }
@@ -885,31 +885,31 @@ public class z0_2 extends Customer
             }
         }
 
-        b.e().g();
-        OsList osList = b.f().l(a.A);
-        // Example: 3 items against osList.Y() of 3 take the positional path, with V(0..2). Any
-        // other length, or a null value, takes the K() path and appends with k().
-        if (value != null && value.size() == osList.Y()) {
+        b.getRealm$realm().checkIfValid();
+        OsList osList = b.getRow$realm().getModelList(a.A);
+        // Example: 3 items against osList.size() of 3 take the positional path, with setRow(0..2). Any
+        // other length, or a null value, takes the removeAll() path and appends with addRow().
+        if (value != null && value.size() == osList.size()) {
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 Address linkedObject = value.get(i);
-                // b.b runs on every item before its key is read. Each item is cast to
-                // RealmObjectProxy and its .b() is called, so a null item or an unmanaged item
+                // b.checkValidObject runs on every item before its key is read. Each item is cast to
+                // RealmObjectProxy and its .realmGet$proxyState() is called, so a null item or an unmanaged item
                 // fails here.
-                b.b(linkedObject);
-                osList.V(i, ((RealmObjectProxy) linkedObject).b().f().J());
+                b.checkValidObject(linkedObject);
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getObjectKey());
             }
         } else {
-            osList.K();
-            // After K() a null value returns at once, so null and an empty list end the same way.
+            osList.removeAll();
+            // After removeAll() a null value returns at once, so null and an empty list end the same way.
             if (value == null) {
                 return;
             }
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 Address linkedObject = value.get(i);
-                b.b(linkedObject);
-                osList.k(((RealmObjectProxy) linkedObject).b().f().J());
+                b.checkValidObject(linkedObject);
+                osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getObjectKey());
             }
         }
     }
@@ -919,13 +919,13 @@ public class z0_2 extends Customer
      */
     @Override
     public RealmList<Contact> realmGet$contacts() {
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (d != null) {
             return d;
         } else {
-            OsList osList = b.f().l(a.B);
-            d = new RealmList<Contact>(Contact.class, osList, b.e());
+            OsList osList = b.getRow$realm().getModelList(a.B);
+            d = new RealmList<Contact>(Contact.class, osList, b.getRealm$realm());
             return d;
         }
     }
@@ -935,19 +935,19 @@ public class z0_2 extends Customer
      */
     @Override
     public void realmSet$contacts(RealmList<Contact> value) {
-        if (b.h()) {
-            if (!b.c() || b.d().contains("contacts")) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm() || b.getExcludeFields$realm().contains("contacts")) {
                 return;
             }
             // if the list contains unmanaged objects, they should be copied to the Realm.
-            boolean forceCopy = value != null && !value.B();
+            boolean forceCopy = value != null && !value.isManaged();
             if (forceCopy) {
-                final Realm realm = (Realm) b.e();
+                final Realm realm = (Realm) b.getRealm$realm();
                 final RealmList<Contact> original = value;
                 value = new RealmList<Contact>();
                 for (Contact item : original) {
                     if (item != null && !RealmObject.isManaged(item)) {
-                        value.add((Contact) realm.Q(item));
+                        value.add((Contact) realm.copyToRealmOrUpdate(item));
                     } else {
                         value.add(item);
                     }
@@ -955,25 +955,25 @@ public class z0_2 extends Customer
             }
         }
 
-        b.e().g();
-        OsList osList = b.f().l(a.B);
-        if (value != null && value.size() == osList.Y()) {
+        b.getRealm$realm().checkIfValid();
+        OsList osList = b.getRow$realm().getModelList(a.B);
+        if (value != null && value.size() == osList.size()) {
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 Contact linkedObject = value.get(i);
-                b.b(linkedObject);
-                osList.V(i, ((RealmObjectProxy) linkedObject).b().f().J());
+                b.checkValidObject(linkedObject);
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getObjectKey());
             }
         } else {
-            osList.K();
+            osList.removeAll();
             if (value == null) {
                 return;
             }
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 Contact linkedObject = value.get(i);
-                b.b(linkedObject);
-                osList.k(((RealmObjectProxy) linkedObject).b().f().J());
+                b.checkValidObject(linkedObject);
+                osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getObjectKey());
             }
         }
     }
@@ -984,8 +984,8 @@ public class z0_2 extends Customer
      */
     @Override
     public int realmGet$blockStatus() {
-        b.e().g();
-        return (int) b.f().j(a.C);
+        b.getRealm$realm().checkIfValid();
+        return (int) b.getRow$realm().getLong(a.C);
     }
 
     /**
@@ -993,38 +993,38 @@ public class z0_2 extends Customer
      */
     @Override
     public void realmSet$blockStatus(int value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
-            row.c().N(a.C, row.J(), value, true);
+            final Row row = b.getRow$realm();
+            row.getTable().setLong(a.C, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
-        b.f().m(a.C, value);
+        b.getRealm$realm().checkIfValid();
+        b.getRow$realm().setLong(a.C, value);
     }
 
     @Override
     public int realmGet$allowedVisibilityGroup() {
-        b.e().g();
-        return (int) b.f().j(a.D);
+        b.getRealm$realm().checkIfValid();
+        return (int) b.getRow$realm().getLong(a.D);
     }
 
     @Override
     public void realmSet$allowedVisibilityGroup(int value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
-            row.c().N(a.D, row.J(), value, true);
+            final Row row = b.getRow$realm();
+            row.getTable().setLong(a.D, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
-        b.f().m(a.D, value);
+        b.getRealm$realm().checkIfValid();
+        b.getRow$realm().setLong(a.D, value);
     }
 
     /**
@@ -1032,13 +1032,13 @@ public class z0_2 extends Customer
      */
     @Override
     public RealmList<VisibilityGroup> realmGet$allowedVisibilityGroups() {
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (e != null) {
             return e;
         } else {
-            OsList osList = b.f().l(a.E);
-            e = new RealmList<VisibilityGroup>(VisibilityGroup.class, osList, b.e());
+            OsList osList = b.getRow$realm().getModelList(a.E);
+            e = new RealmList<VisibilityGroup>(VisibilityGroup.class, osList, b.getRealm$realm());
             return e;
         }
     }
@@ -1048,19 +1048,19 @@ public class z0_2 extends Customer
      */
     @Override
     public void realmSet$allowedVisibilityGroups(RealmList<VisibilityGroup> value) {
-        if (b.h()) {
-            if (!b.c() || b.d().contains("allowedVisibilityGroups")) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm() || b.getExcludeFields$realm().contains("allowedVisibilityGroups")) {
                 return;
             }
             // if the list contains unmanaged objects, they should be copied to the Realm.
-            boolean forceCopy = value != null && !value.B();
+            boolean forceCopy = value != null && !value.isManaged();
             if (forceCopy) {
-                final Realm realm = (Realm) b.e();
+                final Realm realm = (Realm) b.getRealm$realm();
                 final RealmList<VisibilityGroup> original = value;
                 value = new RealmList<VisibilityGroup>();
                 for (VisibilityGroup item : original) {
                     if (item != null && !RealmObject.isManaged(item)) {
-                        value.add((VisibilityGroup) realm.Q(item));
+                        value.add((VisibilityGroup) realm.copyToRealmOrUpdate(item));
                     } else {
                         value.add(item);
                     }
@@ -1068,106 +1068,106 @@ public class z0_2 extends Customer
             }
         }
 
-        b.e().g();
-        OsList osList = b.f().l(a.E);
-        if (value != null && value.size() == osList.Y()) {
+        b.getRealm$realm().checkIfValid();
+        OsList osList = b.getRow$realm().getModelList(a.E);
+        if (value != null && value.size() == osList.size()) {
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 VisibilityGroup linkedObject = value.get(i);
-                b.b(linkedObject);
-                osList.V(i, ((RealmObjectProxy) linkedObject).b().f().J());
+                b.checkValidObject(linkedObject);
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getObjectKey());
             }
         } else {
-            osList.K();
+            osList.removeAll();
             if (value == null) {
                 return;
             }
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 VisibilityGroup linkedObject = value.get(i);
-                b.b(linkedObject);
-                osList.k(((RealmObjectProxy) linkedObject).b().f().J());
+                b.checkValidObject(linkedObject);
+                osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getObjectKey());
             }
         }
     }
 
     @Override
     public String realmGet$locationCode() {
-        b.e().g();
-        return b.f().C(a.F);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.F);
     }
 
     @Override
     public void realmSet$locationCode(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.F, row.J(), true);
+                row.getTable().setNull(a.F, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.F, row.J(), value, true);
+            row.getTable().setString(a.F, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.F);
+            b.getRow$realm().setNull(a.F);
             return;
         }
-        b.f().b(a.F, value);
+        b.getRow$realm().setString(a.F, value);
     }
 
     @Override
     public String realmGet$customerType() {
-        b.e().g();
-        return b.f().C(a.G);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getString(a.G);
     }
 
     @Override
     public void realmSet$customerType(String value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
+            final Row row = b.getRow$realm();
             if (value == null) {
-                row.c().O(a.G, row.J(), true);
+                row.getTable().setNull(a.G, row.getObjectKey(), true);
                 return;
             }
-            row.c().P(a.G, row.J(), value, true);
+            row.getTable().setString(a.G, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
+        b.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.f().w(a.G);
+            b.getRow$realm().setNull(a.G);
             return;
         }
-        b.f().b(a.G, value);
+        b.getRow$realm().setString(a.G, value);
     }
 
     @Override
     public double realmGet$balanceDue() {
-        b.e().g();
-        return b.f().z(a.H);
+        b.getRealm$realm().checkIfValid();
+        return b.getRow$realm().getDouble(a.H);
     }
 
     @Override
     public void realmSet$balanceDue(double value) {
-        if (b.h()) {
-            if (!b.c()) {
+        if (b.isUnderConstruction()) {
+            if (!b.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = b.f();
-            row.c().L(a.H, row.J(), value, true);
+            final Row row = b.getRow$realm();
+            row.getTable().setDouble(a.H, row.getObjectKey(), value, true);
             return;
         }
 
-        b.e().g();
-        b.f().H(a.H, value);
+        b.getRealm$realm().checkIfValid();
+        b.getRow$realm().setDouble(a.H, value);
     }
 
     /**
@@ -1179,47 +1179,47 @@ public class z0_2 extends Customer
         // a_2.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "Customer", false, 30, 0);
         // arguments after the type: primary key, indexed, required
-        builder.c("", "id", RealmFieldType.STRING, true, false, false);
-        builder.c("", "name", RealmFieldType.STRING, false, false, false);
-        builder.c("", "city", RealmFieldType.STRING, false, false, false);
-        builder.c("", "contact", RealmFieldType.STRING, false, false, false);
-        builder.c("", "phoneNo", RealmFieldType.STRING, false, false, false);
-        builder.c("", "postCode", RealmFieldType.STRING, false, false, false);
-        builder.c("", "country", RealmFieldType.STRING, false, false, false);
-        builder.c("", "address", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "id", RealmFieldType.STRING, true, false, false);
+        builder.addPersistedProperty("", "name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "city", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "contact", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "phoneNo", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "postCode", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "country", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "address", RealmFieldType.STRING, false, false, false);
         // Required double. Both JSON readers throw on null for it, and realmSet$balance has no
         // null branch.
-        builder.c("", "balance", RealmFieldType.DOUBLE, false, false, true);
-        builder.c("", "paymentTermsCode", RealmFieldType.STRING, false, false, false);
-        builder.c("", "vatRegistrationCode", RealmFieldType.STRING, false, false, false);
-        builder.c("", "priceGroup", RealmFieldType.STRING, false, false, false);
-        builder.c("", "creditLimitLCY", RealmFieldType.DOUBLE, false, false, true);
-        builder.c("", "language", RealmFieldType.STRING, false, false, false);
-        builder.c("", "name2", RealmFieldType.STRING, false, false, false);
-        builder.c("", "email", RealmFieldType.STRING, false, false, false);
-        builder.c("", "search", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "balance", RealmFieldType.DOUBLE, false, false, true);
+        builder.addPersistedProperty("", "paymentTermsCode", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "vatRegistrationCode", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "priceGroup", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "creditLimitLCY", RealmFieldType.DOUBLE, false, false, true);
+        builder.addPersistedProperty("", "language", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "name2", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "email", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "search", RealmFieldType.STRING, false, false, false);
         // BOOLEAN and not required, so the column can hold null. That is why realmGet$isEuCustomer
         // returns a Boolean.
-        builder.c("", "isEuCustomer", RealmFieldType.BOOLEAN, false, false, false);
-        builder.c("", "salesPersonCode", RealmFieldType.STRING, false, false, false);
-        builder.c("", "isDeleted", RealmFieldType.BOOLEAN, false, false, false);
+        builder.addPersistedProperty("", "isEuCustomer", RealmFieldType.BOOLEAN, false, false, false);
+        builder.addPersistedProperty("", "salesPersonCode", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "isDeleted", RealmFieldType.BOOLEAN, false, false, false);
         // Not required, unlike balance. For this reason minimumOrderAmount is a Double, with a
         // null branch in every reader and writer.
-        builder.c("", "minimumOrderAmount", RealmFieldType.DOUBLE, false, false, false);
-        builder.c("", "salesAreaCode", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "minimumOrderAmount", RealmFieldType.DOUBLE, false, false, false);
+        builder.addPersistedProperty("", "salesAreaCode", RealmFieldType.STRING, false, false, false);
         // List columns take the target class name instead of flags. The property name
         // "shipToAdresses" is spelled the same way in a_2, in the JSON keys, in excludeFields and
-        // in the b.d() check, and all must stay identical.
-        builder.b("", "shipToAdresses", RealmFieldType.LIST, "Address");
-        builder.b("", "contacts", RealmFieldType.LIST, "Contact");
+        // in the b.getExcludeFields$realm() check, and all must stay identical.
+        builder.addPersistedLinkProperty("", "shipToAdresses", RealmFieldType.LIST, "Address");
+        builder.addPersistedLinkProperty("", "contacts", RealmFieldType.LIST, "Contact");
         // Required INTEGER, read back through the int getter with a narrowing cast.
-        builder.c("", "blockStatus", RealmFieldType.INTEGER, false, false, true);
-        builder.c("", "allowedVisibilityGroup", RealmFieldType.INTEGER, false, false, true);
-        builder.b("", "allowedVisibilityGroups", RealmFieldType.LIST, "VisibilityGroup");
-        builder.c("", "locationCode", RealmFieldType.STRING, false, false, false);
-        builder.c("", "customerType", RealmFieldType.STRING, false, false, false);
-        builder.c("", "balanceDue", RealmFieldType.DOUBLE, false, false, true);
-        return builder.d();
+        builder.addPersistedProperty("", "blockStatus", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "allowedVisibilityGroup", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedLinkProperty("", "allowedVisibilityGroups", RealmFieldType.LIST, "VisibilityGroup");
+        builder.addPersistedProperty("", "locationCode", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "customerType", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "balanceDue", RealmFieldType.DOUBLE, false, false, true);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo j() {
@@ -1240,37 +1240,37 @@ public class z0_2 extends Customer
         final List<String> excludeFields = new ArrayList<String>(3);
         z0_2 obj = null;
         if (update) {
-            Table table = realm.k0(Customer.class);
-            long pkColumnIndex = ((a_2) realm.B().f(Customer.class)).e;
+            Table table = realm.getTable(Customer.class);
+            long pkColumnIndex = ((a_2) realm.getSchema().getColumnInfo(Customer.class)).e;
             long rowIndex;
             // org.json's isNull is also true when "id" is absent. So in update mode a missing key
             // looks up the row whose id is null, and if such a row exists it is updated. The
             // "doesn't have the primary key" throw further down is reached only when this lookup
             // finds no row.
             if (json.isNull("id")) {
-                rowIndex = table.i(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.j(pkColumnIndex, json.getString("id"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
             // -1 means no row holds this id. obj stays null and the insert path below runs, so
             // update=true still creates a new row when the key is unknown.
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-                // The context is filled before the proxy is constructed because a() reads its
-                // column info and state from BaseRealm.p. The finally releases it even when
+                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                // The context is filled before the proxy is constructed because realm$injectObjectContext() reads its
+                // column info and state from BaseRealm.objectContext. The finally releases it even when
                 // construction throws, so a later proxy cannot pick up this row.
                 try {
-                    objectContext.g(realm, table.x(rowIndex), realm.B().f(Customer.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(Customer.class), false, Collections.<String> emptyList());
                     obj = new z0_2();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
         // Only a newly created object gets excludeFields. An existing row found above keeps its
         // lists until the list blocks further down rewrite the ones the JSON mentions.
         if (obj == null) {
-            // List keys present in the JSON are handed to realm.V as excluded, because the list
+            // List keys present in the JSON are handed to realm.createObjectInternal as excluded, because the list
             // blocks below fill them item by item. The capacity 3 covers the three list fields.
             if (json.has("shipToAdresses")) {
                 excludeFields.add("shipToAdresses");
@@ -1285,9 +1285,9 @@ public class z0_2 extends Customer
             // the row with a null key, since the key column is not required.
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (z0_2) realm.V(Customer.class, null, true, excludeFields);
+                    obj = (z0_2) realm.createObjectInternal(Customer.class, null, true, excludeFields);
                 } else {
-                    obj = (z0_2) realm.V(Customer.class, json.getString("id"), true, excludeFields);
+                    obj = (z0_2) realm.createObjectInternal(Customer.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -1528,7 +1528,7 @@ public class z0_2 extends Customer
 
     /**
      * Reads one JSON object from a streaming reader into an unmanaged Customer and passes it to
-     * realm.Q at the end. Unknown names are skipped. A null for a required field throws after its
+     * realm.copyToRealmOrUpdate at the end. Unknown names are skipped. A null for a required field throws after its
      * token is consumed.
      */
     public static Customer i(Realm realm, JsonReader reader)
@@ -1783,12 +1783,12 @@ public class z0_2 extends Customer
         }
         reader.endObject();
         // The check runs only after the whole object is read. This Customer has not reached
-        // realm.Q yet, but list items read through n0_2.i, v0_2.i and n1_2.i have already been
+        // realm.copyToRealmOrUpdate yet, but list items read through n0_2.i, v0_2.i and n1_2.i have already been
         // handled by those calls.
         if (!hasPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
         }
-        return (Customer) realm.Q(obj);
+        return (Customer) realm.copyToRealmOrUpdate(obj);
     }
 
     /**
@@ -1801,21 +1801,21 @@ public class z0_2 extends Customer
         // Frozen proxies skip this shortcut and are copied like unmanaged objects.
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy cachedRealmObject = (RealmObjectProxy) object;
-            if (cachedRealmObject.b().e() != null) {
-                BaseRealm otherRealm = cachedRealmObject.b().e();
-                // The two Realms' g values are compared first. A mismatch is rejected with the
+            if (cachedRealmObject.realmGet$proxyState().getRealm$realm() != null) {
+                BaseRealm otherRealm = cachedRealmObject.realmGet$proxyState().getRealm$realm();
+                // The two Realms' threadId values are compared first. A mismatch is rejected with the
                 // message about other threads before anything is read from object.
-                if (otherRealm.g != realm.g) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // The same path means object already lives in this Realm. It is returned unchanged
                 // and nothing is written, even when update is set.
-                if (otherRealm.A().equals(realm.A())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // cache maps each source object to its copy for the whole operation. A Customer reached
         // twice, through several lists or a cycle, maps to a single result.
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
@@ -1826,14 +1826,14 @@ public class z0_2 extends Customer
         z0_2 realmObject = null;
         boolean updateExisting = update;
         if (update) {
-            Table table = realm.k0(Customer.class);
+            Table table = realm.getTable(Customer.class);
             long pkColumnIndex = columnInfo.e;
             String value = object.realmGet$id();
             long objKey;
             if (value == null) {
-                objKey = table.i(pkColumnIndex);
+                objKey = table.findFirstNull(pkColumnIndex);
             } else {
-                objKey = table.j(pkColumnIndex, value);
+                objKey = table.findFirstString(pkColumnIndex, value);
             }
             // No row has this key. updateExisting turns false but update stays true, so c() still
             // passes update=true on to nested copies.
@@ -1841,14 +1841,14 @@ public class z0_2 extends Customer
                 updateExisting = false;
             } else {
                 try {
-                    objectContext.g(realm, table.x(objKey), columnInfo, false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(objKey), columnInfo, false, Collections.<String> emptyList());
                     realmObject = new z0_2();
                     // The proxy is cached before p() rewrites the row. An item in its lists that
                     // refers back to this customer then resolves to this proxy instead of starting
                     // another copy.
                     cache.put(object, realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -1871,40 +1871,40 @@ public class z0_2 extends Customer
             return (Customer) cachedRealmObject;
         }
 
-        Table table = realm.k0(Customer.class);
+        Table table = realm.getTable(Customer.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.q(columnInfo.e, newObject.realmGet$id());
-        builder.q(columnInfo.f, newObject.realmGet$name());
-        builder.q(columnInfo.g, newObject.realmGet$city());
-        builder.q(columnInfo.h, newObject.realmGet$contact());
-        builder.q(columnInfo.i, newObject.realmGet$phoneNo());
-        builder.q(columnInfo.j, newObject.realmGet$postCode());
-        builder.q(columnInfo.k, newObject.realmGet$country());
-        builder.q(columnInfo.l, newObject.realmGet$address());
-        builder.d(columnInfo.m, newObject.realmGet$balance());
-        builder.q(columnInfo.n, newObject.realmGet$paymentTermsCode());
-        builder.q(columnInfo.o, newObject.realmGet$vatRegistrationCode());
-        builder.q(columnInfo.p, newObject.realmGet$priceGroup());
-        builder.d(columnInfo.q, newObject.realmGet$creditLimitLCY());
-        builder.q(columnInfo.r, newObject.realmGet$language());
-        builder.q(columnInfo.s, newObject.realmGet$name2());
-        builder.q(columnInfo.t, newObject.realmGet$email());
-        builder.q(columnInfo.u, newObject.realmGet$search());
-        builder.a(columnInfo.v, newObject.realmGet$isEuCustomer());
-        builder.q(columnInfo.w, newObject.realmGet$salesPersonCode());
-        builder.a(columnInfo.x, newObject.realmGet$isDeleted());
-        builder.d(columnInfo.y, newObject.realmGet$minimumOrderAmount());
-        builder.q(columnInfo.z, newObject.realmGet$salesAreaCode());
-        builder.f(columnInfo.C, newObject.realmGet$blockStatus());
-        builder.f(columnInfo.D, newObject.realmGet$allowedVisibilityGroup());
-        builder.q(columnInfo.F, newObject.realmGet$locationCode());
-        builder.q(columnInfo.G, newObject.realmGet$customerType());
-        builder.d(columnInfo.H, newObject.realmGet$balanceDue());
+        builder.addString(columnInfo.e, newObject.realmGet$id());
+        builder.addString(columnInfo.f, newObject.realmGet$name());
+        builder.addString(columnInfo.g, newObject.realmGet$city());
+        builder.addString(columnInfo.h, newObject.realmGet$contact());
+        builder.addString(columnInfo.i, newObject.realmGet$phoneNo());
+        builder.addString(columnInfo.j, newObject.realmGet$postCode());
+        builder.addString(columnInfo.k, newObject.realmGet$country());
+        builder.addString(columnInfo.l, newObject.realmGet$address());
+        builder.addDouble(columnInfo.m, newObject.realmGet$balance());
+        builder.addString(columnInfo.n, newObject.realmGet$paymentTermsCode());
+        builder.addString(columnInfo.o, newObject.realmGet$vatRegistrationCode());
+        builder.addString(columnInfo.p, newObject.realmGet$priceGroup());
+        builder.addDouble(columnInfo.q, newObject.realmGet$creditLimitLCY());
+        builder.addString(columnInfo.r, newObject.realmGet$language());
+        builder.addString(columnInfo.s, newObject.realmGet$name2());
+        builder.addString(columnInfo.t, newObject.realmGet$email());
+        builder.addString(columnInfo.u, newObject.realmGet$search());
+        builder.addBoolean(columnInfo.v, newObject.realmGet$isEuCustomer());
+        builder.addString(columnInfo.w, newObject.realmGet$salesPersonCode());
+        builder.addBoolean(columnInfo.x, newObject.realmGet$isDeleted());
+        builder.addDouble(columnInfo.y, newObject.realmGet$minimumOrderAmount());
+        builder.addString(columnInfo.z, newObject.realmGet$salesAreaCode());
+        builder.addInteger(columnInfo.C, newObject.realmGet$blockStatus());
+        builder.addInteger(columnInfo.D, newObject.realmGet$allowedVisibilityGroup());
+        builder.addString(columnInfo.F, newObject.realmGet$locationCode());
+        builder.addString(columnInfo.G, newObject.realmGet$customerType());
+        builder.addDouble(columnInfo.H, newObject.realmGet$balanceDue());
 
         // Create the underlying object and cache it before setting any object/objectlist references
-        z0_2 realmObjectCopy = o(realm, builder.r());
+        z0_2 realmObjectCopy = o(realm, builder.createNewObject());
         // The cache entry must be set before the lists below. A list element whose own references
         // lead back to newObject then finds this copy, which ends the recursion instead of
         // creating a second row with the same id.
@@ -1925,7 +1925,7 @@ public class z0_2 extends Customer
                 if (cachecustomerShipToAdresses != null) {
                     shipToAdressesRealmList.add(cachecustomerShipToAdresses);
                 } else {
-                    shipToAdressesRealmList.add(n0_2.d(realm, (n0_2.a_2) realm.B().f(Address.class), shipToAdressesItem, update, cache, flags));
+                    shipToAdressesRealmList.add(n0_2.d(realm, (n0_2.a_2) realm.getSchema().getColumnInfo(Address.class), shipToAdressesItem, update, cache, flags));
                 }
             }
         }
@@ -1941,7 +1941,7 @@ public class z0_2 extends Customer
                 if (cachecontacts != null) {
                     contactsRealmList.add(cachecontacts);
                 } else {
-                    contactsRealmList.add(v0_2.d(realm, (v0_2.a_2) realm.B().f(Contact.class), contactsItem, update, cache, flags));
+                    contactsRealmList.add(v0_2.d(realm, (v0_2.a_2) realm.getSchema().getColumnInfo(Contact.class), contactsItem, update, cache, flags));
                 }
             }
         }
@@ -1957,7 +1957,7 @@ public class z0_2 extends Customer
                 if (cacheallowedVisibilityGroups != null) {
                     allowedVisibilityGroupsRealmList.add(cacheallowedVisibilityGroups);
                 } else {
-                    allowedVisibilityGroupsRealmList.add(n1_2.d(realm, (n1_2.a_2) realm.B().f(VisibilityGroup.class), allowedVisibilityGroupsItem, update, cache, flags));
+                    allowedVisibilityGroupsRealmList.add(n1_2.d(realm, (n1_2.a_2) realm.getSchema().getColumnInfo(VisibilityGroup.class), allowedVisibilityGroupsItem, update, cache, flags));
                 }
             }
         }
@@ -1970,10 +1970,10 @@ public class z0_2 extends Customer
      * released right after.
      */
     static z0_2 o(BaseRealm realm, Row row) {
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        objectContext.g(realm, row, realm.B().f(Customer.class), false, Collections.<String> emptyList());
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(Customer.class), false, Collections.<String> emptyList());
         z0_2 proxy = new z0_2();
-        objectContext.a();
+        objectContext.clear();
         return proxy;
     }
 
@@ -1985,13 +1985,13 @@ public class z0_2 extends Customer
     public static long k(Realm realm, Customer object, Map cache) {
         if (object instanceof RealmObjectProxy
                 && !RealmObject.isFrozen(object)
-                && ((RealmObjectProxy) object).b().e() != null
-                && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy) object).b().f().J();
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(Customer.class);
+        Table table = realm.getTable(Customer.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.B().f(Customer.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(Customer.class);
         long pkColumnIndex = columnInfo.e;
         String primaryKeyValue = object.realmGet$id();
         long objKey;
@@ -2007,9 +2007,9 @@ public class z0_2 extends Customer
         if (objKey == -1L) {
             objKey = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-            // When a row with this key already exists, Table.R is called with the key instead of
+            // When a row with this key already exists, Table.throwDuplicatePrimaryKeyException is called with the key instead of
             // creating a row. The lookup in m() has no such branch.
-            Table.R(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // The key is cached before any list is written. A list item that refers back to this
         // customer then gets this key from cache instead of inserting the customer again.
@@ -2095,11 +2095,11 @@ public class z0_2 extends Customer
             Table.nativeSetString(tableNativePtr, columnInfo.z, objKey, realmGet$salesAreaCode, false);
         }
 
-        // Each item's key is passed to k() in source order. Unlike m(), there is no K() call and
+        // Each item's key is passed to addRow() in source order. Unlike m(), there is no removeAll() call and
         // no same-length branch before it.
         RealmList<Address> shipToAdressesList = object.realmGet$shipToAdresses();
         if (shipToAdressesList != null) {
-            OsList shipToAdressesOsList = new OsList(table.x(objKey), columnInfo.A);
+            OsList shipToAdressesOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.A);
             for (Address shipToAdressesItem : shipToAdressesList) {
                 // In k, l, m and n the cache values are row keys held as Long. In c, d and p they
                 // are proxies. The two kinds of cache must not be mixed in one operation, or these
@@ -2108,19 +2108,19 @@ public class z0_2 extends Customer
                 if (cacheItemIndexshipToAdresses == null) {
                     cacheItemIndexshipToAdresses = n0_2.k(realm, shipToAdressesItem, cache);
                 }
-                shipToAdressesOsList.k(cacheItemIndexshipToAdresses);
+                shipToAdressesOsList.addRow(cacheItemIndexshipToAdresses);
             }
         }
 
         RealmList<Contact> contactsList = object.realmGet$contacts();
         if (contactsList != null) {
-            OsList contactsOsList = new OsList(table.x(objKey), columnInfo.B);
+            OsList contactsOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.B);
             for (Contact contactsItem : contactsList) {
                 Long cacheItemIndexcontacts = (Long) cache.get(contactsItem);
                 if (cacheItemIndexcontacts == null) {
                     cacheItemIndexcontacts = v0_2.k(realm, contactsItem, cache);
                 }
-                contactsOsList.k(cacheItemIndexcontacts);
+                contactsOsList.addRow(cacheItemIndexcontacts);
             }
         }
 
@@ -2131,13 +2131,13 @@ public class z0_2 extends Customer
 
         RealmList<VisibilityGroup> allowedVisibilityGroupsList = object.realmGet$allowedVisibilityGroups();
         if (allowedVisibilityGroupsList != null) {
-            OsList allowedVisibilityGroupsOsList = new OsList(table.x(objKey), columnInfo.E);
+            OsList allowedVisibilityGroupsOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.E);
             for (VisibilityGroup allowedVisibilityGroupsItem : allowedVisibilityGroupsList) {
                 Long cacheItemIndexallowedVisibilityGroups = (Long) cache.get(allowedVisibilityGroupsItem);
                 if (cacheItemIndexallowedVisibilityGroups == null) {
                     cacheItemIndexallowedVisibilityGroups = n1_2.k(realm, allowedVisibilityGroupsItem, cache);
                 }
-                allowedVisibilityGroupsOsList.k(cacheItemIndexallowedVisibilityGroups);
+                allowedVisibilityGroupsOsList.addRow(cacheItemIndexallowedVisibilityGroups);
             }
         }
 
@@ -2159,9 +2159,9 @@ public class z0_2 extends Customer
      * earlier one, is written once.
      */
     public static void l(Realm realm, Iterator objects, Map cache) {
-        Table table = realm.k0(Customer.class);
+        Table table = realm.getTable(Customer.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.B().f(Customer.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(Customer.class);
         long pkColumnIndex = columnInfo.e;
         Customer object = null;
         while (objects.hasNext()) {
@@ -2169,11 +2169,11 @@ public class z0_2 extends Customer
             if(!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy
                         && !RealmObject.isFrozen(object)
-                        && ((RealmObjectProxy) object).b().e() != null
-                        && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
+                        && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                        && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                     // Live proxies of this Realm are not written. Only their key is cached, so
                     // later list items can refer to them.
-                    cache.put(object, ((RealmObjectProxy) object).b().f().J());
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
                 String primaryKeyValue = object.realmGet$id();
@@ -2186,7 +2186,7 @@ public class z0_2 extends Customer
                 if (objKey == -1L) {
                     objKey = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
-                    Table.R(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, objKey);
                 String realmGet$name = object.realmGet$name();
@@ -2270,25 +2270,25 @@ public class z0_2 extends Customer
 
                 RealmList<Address> shipToAdressesList = object.realmGet$shipToAdresses();
                 if (shipToAdressesList != null) {
-                    OsList shipToAdressesOsList = new OsList(table.x(objKey), columnInfo.A);
+                    OsList shipToAdressesOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.A);
                     for (Address shipToAdressesItem : shipToAdressesList) {
                         Long cacheItemIndexshipToAdresses = (Long) cache.get(shipToAdressesItem);
                         if (cacheItemIndexshipToAdresses == null) {
                             cacheItemIndexshipToAdresses = n0_2.k(realm, shipToAdressesItem, cache);
                         }
-                        shipToAdressesOsList.k(cacheItemIndexshipToAdresses);
+                        shipToAdressesOsList.addRow(cacheItemIndexshipToAdresses);
                     }
                 }
 
                 RealmList<Contact> contactsList = object.realmGet$contacts();
                 if (contactsList != null) {
-                    OsList contactsOsList = new OsList(table.x(objKey), columnInfo.B);
+                    OsList contactsOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.B);
                     for (Contact contactsItem : contactsList) {
                         Long cacheItemIndexcontacts = (Long) cache.get(contactsItem);
                         if (cacheItemIndexcontacts == null) {
                             cacheItemIndexcontacts = v0_2.k(realm, contactsItem, cache);
                         }
-                        contactsOsList.k(cacheItemIndexcontacts);
+                        contactsOsList.addRow(cacheItemIndexcontacts);
                     }
                 }
 
@@ -2297,13 +2297,13 @@ public class z0_2 extends Customer
 
                 RealmList<VisibilityGroup> allowedVisibilityGroupsList = object.realmGet$allowedVisibilityGroups();
                 if (allowedVisibilityGroupsList != null) {
-                    OsList allowedVisibilityGroupsOsList = new OsList(table.x(objKey), columnInfo.E);
+                    OsList allowedVisibilityGroupsOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.E);
                     for (VisibilityGroup allowedVisibilityGroupsItem : allowedVisibilityGroupsList) {
                         Long cacheItemIndexallowedVisibilityGroups = (Long) cache.get(allowedVisibilityGroupsItem);
                         if (cacheItemIndexallowedVisibilityGroups == null) {
                             cacheItemIndexallowedVisibilityGroups = n1_2.k(realm, allowedVisibilityGroupsItem, cache);
                         }
-                        allowedVisibilityGroupsOsList.k(cacheItemIndexallowedVisibilityGroups);
+                        allowedVisibilityGroupsOsList.addRow(cacheItemIndexallowedVisibilityGroups);
                     }
                 }
 
@@ -2328,13 +2328,13 @@ public class z0_2 extends Customer
     public static long m(Realm realm, Customer object, Map cache) {
         if (object instanceof RealmObjectProxy
                 && !RealmObject.isFrozen(object)
-                && ((RealmObjectProxy) object).b().e() != null
-                && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-            return ((RealmObjectProxy) object).b().f().J();
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.k0(Customer.class);
+        Table table = realm.getTable(Customer.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.B().f(Customer.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(Customer.class);
         long pkColumnIndex = columnInfo.e;
         String primaryKeyValue = object.realmGet$id();
         long objKey;
@@ -2470,12 +2470,12 @@ public class z0_2 extends Customer
 
         // The list handle is opened before the source list is read, because the stored length
         // decides between the two paths below.
-        OsList shipToAdressesOsList = new OsList(table.x(objKey), columnInfo.A);
+        OsList shipToAdressesOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.A);
         RealmList<Address> shipToAdressesList = object.realmGet$shipToAdresses();
-        // Example: 3 source items and osList.Y() of 3 take the first path, with V at positions 0,
-        // 1 and 2. 2 source items against 3 stored, or a null source, take the else path: K(),
-        // then k() once per item.
-        if (shipToAdressesList != null && shipToAdressesList.size() == shipToAdressesOsList.Y()) {
+        // Example: 3 source items and osList.size() of 3 take the first path, with setRow at positions 0,
+        // 1 and 2. 2 source items against 3 stored, or a null source, take the else path: removeAll(),
+        // then addRow() once per item.
+        if (shipToAdressesList != null && shipToAdressesList.size() == shipToAdressesOsList.size()) {
             // equal lengths: replace element by element
             int objectCount = shipToAdressesList.size();
             for (int i = 0; i < objectCount; i++) {
@@ -2486,26 +2486,26 @@ public class z0_2 extends Customer
                     // method, not through n0_2.k.
                     cacheItemIndexshipToAdresses = n0_2.m(realm, shipToAdressesItem, cache);
                 }
-                shipToAdressesOsList.V(i, cacheItemIndexshipToAdresses);
+                shipToAdressesOsList.setRow(i, cacheItemIndexshipToAdresses);
             }
         } else {
-            // A null source list also comes here, so K() runs and nothing is passed to k(). A null
+            // A null source list also comes here, so removeAll() runs and nothing is passed to addRow(). A null
             // list and an empty list end the same way.
-            shipToAdressesOsList.K();
+            shipToAdressesOsList.removeAll();
             if (shipToAdressesList != null) {
                 for (Address shipToAdressesItem : shipToAdressesList) {
                     Long cacheItemIndexshipToAdresses = (Long) cache.get(shipToAdressesItem);
                     if (cacheItemIndexshipToAdresses == null) {
                         cacheItemIndexshipToAdresses = n0_2.m(realm, shipToAdressesItem, cache);
                     }
-                    shipToAdressesOsList.k(cacheItemIndexshipToAdresses);
+                    shipToAdressesOsList.addRow(cacheItemIndexshipToAdresses);
                 }
             }
         }
 
-        OsList contactsOsList = new OsList(table.x(objKey), columnInfo.B);
+        OsList contactsOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.B);
         RealmList<Contact> contactsList = object.realmGet$contacts();
-        if (contactsList != null && contactsList.size() == contactsOsList.Y()) {
+        if (contactsList != null && contactsList.size() == contactsOsList.size()) {
             // equal lengths: replace element by element
             int objectCount = contactsList.size();
             for (int i = 0; i < objectCount; i++) {
@@ -2515,17 +2515,17 @@ public class z0_2 extends Customer
                     // Same two paths as shipToAdresses, with nested items written by v0_2.m.
                     cacheItemIndexcontacts = v0_2.m(realm, contactsItem, cache);
                 }
-                contactsOsList.V(i, cacheItemIndexcontacts);
+                contactsOsList.setRow(i, cacheItemIndexcontacts);
             }
         } else {
-            contactsOsList.K();
+            contactsOsList.removeAll();
             if (contactsList != null) {
                 for (Contact contactsItem : contactsList) {
                     Long cacheItemIndexcontacts = (Long) cache.get(contactsItem);
                     if (cacheItemIndexcontacts == null) {
                         cacheItemIndexcontacts = v0_2.m(realm, contactsItem, cache);
                     }
-                    contactsOsList.k(cacheItemIndexcontacts);
+                    contactsOsList.addRow(cacheItemIndexcontacts);
                 }
             }
         }
@@ -2533,9 +2533,9 @@ public class z0_2 extends Customer
         Table.nativeSetLong(tableNativePtr, columnInfo.C, objKey, object.realmGet$blockStatus(), false);
         Table.nativeSetLong(tableNativePtr, columnInfo.D, objKey, object.realmGet$allowedVisibilityGroup(), false);
 
-        OsList allowedVisibilityGroupsOsList = new OsList(table.x(objKey), columnInfo.E);
+        OsList allowedVisibilityGroupsOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.E);
         RealmList<VisibilityGroup> allowedVisibilityGroupsList = object.realmGet$allowedVisibilityGroups();
-        if (allowedVisibilityGroupsList != null && allowedVisibilityGroupsList.size() == allowedVisibilityGroupsOsList.Y()) {
+        if (allowedVisibilityGroupsList != null && allowedVisibilityGroupsList.size() == allowedVisibilityGroupsOsList.size()) {
             // equal lengths: replace element by element
             int objectCount = allowedVisibilityGroupsList.size();
             for (int i = 0; i < objectCount; i++) {
@@ -2545,17 +2545,17 @@ public class z0_2 extends Customer
                     // Same two paths as shipToAdresses, with nested items written by n1_2.m.
                     cacheItemIndexallowedVisibilityGroups = n1_2.m(realm, allowedVisibilityGroupsItem, cache);
                 }
-                allowedVisibilityGroupsOsList.V(i, cacheItemIndexallowedVisibilityGroups);
+                allowedVisibilityGroupsOsList.setRow(i, cacheItemIndexallowedVisibilityGroups);
             }
         } else {
-            allowedVisibilityGroupsOsList.K();
+            allowedVisibilityGroupsOsList.removeAll();
             if (allowedVisibilityGroupsList != null) {
                 for (VisibilityGroup allowedVisibilityGroupsItem : allowedVisibilityGroupsList) {
                     Long cacheItemIndexallowedVisibilityGroups = (Long) cache.get(allowedVisibilityGroupsItem);
                     if (cacheItemIndexallowedVisibilityGroups == null) {
                         cacheItemIndexallowedVisibilityGroups = n1_2.m(realm, allowedVisibilityGroupsItem, cache);
                     }
-                    allowedVisibilityGroupsOsList.k(cacheItemIndexallowedVisibilityGroups);
+                    allowedVisibilityGroupsOsList.addRow(cacheItemIndexallowedVisibilityGroups);
                 }
             }
         }
@@ -2580,9 +2580,9 @@ public class z0_2 extends Customer
      * Batch form of m(), with the same cache skip and proxy shortcut as l().
      */
     public static void n(Realm realm, Iterator objects, Map cache) {
-        Table table = realm.k0(Customer.class);
+        Table table = realm.getTable(Customer.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.B().f(Customer.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(Customer.class);
         long pkColumnIndex = columnInfo.e;
         Customer object = null;
         while (objects.hasNext()) {
@@ -2590,9 +2590,9 @@ public class z0_2 extends Customer
             if(!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy
                         && !RealmObject.isFrozen(object)
-                        && ((RealmObjectProxy) object).b().e() != null
-                        && ((RealmObjectProxy) object).b().e().A().equals(realm.A())) {
-                    cache.put(object, ((RealmObjectProxy) object).b().f().J());
+                        && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                        && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
                 String primaryKeyValue = object.realmGet$id();
@@ -2723,9 +2723,9 @@ public class z0_2 extends Customer
                     Table.nativeSetNull(tableNativePtr, columnInfo.z, objKey, false);
                 }
 
-                OsList shipToAdressesOsList = new OsList(table.x(objKey), columnInfo.A);
+                OsList shipToAdressesOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.A);
                 RealmList<Address> shipToAdressesList = object.realmGet$shipToAdresses();
-                if (shipToAdressesList != null && shipToAdressesList.size() == shipToAdressesOsList.Y()) {
+                if (shipToAdressesList != null && shipToAdressesList.size() == shipToAdressesOsList.size()) {
                     // equal lengths: replace element by element
                     int objectCount = shipToAdressesList.size();
                     for (int i = 0; i < objectCount; i++) {
@@ -2734,24 +2734,24 @@ public class z0_2 extends Customer
                         if (cacheItemIndexshipToAdresses == null) {
                             cacheItemIndexshipToAdresses = n0_2.m(realm, shipToAdressesItem, cache);
                         }
-                        shipToAdressesOsList.V(i, cacheItemIndexshipToAdresses);
+                        shipToAdressesOsList.setRow(i, cacheItemIndexshipToAdresses);
                     }
                 } else {
-                    shipToAdressesOsList.K();
+                    shipToAdressesOsList.removeAll();
                     if (shipToAdressesList != null) {
                         for (Address shipToAdressesItem : shipToAdressesList) {
                             Long cacheItemIndexshipToAdresses = (Long) cache.get(shipToAdressesItem);
                             if (cacheItemIndexshipToAdresses == null) {
                                 cacheItemIndexshipToAdresses = n0_2.m(realm, shipToAdressesItem, cache);
                             }
-                            shipToAdressesOsList.k(cacheItemIndexshipToAdresses);
+                            shipToAdressesOsList.addRow(cacheItemIndexshipToAdresses);
                         }
                     }
                 }
 
-                OsList contactsOsList = new OsList(table.x(objKey), columnInfo.B);
+                OsList contactsOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.B);
                 RealmList<Contact> contactsList = object.realmGet$contacts();
-                if (contactsList != null && contactsList.size() == contactsOsList.Y()) {
+                if (contactsList != null && contactsList.size() == contactsOsList.size()) {
                     // equal lengths: replace element by element
                     int objectCount = contactsList.size();
                     for (int i = 0; i < objectCount; i++) {
@@ -2760,17 +2760,17 @@ public class z0_2 extends Customer
                         if (cacheItemIndexcontacts == null) {
                             cacheItemIndexcontacts = v0_2.m(realm, contactsItem, cache);
                         }
-                        contactsOsList.V(i, cacheItemIndexcontacts);
+                        contactsOsList.setRow(i, cacheItemIndexcontacts);
                     }
                 } else {
-                    contactsOsList.K();
+                    contactsOsList.removeAll();
                     if (contactsList != null) {
                         for (Contact contactsItem : contactsList) {
                             Long cacheItemIndexcontacts = (Long) cache.get(contactsItem);
                             if (cacheItemIndexcontacts == null) {
                                 cacheItemIndexcontacts = v0_2.m(realm, contactsItem, cache);
                             }
-                            contactsOsList.k(cacheItemIndexcontacts);
+                            contactsOsList.addRow(cacheItemIndexcontacts);
                         }
                     }
                 }
@@ -2778,9 +2778,9 @@ public class z0_2 extends Customer
                 Table.nativeSetLong(tableNativePtr, columnInfo.C, objKey, object.realmGet$blockStatus(), false);
                 Table.nativeSetLong(tableNativePtr, columnInfo.D, objKey, object.realmGet$allowedVisibilityGroup(), false);
 
-                OsList allowedVisibilityGroupsOsList = new OsList(table.x(objKey), columnInfo.E);
+                OsList allowedVisibilityGroupsOsList = new OsList(table.getUncheckedRow(objKey), columnInfo.E);
                 RealmList<VisibilityGroup> allowedVisibilityGroupsList = object.realmGet$allowedVisibilityGroups();
-                if (allowedVisibilityGroupsList != null && allowedVisibilityGroupsList.size() == allowedVisibilityGroupsOsList.Y()) {
+                if (allowedVisibilityGroupsList != null && allowedVisibilityGroupsList.size() == allowedVisibilityGroupsOsList.size()) {
                     // equal lengths: replace element by element
                     int objectCount = allowedVisibilityGroupsList.size();
                     for (int i = 0; i < objectCount; i++) {
@@ -2789,17 +2789,17 @@ public class z0_2 extends Customer
                         if (cacheItemIndexallowedVisibilityGroups == null) {
                             cacheItemIndexallowedVisibilityGroups = n1_2.m(realm, allowedVisibilityGroupsItem, cache);
                         }
-                        allowedVisibilityGroupsOsList.V(i, cacheItemIndexallowedVisibilityGroups);
+                        allowedVisibilityGroupsOsList.setRow(i, cacheItemIndexallowedVisibilityGroups);
                     }
                 } else {
-                    allowedVisibilityGroupsOsList.K();
+                    allowedVisibilityGroupsOsList.removeAll();
                     if (allowedVisibilityGroupsList != null) {
                         for (VisibilityGroup allowedVisibilityGroupsItem : allowedVisibilityGroupsList) {
                             Long cacheItemIndexallowedVisibilityGroups = (Long) cache.get(allowedVisibilityGroupsItem);
                             if (cacheItemIndexallowedVisibilityGroups == null) {
                                 cacheItemIndexallowedVisibilityGroups = n1_2.m(realm, allowedVisibilityGroupsItem, cache);
                             }
-                            allowedVisibilityGroupsOsList.k(cacheItemIndexallowedVisibilityGroups);
+                            allowedVisibilityGroupsOsList.addRow(cacheItemIndexallowedVisibilityGroups);
                         }
                     }
                 }
@@ -2840,13 +2840,13 @@ public class z0_2 extends Customer
             cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (Customer) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (Customer) cachedObject.object;
             }
-            unmanagedObject = (Customer) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (Customer) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
-        Realm realm = (Realm) ((RealmObjectProxy) realmObject).b().e();
+        Realm realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
         unmanagedObject.realmSet$id(realmObject.realmGet$id());
         unmanagedObject.realmSet$name(realmObject.realmGet$name());
         unmanagedObject.realmSet$city(realmObject.realmGet$city());
@@ -2929,35 +2929,35 @@ public class z0_2 extends Customer
 
     /**
      * Rewrites the existing row behind realmObject from newObject. Every scalar and every list
-     * goes into one builder, applied by s(). Returns the proxy that d() cached, not a new one.
+     * goes into one builder, applied by updateExistingTopLevelObject(). Returns the proxy that d() cached, not a new one.
      */
     static Customer p(Realm realm, a_2 columnInfo, Customer realmObject, Customer newObject, Map cache, Set flags) {
-        Table table = realm.k0(Customer.class);
+        Table table = realm.getTable(Customer.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.q(columnInfo.e, newObject.realmGet$id());
-        builder.q(columnInfo.f, newObject.realmGet$name());
-        builder.q(columnInfo.g, newObject.realmGet$city());
-        builder.q(columnInfo.h, newObject.realmGet$contact());
-        builder.q(columnInfo.i, newObject.realmGet$phoneNo());
-        builder.q(columnInfo.j, newObject.realmGet$postCode());
-        builder.q(columnInfo.k, newObject.realmGet$country());
-        builder.q(columnInfo.l, newObject.realmGet$address());
-        builder.d(columnInfo.m, newObject.realmGet$balance());
-        builder.q(columnInfo.n, newObject.realmGet$paymentTermsCode());
-        builder.q(columnInfo.o, newObject.realmGet$vatRegistrationCode());
-        builder.q(columnInfo.p, newObject.realmGet$priceGroup());
-        builder.d(columnInfo.q, newObject.realmGet$creditLimitLCY());
-        builder.q(columnInfo.r, newObject.realmGet$language());
-        builder.q(columnInfo.s, newObject.realmGet$name2());
-        builder.q(columnInfo.t, newObject.realmGet$email());
-        builder.q(columnInfo.u, newObject.realmGet$search());
-        builder.a(columnInfo.v, newObject.realmGet$isEuCustomer());
-        builder.q(columnInfo.w, newObject.realmGet$salesPersonCode());
-        builder.a(columnInfo.x, newObject.realmGet$isDeleted());
-        builder.d(columnInfo.y, newObject.realmGet$minimumOrderAmount());
-        builder.q(columnInfo.z, newObject.realmGet$salesAreaCode());
+        builder.addString(columnInfo.e, newObject.realmGet$id());
+        builder.addString(columnInfo.f, newObject.realmGet$name());
+        builder.addString(columnInfo.g, newObject.realmGet$city());
+        builder.addString(columnInfo.h, newObject.realmGet$contact());
+        builder.addString(columnInfo.i, newObject.realmGet$phoneNo());
+        builder.addString(columnInfo.j, newObject.realmGet$postCode());
+        builder.addString(columnInfo.k, newObject.realmGet$country());
+        builder.addString(columnInfo.l, newObject.realmGet$address());
+        builder.addDouble(columnInfo.m, newObject.realmGet$balance());
+        builder.addString(columnInfo.n, newObject.realmGet$paymentTermsCode());
+        builder.addString(columnInfo.o, newObject.realmGet$vatRegistrationCode());
+        builder.addString(columnInfo.p, newObject.realmGet$priceGroup());
+        builder.addDouble(columnInfo.q, newObject.realmGet$creditLimitLCY());
+        builder.addString(columnInfo.r, newObject.realmGet$language());
+        builder.addString(columnInfo.s, newObject.realmGet$name2());
+        builder.addString(columnInfo.t, newObject.realmGet$email());
+        builder.addString(columnInfo.u, newObject.realmGet$search());
+        builder.addBoolean(columnInfo.v, newObject.realmGet$isEuCustomer());
+        builder.addString(columnInfo.w, newObject.realmGet$salesPersonCode());
+        builder.addBoolean(columnInfo.x, newObject.realmGet$isDeleted());
+        builder.addDouble(columnInfo.y, newObject.realmGet$minimumOrderAmount());
+        builder.addString(columnInfo.z, newObject.realmGet$salesAreaCode());
 
         // Add all "object reference" fields
         RealmList<Address> shipToAdressesList = newObject.realmGet$shipToAdresses();
@@ -2973,12 +2973,12 @@ public class z0_2 extends Customer
                 } else {
                     // Nested items are copied with update=true regardless of anything else, since
                     // p() only runs on the update path of d().
-                    shipToAdressesManagedCopy.add(n0_2.d(realm, (n0_2.a_2) realm.B().f(Address.class), shipToAdressesItem, true, cache, flags));
+                    shipToAdressesManagedCopy.add(n0_2.d(realm, (n0_2.a_2) realm.getSchema().getColumnInfo(Address.class), shipToAdressesItem, true, cache, flags));
                 }
             }
-            builder.o(columnInfo.A, shipToAdressesManagedCopy);
+            builder.addObjectList(columnInfo.A, shipToAdressesManagedCopy);
         } else {
-            builder.o(columnInfo.A, new RealmList<Address>());
+            builder.addObjectList(columnInfo.A, new RealmList<Address>());
         }
         RealmList<Contact> contactsList = newObject.realmGet$contacts();
         if (contactsList != null) {
@@ -2990,15 +2990,15 @@ public class z0_2 extends Customer
                     contactsManagedCopy.add(cachecontacts);
                 } else {
                     // Same rules as shipToAdresses, with v0_2.d for items not yet in cache.
-                    contactsManagedCopy.add(v0_2.d(realm, (v0_2.a_2) realm.B().f(Contact.class), contactsItem, true, cache, flags));
+                    contactsManagedCopy.add(v0_2.d(realm, (v0_2.a_2) realm.getSchema().getColumnInfo(Contact.class), contactsItem, true, cache, flags));
                 }
             }
-            builder.o(columnInfo.B, contactsManagedCopy);
+            builder.addObjectList(columnInfo.B, contactsManagedCopy);
         } else {
-            builder.o(columnInfo.B, new RealmList<Contact>());
+            builder.addObjectList(columnInfo.B, new RealmList<Contact>());
         }
-        builder.f(columnInfo.C, newObject.realmGet$blockStatus());
-        builder.f(columnInfo.D, newObject.realmGet$allowedVisibilityGroup());
+        builder.addInteger(columnInfo.C, newObject.realmGet$blockStatus());
+        builder.addInteger(columnInfo.D, newObject.realmGet$allowedVisibilityGroup());
         RealmList<VisibilityGroup> allowedVisibilityGroupsList = newObject.realmGet$allowedVisibilityGroups();
         if (allowedVisibilityGroupsList != null) {
             RealmList<VisibilityGroup> allowedVisibilityGroupsManagedCopy = new RealmList<VisibilityGroup>();
@@ -3009,24 +3009,24 @@ public class z0_2 extends Customer
                     allowedVisibilityGroupsManagedCopy.add(cacheallowedVisibilityGroups);
                 } else {
                     // Same rules as shipToAdresses, with n1_2.d for items not yet in cache.
-                    allowedVisibilityGroupsManagedCopy.add(n1_2.d(realm, (n1_2.a_2) realm.B().f(VisibilityGroup.class), allowedVisibilityGroupsItem, true, cache, flags));
+                    allowedVisibilityGroupsManagedCopy.add(n1_2.d(realm, (n1_2.a_2) realm.getSchema().getColumnInfo(VisibilityGroup.class), allowedVisibilityGroupsItem, true, cache, flags));
                 }
             }
-            builder.o(columnInfo.E, allowedVisibilityGroupsManagedCopy);
+            builder.addObjectList(columnInfo.E, allowedVisibilityGroupsManagedCopy);
         } else {
-            builder.o(columnInfo.E, new RealmList<VisibilityGroup>());
+            builder.addObjectList(columnInfo.E, new RealmList<VisibilityGroup>());
         }
-        builder.q(columnInfo.F, newObject.realmGet$locationCode());
-        builder.q(columnInfo.G, newObject.realmGet$customerType());
-        builder.d(columnInfo.H, newObject.realmGet$balanceDue());
+        builder.addString(columnInfo.F, newObject.realmGet$locationCode());
+        builder.addString(columnInfo.G, newObject.realmGet$customerType());
+        builder.addDouble(columnInfo.H, newObject.realmGet$balanceDue());
 
-        builder.s();
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
     /**
      * Two proxies are equal only when they point to the same row key of the same table, in Realms
-     * with the same path, the same G() result and the same version of j. The same row seen at two
+     * with the same path, the same isFrozen() result and the same version of sharedRealm. The same row seen at two
      * different versions is not equal.
      */
     @Override
@@ -3037,34 +3037,34 @@ public class z0_2 extends Customer
         if (o == null || getClass() != o.getClass()) return false;
         z0_2 aCustomer = (z0_2) o;
 
-        BaseRealm realm = this.b.e();
-        BaseRealm otherRealm = aCustomer.b.e();
-        String path = realm.A();
-        String otherPath = otherRealm.A();
+        BaseRealm realm = this.b.getRealm$realm();
+        BaseRealm otherRealm = aCustomer.b.getRealm$realm();
+        String path = realm.getPath();
+        String otherPath = otherRealm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.G() != otherRealm.G()) return false;
-        if (!realm.j.getVersionID().equals(otherRealm.j.getVersionID())) {
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
             return false;
         }
-        String tableName = this.b.f().c().u();
-        String otherTableName = aCustomer.b.f().c().u();
+        String tableName = this.b.getRow$realm().getTable().getName();
+        String otherTableName = aCustomer.b.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (this.b.f().J() != aCustomer.b.f().J()) return false;
+        if (this.b.getRow$realm().getObjectKey() != aCustomer.b.getRow$realm().getObjectKey()) return false;
 
         return true;
     }
 
     /**
      * Uses path, table name and row key, all of which equals() also compares, so equal proxies
-     * always hash alike. Version and G() are left out, which only widens collisions. The hash
+     * always hash alike. Version and isFrozen() are left out, which only widens collisions. The hash
      * changes if the row key does.
      */
     @Override
     public int hashCode() {
-        String realmName = b.e().A();
-        String tableName = b.f().c().u();
-        long rowIndex = b.f().J();
+        String realmName = b.getRealm$realm().getPath();
+        String tableName = b.getRow$realm().getTable().getName();
+        long rowIndex = b.getRow$realm().getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -3085,7 +3085,7 @@ public class z0_2 extends Customer
         StringBuilder stringBuilder = new StringBuilder("Customer = proxy[");
         stringBuilder.append("{id:");
         // Each nullable getter is called twice, once for the check and once for the value, so each
-        // read runs b.e().g() twice.
+        // read runs b.getRealm$realm().checkIfValid() twice.
         stringBuilder.append(realmGet$id() != null ? realmGet$id() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");

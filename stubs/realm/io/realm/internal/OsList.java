@@ -1,7 +1,6 @@
 // Compile-only stand-in for a Realm internal (stubs/realm): the first commit's decompiled io/realm files (model
 // proxies, RealmAny and list operators) call it; no job reaches it, since the in-memory Realm never makes a proxy.
-// Members are named as those files call them: the real name, and the shortened (R8) one where a file uses that,
-// marked with the real name it stands for.
+// Members carry Realm's real names.
 package io.realm.internal;
 
 import java.util.UUID;
@@ -16,35 +15,17 @@ public class OsList {
     public OsList(Row row, long columnKey) { throw native_(); }
 
     public long size() { throw native_(); }
-    /** size */
-    public long Y() { throw native_(); }
     public void removeAll() { throw native_(); }
-    /** removeAll */
-    public void K() { throw native_(); }
     public void addRow(long rowKey) { throw native_(); }
-    /** addRow */
-    public void k(long rowKey) { throw native_(); }
     public void setRow(long pos, long rowKey) { throw native_(); }
-    /** setRow */
-    public void V(long pos, long rowKey) { throw native_(); }
-    /** getValue */
-    public Object t(long pos) { throw native_(); }
-    /** addString */
-    public void l(String value) { throw native_(); }
-    /** insertString */
-    public void F(long pos, String value) { throw native_(); }
-    /** setString */
-    public void W(long pos, String value) { throw native_(); }
-    /** addUUID */
-    public void m(UUID value) { throw native_(); }
-    /** insertUUID */
-    public void G(long pos, UUID value) { throw native_(); }
-    /** setUUID */
-    public void X(long pos, UUID value) { throw native_(); }
-    /** addObjectId */
-    public void i(ObjectId value) { throw native_(); }
-    /** insertObjectId */
-    public void C(long pos, ObjectId value) { throw native_(); }
-    /** setObjectId */
-    public void T(long pos, ObjectId value) { throw native_(); }
+    public Object getValue(long pos) { throw native_(); }
+    public void addString(String value) { throw native_(); }
+    public void insertString(long pos, String value) { throw native_(); }
+    public void setString(long pos, String value) { throw native_(); }
+    public void addUUID(UUID value) { throw native_(); }
+    public void insertUUID(long pos, UUID value) { throw native_(); }
+    public void setUUID(long pos, UUID value) { throw native_(); }
+    public void addObjectId(ObjectId value) { throw native_(); }
+    public void insertObjectId(long pos, ObjectId value) { throw native_(); }
+    public void setObjectId(long pos, ObjectId value) { throw native_(); }
 }

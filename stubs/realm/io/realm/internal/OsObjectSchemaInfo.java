@@ -1,7 +1,6 @@
 // Compile-only stand-in for a Realm internal (stubs/realm): the first commit's decompiled io/realm files (model
 // proxies, RealmAny and list operators) call it; no job reaches it, since the in-memory Realm never makes a proxy.
-// Members are named as those files call them: the real name, and the shortened (R8) one where a file uses that,
-// marked with the real name it stands for.
+// Members carry Realm's real names.
 package io.realm.internal;
 
 import io.realm.RealmFieldType;
@@ -20,15 +19,8 @@ public class OsObjectSchemaInfo {
         }
 
         public Builder addPersistedProperty(String javaName, String publicName, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) { throw native_(); }
-        /** addPersistedProperty */
-        public Builder c(String javaName, String publicName, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) { throw native_(); }
         public Builder addPersistedLinkProperty(String javaName, String publicName, RealmFieldType type, String linkedClassName) { throw native_(); }
-        /** addPersistedLinkProperty */
-        public Builder b(String javaName, String publicName, RealmFieldType type, String linkedClassName) { throw native_(); }
-        /** addComputedLinkProperty */
-        public Builder a(String publicName, String targetClassName, String targetFieldName) { throw native_(); }
+        public Builder addComputedLinkProperty(String publicName, String targetClassName, String targetFieldName) { throw native_(); }
         public OsObjectSchemaInfo build() { throw native_(); }
-        /** build */
-        public OsObjectSchemaInfo d() { throw native_(); }
     }
 }

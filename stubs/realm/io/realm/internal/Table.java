@@ -1,13 +1,11 @@
 // Compile-only stand-in for a Realm internal (stubs/realm): the first commit's decompiled io/realm files (model
 // proxies, RealmAny and list operators) call it; no job reaches it, since the in-memory Realm never makes a proxy.
-// Members are named as those files call them: the real name, and the shortened (R8) one where a file uses that,
-// marked with the real name it stands for.
+// Members carry Realm's real names.
 package io.realm.internal;
 
 public class Table {
     public static final long NO_MATCH = -1;
-    /** CLASS_NAME_MAX_LENGTH */
-    public static final int j = 57;
+    public static final int CLASS_NAME_MAX_LENGTH = 57;
 
     private static UnsupportedOperationException native_() {
         return new UnsupportedOperationException("Realm's native tables are not available here");
@@ -15,44 +13,20 @@ public class Table {
 
     public long getNativePtr() { throw native_(); }
     public String getName() { throw native_(); }
-    /** getName */
-    public String u() { throw native_(); }
     public Row getUncheckedRow(long rowKey) { throw native_(); }
-    /** getUncheckedRow */
-    public Row x(long rowKey) { throw native_(); }
     public long findFirstNull(long columnKey) { throw native_(); }
-    /** findFirstNull */
-    public long i(long columnKey) { throw native_(); }
     public long findFirstString(long columnKey, String value) { throw native_(); }
-    /** findFirstString */
-    public long j(long columnKey, String value) { throw native_(); }
 
     public void setNull(long columnKey, long rowKey, boolean isDefault) { throw native_(); }
-    /** setNull */
-    public void O(long columnKey, long rowKey, boolean isDefault) { throw native_(); }
     public void setString(long columnKey, long rowKey, String value, boolean isDefault) { throw native_(); }
-    /** setString */
-    public void P(long columnKey, long rowKey, String value, boolean isDefault) { throw native_(); }
     public void setLong(long columnKey, long rowKey, long value, boolean isDefault) { throw native_(); }
-    /** setLong */
-    public void N(long columnKey, long rowKey, long value, boolean isDefault) { throw native_(); }
     public void setBoolean(long columnKey, long rowKey, boolean value, boolean isDefault) { throw native_(); }
-    /** setBoolean */
-    public void J(long columnKey, long rowKey, boolean value, boolean isDefault) { throw native_(); }
     public void setDouble(long columnKey, long rowKey, double value, boolean isDefault) { throw native_(); }
-    /** setDouble */
-    public void L(long columnKey, long rowKey, double value, boolean isDefault) { throw native_(); }
     public void setLink(long columnKey, long rowKey, long value, boolean isDefault) { throw native_(); }
-    /** setLink */
-    public void M(long columnKey, long rowKey, long value, boolean isDefault) { throw native_(); }
 
     public static void throwDuplicatePrimaryKeyException(Object value) { throw native_(); }
-    /** throwDuplicatePrimaryKeyException */
-    public static void R(Object value) { throw native_(); }
-    /** getTableNameForClass */
-    public static String w(String className) { throw native_(); }
-    /** getClassNameForTable */
-    public static String n(String tableName) { throw native_(); }
+    public static String getTableNameForClass(String className) { throw native_(); }
+    public static String getClassNameForTable(String tableName) { throw native_(); }
 
     public static long nativeFindFirstNull(long tablePtr, long columnKey) { throw native_(); }
     public static long nativeFindFirstString(long tablePtr, long columnKey, String value) { throw native_(); }

@@ -1,7 +1,6 @@
 // Compile-only stand-in for a Realm internal (stubs/realm): the first commit's decompiled io/realm files (model
 // proxies, RealmAny and list operators) call it; no job reaches it, since the in-memory Realm never makes a proxy.
-// Members are named as those files call them: the real name, and the shortened (R8) one where a file uses that,
-// marked with the real name it stands for.
+// Members carry Realm's real names.
 package io.realm.internal.objectstore;
 
 import java.util.Set;
@@ -20,33 +19,13 @@ public class OsObjectBuilder {
     public OsObjectBuilder(Table table, Set<ImportFlag> flags) { throw native_(); }
 
     public void addString(long columnKey, String value) { throw native_(); }
-    /** addString */
-    public void q(long columnKey, String value) { throw native_(); }
     public void addBoolean(long columnKey, Boolean value) { throw native_(); }
-    /** addBoolean */
-    public void a(long columnKey, Boolean value) { throw native_(); }
     public void addDouble(long columnKey, Double value) { throw native_(); }
-    /** addDouble */
-    public void d(long columnKey, Double value) { throw native_(); }
     public void addInteger(long columnKey, Integer value) { throw native_(); }
     public void addInteger(long columnKey, Long value) { throw native_(); }
-    /** addInteger(Integer) */
-    public void f(long columnKey, Integer value) { throw native_(); }
-    /** addInteger(Long) */
-    public void g(long columnKey, Long value) { throw native_(); }
     public void addNull(long columnKey) { throw native_(); }
-    /** addNull */
-    public void j(long columnKey) { throw native_(); }
     public void addObject(long columnKey, RealmModel value) { throw native_(); }
-    /** addObject */
-    public void m(long columnKey, RealmModel value) { throw native_(); }
     public <T extends RealmModel> void addObjectList(long columnKey, RealmList<T> list) { throw native_(); }
-    /** addObjectList */
-    public <T extends RealmModel> void o(long columnKey, RealmList<T> list) { throw native_(); }
     public Row createNewObject() { throw native_(); }
-    /** createNewObject */
-    public Row r() { throw native_(); }
     public void updateExistingTopLevelObject() { throw native_(); }
-    /** updateExistingTopLevelObject */
-    public void s() { throw native_(); }
 }
