@@ -9,303 +9,64 @@ public interface CustomerRealmAccessors extends A0_2 {
         return new UnsupportedOperationException("only a Realm proxy of Customer has these accessors");
     }
 
-    @Override
-    default String realmGet$email() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$email(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$address() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$address(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default Double realmGet$minimumOrderAmount() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$minimumOrderAmount(Double value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$country() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$country(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$name2() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$name2(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$vatRegistrationCode() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$vatRegistrationCode(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$locationCode() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$locationCode(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$city() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$city(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$language() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$language(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default int realmGet$allowedVisibilityGroup() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$allowedVisibilityGroup(int value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default RealmList realmGet$shipToAdresses() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$shipToAdresses(RealmList<com.aldatix.models.Address> value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default double realmGet$balanceDue() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$balanceDue(double value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default double realmGet$balance() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$balance(double value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$salesPersonCode() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$salesPersonCode(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$name() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$name(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$postCode() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$postCode(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default Boolean realmGet$isDeleted() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$isDeleted(Boolean value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$customerType() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$customerType(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default Boolean realmGet$isEuCustomer() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$isEuCustomer(Boolean value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$priceGroup() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$priceGroup(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$id() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$id(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$phoneNo() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$phoneNo(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$paymentTermsCode() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$paymentTermsCode(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$contact() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$contact(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$salesAreaCode() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$salesAreaCode(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$search() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$search(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default double realmGet$creditLimitLCY() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$creditLimitLCY(double value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default RealmList realmGet$contacts() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$contacts(RealmList<com.aldatix.models.Contact> value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default RealmList realmGet$allowedVisibilityGroups() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$allowedVisibilityGroups(RealmList<com.aldatix.models.VisibilityGroup> value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default int realmGet$blockStatus() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$blockStatus(int value) {
-        throw compileOnly();
-    }
+    default String realmGet$email() { throw compileOnly(); }
+    default void realmSet$email(String value) { throw compileOnly(); }
+    default String realmGet$address() { throw compileOnly(); }
+    default void realmSet$address(String value) { throw compileOnly(); }
+    default Double realmGet$minimumOrderAmount() { throw compileOnly(); }
+    default void realmSet$minimumOrderAmount(Double value) { throw compileOnly(); }
+    default String realmGet$country() { throw compileOnly(); }
+    default void realmSet$country(String value) { throw compileOnly(); }
+    default String realmGet$name2() { throw compileOnly(); }
+    default void realmSet$name2(String value) { throw compileOnly(); }
+    default String realmGet$vatRegistrationCode() { throw compileOnly(); }
+    default void realmSet$vatRegistrationCode(String value) { throw compileOnly(); }
+    default String realmGet$locationCode() { throw compileOnly(); }
+    default void realmSet$locationCode(String value) { throw compileOnly(); }
+    default String realmGet$city() { throw compileOnly(); }
+    default void realmSet$city(String value) { throw compileOnly(); }
+    default String realmGet$language() { throw compileOnly(); }
+    default void realmSet$language(String value) { throw compileOnly(); }
+    default int realmGet$allowedVisibilityGroup() { throw compileOnly(); }
+    default void realmSet$allowedVisibilityGroup(int value) { throw compileOnly(); }
+    default RealmList realmGet$shipToAdresses() { throw compileOnly(); }
+    default void realmSet$shipToAdresses(RealmList<com.aldatix.models.Address> value) { throw compileOnly(); }
+    default double realmGet$balanceDue() { throw compileOnly(); }
+    default void realmSet$balanceDue(double value) { throw compileOnly(); }
+    default double realmGet$balance() { throw compileOnly(); }
+    default void realmSet$balance(double value) { throw compileOnly(); }
+    default String realmGet$salesPersonCode() { throw compileOnly(); }
+    default void realmSet$salesPersonCode(String value) { throw compileOnly(); }
+    default String realmGet$name() { throw compileOnly(); }
+    default void realmSet$name(String value) { throw compileOnly(); }
+    default String realmGet$postCode() { throw compileOnly(); }
+    default void realmSet$postCode(String value) { throw compileOnly(); }
+    default Boolean realmGet$isDeleted() { throw compileOnly(); }
+    default void realmSet$isDeleted(Boolean value) { throw compileOnly(); }
+    default String realmGet$customerType() { throw compileOnly(); }
+    default void realmSet$customerType(String value) { throw compileOnly(); }
+    default Boolean realmGet$isEuCustomer() { throw compileOnly(); }
+    default void realmSet$isEuCustomer(Boolean value) { throw compileOnly(); }
+    default String realmGet$priceGroup() { throw compileOnly(); }
+    default void realmSet$priceGroup(String value) { throw compileOnly(); }
+    default String realmGet$id() { throw compileOnly(); }
+    default void realmSet$id(String value) { throw compileOnly(); }
+    default String realmGet$phoneNo() { throw compileOnly(); }
+    default void realmSet$phoneNo(String value) { throw compileOnly(); }
+    default String realmGet$paymentTermsCode() { throw compileOnly(); }
+    default void realmSet$paymentTermsCode(String value) { throw compileOnly(); }
+    default String realmGet$contact() { throw compileOnly(); }
+    default void realmSet$contact(String value) { throw compileOnly(); }
+    default String realmGet$salesAreaCode() { throw compileOnly(); }
+    default void realmSet$salesAreaCode(String value) { throw compileOnly(); }
+    default String realmGet$search() { throw compileOnly(); }
+    default void realmSet$search(String value) { throw compileOnly(); }
+    default double realmGet$creditLimitLCY() { throw compileOnly(); }
+    default void realmSet$creditLimitLCY(double value) { throw compileOnly(); }
+    default RealmList realmGet$contacts() { throw compileOnly(); }
+    default void realmSet$contacts(RealmList<com.aldatix.models.Contact> value) { throw compileOnly(); }
+    default RealmList realmGet$allowedVisibilityGroups() { throw compileOnly(); }
+    default void realmSet$allowedVisibilityGroups(RealmList<com.aldatix.models.VisibilityGroup> value) { throw compileOnly(); }
+    default int realmGet$blockStatus() { throw compileOnly(); }
+    default void realmSet$blockStatus(int value) { throw compileOnly(); }
 }

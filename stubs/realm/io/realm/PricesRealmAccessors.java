@@ -11,63 +11,16 @@ public interface PricesRealmAccessors extends PricesRealmInterface {
         return new UnsupportedOperationException("only a Realm proxy of Prices has these accessors");
     }
 
-    @Override
-    default String realmGet$id() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$id(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default int realmGet$type() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$type(int value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$code() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$code(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default double realmGet$price() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$price(double value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default Double realmGet$minimumQuantity() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$minimumQuantity(Double value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default RealmResults<UnitOfMeasure> realmGet$unitOfMeasuresPrices() {
-        throw compileOnly();
-    }
-
-    @Override
-    default RealmResults<UnitOfMeasure> realmGet$unitOfMeasuresMinimumQtyPrices() {
-        throw compileOnly();
-    }
+    default String realmGet$id() { throw compileOnly(); }
+    default void realmSet$id(String value) { throw compileOnly(); }
+    default int realmGet$type() { throw compileOnly(); }
+    default void realmSet$type(int value) { throw compileOnly(); }
+    default String realmGet$code() { throw compileOnly(); }
+    default void realmSet$code(String value) { throw compileOnly(); }
+    default double realmGet$price() { throw compileOnly(); }
+    default void realmSet$price(double value) { throw compileOnly(); }
+    default Double realmGet$minimumQuantity() { throw compileOnly(); }
+    default void realmSet$minimumQuantity(Double value) { throw compileOnly(); }
+    default RealmResults<UnitOfMeasure> realmGet$unitOfMeasuresPrices() { throw compileOnly(); }
+    default RealmResults<UnitOfMeasure> realmGet$unitOfMeasuresMinimumQtyPrices() { throw compileOnly(); }
 }

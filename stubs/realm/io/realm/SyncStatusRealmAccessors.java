@@ -9,53 +9,14 @@ public interface SyncStatusRealmAccessors extends c1_2 {
         return new UnsupportedOperationException("only a Realm proxy of SyncStatus has these accessors");
     }
 
-    @Override
-    default long realmGet$completedDate() {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$language() {
-        throw compileOnly();
-    }
-
-    @Override
-    default int realmGet$page() {
-        throw compileOnly();
-    }
-
-    @Override
-    default long realmGet$startDate() {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$syncId() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$completedDate(long value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$language(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$page(int value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$startDate(long value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$syncId(String value) {
-        throw compileOnly();
-    }
+    default long realmGet$completedDate() { throw compileOnly(); }
+    default String realmGet$language() { throw compileOnly(); }
+    default int realmGet$page() { throw compileOnly(); }
+    default long realmGet$startDate() { throw compileOnly(); }
+    default String realmGet$syncId() { throw compileOnly(); }
+    default void realmSet$completedDate(long value) { throw compileOnly(); }
+    default void realmSet$language(String value) { throw compileOnly(); }
+    default void realmSet$page(int value) { throw compileOnly(); }
+    default void realmSet$startDate(long value) { throw compileOnly(); }
+    default void realmSet$syncId(String value) { throw compileOnly(); }
 }

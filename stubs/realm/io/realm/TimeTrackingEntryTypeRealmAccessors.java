@@ -10,43 +10,12 @@ public interface TimeTrackingEntryTypeRealmAccessors extends e1 {
         return new UnsupportedOperationException("only a Realm proxy of TimeTrackingEntryType has these accessors");
     }
 
-    @Override
-    default String realmGet$code() {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$description() {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$parentCode() {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$systemId() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$code(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$description(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$parentCode(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$systemId(String value) {
-        throw compileOnly();
-    }
+    default String realmGet$code() { throw compileOnly(); }
+    default String realmGet$description() { throw compileOnly(); }
+    default String realmGet$parentCode() { throw compileOnly(); }
+    default String realmGet$systemId() { throw compileOnly(); }
+    default void realmSet$code(String value) { throw compileOnly(); }
+    default void realmSet$description(String value) { throw compileOnly(); }
+    default void realmSet$parentCode(String value) { throw compileOnly(); }
+    default void realmSet$systemId(String value) { throw compileOnly(); }
 }

@@ -10,33 +10,10 @@ public interface UserWithoutAccountRealmAccessors extends UserWithoutAccountReal
         return new UnsupportedOperationException("only a Realm proxy of UserWithoutAccount has these accessors");
     }
 
-    @Override
-    default String realmGet$userId() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$userId(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$code() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$code(String value) {
-        throw compileOnly();
-    }
-
-    @Override
-    default String realmGet$name() {
-        throw compileOnly();
-    }
-
-    @Override
-    default void realmSet$name(String value) {
-        throw compileOnly();
-    }
+    default String realmGet$userId() { throw compileOnly(); }
+    default void realmSet$userId(String value) { throw compileOnly(); }
+    default String realmGet$code() { throw compileOnly(); }
+    default void realmSet$code(String value) { throw compileOnly(); }
+    default String realmGet$name() { throw compileOnly(); }
+    default void realmSet$name(String value) { throw compileOnly(); }
 }

@@ -11,13 +11,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.aldatix.R
 import com.aldatix.basket.BasketSteps.SERVER
 import com.aldatix.basket.BasketSteps.add
-import com.aldatix.basket.BasketSteps.awaitStarted
-import com.aldatix.basket.BasketSteps.awaitStartedForResult
-import com.aldatix.basket.BasketSteps.idle
 import com.aldatix.basket.BasketSteps.pressInDialog
 import com.aldatix.basket.BasketSteps.realm
-import com.aldatix.basket.BasketSteps.returnResult
-import com.aldatix.basket.BasketSteps.withText
 import com.aldatix.basket.activity.BasketOperationsActivity
 import com.aldatix.basket.activity.HaveYouSeenTheseActivity
 import com.aldatix.basket.activity.SalesLineDetailActivity
@@ -30,15 +25,21 @@ import com.aldatix.order.OrderDetailsFragment
 import com.aldatix.order.ParkedOrderDetailFragment
 import com.aldatix.shared.fragments.PhoneUIHolderFragment
 import com.aldatix.shared.utils.Utils
+import com.aldatix.testing.Screens
+import com.aldatix.testing.Screens.awaitStarted
+import com.aldatix.testing.Screens.awaitStartedForResult
+import com.aldatix.testing.Screens.idle
+import com.aldatix.testing.Screens.returnResult
+import com.aldatix.testing.Screens.withText
 import com.aldatix.testing.TestServer
-import com.bumptech.glide.Glide
 import com.aldatix.testing.TestServer.awaitUntil
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -185,7 +186,7 @@ class BasketJobsTest {
         val recommendations = Robolectric.buildActivity(HaveYouSeenTheseActivity::class.java, started.intent).setup().get()
         idle()
 
-        val tabs = BasketSteps.all(recommendations.window.decorView, TabLayout::class.java).single()
+        val tabs = Screens.all(recommendations.window.decorView, TabLayout::class.java).single()
         assertEquals(listOf("Recommended", "Popular", "PurchasedBefore").map { TranslationManager.lookup(it) },
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
@@ -265,13 +266,13 @@ class BasketJobsTest {
         currentScreen(main).requireView().findViewById<View>(R.id.layoutBtnOrders).performClick()
         idle()
         val holder = currentScreen(main) as PhoneUIHolderFragment
-        BasketSteps.all(holder.requireView(), ViewPager2::class.java).first().currentItem = position
+        Screens.all(holder.requireView(), ViewPager2::class.java).first().currentItem = position
         idle()
         return holder.tabs[position]
     }
 
     private fun recycler(screen: Fragment): RecyclerView =
-        BasketSteps.all(screen.requireView(), RecyclerView::class.java).first()
+        Screens.all(screen.requireView(), RecyclerView::class.java).first()
 
     /** The rows the list shows (0 while it is hidden, as it is while loading). */
     private fun rows(screen: Fragment): Int = recycler(screen).takeIf { it.isShown }?.adapter?.itemCount ?: 0

@@ -1,38 +1,29 @@
 package com.aldatix.main;
 
+import static com.aldatix.testing.Screens.idle;
 import static com.aldatix.testing.TestServer.awaitUntil;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import com.aldatix.EdafApplication;
 import com.aldatix.R;
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
-import com.aldatix.main.activity.CustomerSelectionActivity;
 import com.aldatix.main.activity.MainActivity;
-import com.aldatix.main.activity.SyncActivity;
-import com.aldatix.managers.TranslationManager;
-import com.aldatix.start.NewLoginActivity;
+import com.aldatix.main.activity.CustomerSelectionActivity;
+import com.aldatix.testing.Screens;
 import com.aldatix.testing.TestServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import stubs.server.StubServer;
 
@@ -48,40 +39,12 @@ final class MainScreen {
 
     /** Logs in as the sales person and syncs; returns the intent the login screen opens the main screen with. */
     static Intent signIn() {
-        try {
-            String branch = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.branches)[0];
-            String code = new JSONObject(branch).getString("code");
-            EdafApplication.getGlobals().putString("_BranchCode", code);
-            EdafApplication.getGlobals().putString("_AppCode", code);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ActivityController<NewLoginActivity> loginScreen = Robolectric.buildActivity(NewLoginActivity.class).setup();
-        NewLoginActivity login = loginScreen.get();
-        View screen = login.getWindow().getDecorView();
-        input(screen, TranslationManager.lookup("Username")).getEditText().setText("sales");
-        input(screen, TranslationManager.lookup("Password")).getEditText().setText("sales123");
-        withText(screen, TranslationManager.lookup("Login")).performClick();
-
-        IntentForResult started = awaitStartedForResult(login, SyncActivity.class);
-        SyncActivity sync = runToFinish(SyncActivity.class, started.intent);
-        returnResult(login, started, sync);
-        Intent main = awaitStarted(login, MainActivity.class);
-        // The login screen stays below the main screen, stopped.
-        loginScreen.pause().stop();
-        return main;
+        return Screens.signIn("sales", "sales123");
     }
 
     /** Signs in and opens the main screen; the customer selection it starts is answered with "Corner Market". */
     static MainActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn()).setup().get();
-        IntentForResult selection = awaitStartedForResult(main, CustomerSelectionActivity.class);
-        ActivityController<CustomerSelectionActivity> screen = Robolectric.buildActivity(CustomerSelectionActivity.class, selection.intent).setup();
-        search(screen.get(), "Corner");
-        pickCustomer(screen.get(), 0);
-        close(screen);
-        returnResult(main, selection, screen.get());
-        return main;
+        return Screens.openMain("sales", "sales123");
     }
 
     /** Runs a screen that finishes by itself (e.g. the sync) until it has finished and is gone. */
@@ -130,83 +93,5 @@ final class MainScreen {
     static void selectTab(MainActivity main, int tab) {
         main.getNavView().setSelectedItemId(tab);
         idle();
-    }
-
-    // ---- activities started for a result
-
-    /** Waits until from has started expected for a result (earlier starts of other screens are passed over). */
-    static IntentForResult awaitStartedForResult(Activity from, Class<? extends Activity> expected) {
-        IntentForResult[] started = new IntentForResult[1];
-        awaitUntil(() -> {
-            IntentForResult next;
-            while ((next = shadowOf(from).getNextStartedActivityForResult()) != null) {
-                if (isFor(next.intent, expected)) {
-                    started[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return started[0];
-    }
-
-    /** Waits until from has started expected (earlier starts of other screens are passed over). */
-    static Intent awaitStarted(Activity from, Class<? extends Activity> expected) {
-        Intent[] started = new Intent[1];
-        awaitUntil(() -> {
-            Intent next;
-            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-                if (isFor(next, expected)) {
-                    started[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return started[0];
-    }
-
-    private static boolean isFor(Intent intent, Class<? extends Activity> type) {
-        return intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
-    }
-
-    static void returnResult(Activity from, IntentForResult started, Activity finished) {
-        shadowOf(from).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // ---- what the screen shows
-
-    static TextView withText(View root, String text) {
-        for (TextView v : all(root, TextView.class)) {
-            if (v.isShown() && v.getText().toString().trim().equalsIgnoreCase(text)) return v;
-        }
-        throw new AssertionError("no view shows \"" + text + "\"");
-    }
-
-    static EdfInputWithoutLabel input(View root, String hint) {
-        for (EdfInputWithoutLabel v : all(root, EdfInputWithoutLabel.class)) {
-            CharSequence h = v.getEditText().getHint();
-            if (h != null && h.toString().equalsIgnoreCase(hint)) return v;
-        }
-        throw new AssertionError("no input with the hint \"" + hint + "\"");
-    }
-
-    static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, found);
-        return found;
-    }
-
-    private static <T extends View> void collect(View v, Class<T> type, List<T> found) {
-        if (type.isInstance(v)) found.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), type, found);
-        }
     }
 }

@@ -1,13 +1,13 @@
 package com.aldatix.main;
 
-import static com.aldatix.main.MainScreen.awaitStartedForResult;
 import static com.aldatix.main.MainScreen.currentScreen;
 import static com.aldatix.main.MainScreen.customerNames;
-import static com.aldatix.main.MainScreen.idle;
 import static com.aldatix.main.MainScreen.pickCustomer;
-import static com.aldatix.main.MainScreen.returnResult;
 import static com.aldatix.main.MainScreen.search;
 import static com.aldatix.main.MainScreen.selectTab;
+import static com.aldatix.testing.Screens.awaitStartedForResult;
+import static com.aldatix.testing.Screens.idle;
+import static com.aldatix.testing.Screens.returnResult;
 import static com.aldatix.testing.TestServer.awaitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +32,7 @@ import com.aldatix.main.activity.SyncActivity;
 import com.aldatix.shared.activities.BarcodeScannerActivity;
 import com.aldatix.shared.activities.ModalActivity;
 import com.aldatix.shared.utils.Utils;
+import com.aldatix.testing.Screens;
 import com.aldatix.testing.TestServer;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -154,7 +155,7 @@ public class MainShellTest {
         MainScreen.close(scanner);
         returnResult(main, scan, scanner.get());
 
-        Intent item = MainScreen.awaitStarted(main, ModalActivity.class);
+        Intent item = Screens.awaitStarted(main, ModalActivity.class);
         assertEquals("I1000", item.getStringExtra("itemId"));
         assertEquals(3, item.getIntExtra("modalType", 0));
     }
@@ -172,7 +173,7 @@ public class MainShellTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertNotNull(shown);
         assertTrue(shown.isShowing());
-        assertTrue(MainScreen.all(shown.getWindow().getDecorView(), TextView.class).stream()
+        assertTrue(Screens.all(shown.getWindow().getDecorView(), TextView.class).stream()
                 .anyMatch(v -> v.getText().toString().equals("Your route for today has changed")));
     }
 

@@ -10,7 +10,9 @@ import com.aldatix.payment.PaymentSteps.remaining
 import com.aldatix.payment.PaymentSteps.row
 import com.aldatix.payment.PaymentSteps.text
 import com.aldatix.shared.utils.Utils
+import com.aldatix.testing.Screens
 import com.aldatix.testing.TestServer
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,7 +20,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.math.BigDecimal
 
 /** How amounts are allocated to open invoices on the Payments screen (More > Payments, first tab). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,7 @@ class AllocationRulesTest {
     fun payRemainingAppliesTheWholeRemainingAmountAndTheIconClearsIt() {
         val open = remaining("INV-1001")
         row(screen, "#INV-1001").findViewById<View>(R.id.tool_bar_item3).performClick()
-        BasketSteps.idle()
+        Screens.idle()
 
         var row = row(screen, "#INV-1001")
         assertEquals(Utils.getStringFromDouble(open.toDouble()), text(row, R.id.paid_amount_text))
@@ -53,7 +54,7 @@ class AllocationRulesTest {
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.selected_icon).visibility)
 
         row.findViewById<View>(R.id.selected_icon).performClick()
-        BasketSteps.idle()
+        Screens.idle()
         row = row(screen, "#INV-1001")
         assertEquals(Utils.getStringFromDouble(0.0), text(row, R.id.paid_amount_text))
         assertEquals(View.GONE, row.findViewById<View>(R.id.selected_icon).visibility)
@@ -80,13 +81,13 @@ class AllocationRulesTest {
     fun totalsCountAndSumTheAllocatedDocuments() {
         val open = remaining("INV-1001")
         row(screen, "#INV-1001").findViewById<View>(R.id.tool_bar_item3).performClick()
-        BasketSteps.idle()
+        Screens.idle()
         enterAmount(row(screen, "#INV-1002"), "10")
         assertEquals(total(2), totalText())
         assertEquals(Utils.getMoney(open.add(BigDecimal.TEN).toDouble()), text(screen.requireView(), R.id.total_amount))
 
         row(screen, "#INV-1001").findViewById<View>(R.id.selected_icon).performClick()
-        BasketSteps.idle()
+        Screens.idle()
         assertEquals(total(1), totalText())
         assertEquals(Utils.getMoney(10.0), text(screen.requireView(), R.id.total_amount))
     }

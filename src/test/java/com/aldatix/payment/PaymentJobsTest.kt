@@ -23,10 +23,12 @@ import com.aldatix.payment.activity.ZEBRAPrinterSelectionActivity
 import com.aldatix.payment.fragment.CompletedPaymentFragment
 import com.aldatix.shared.activities.PdfViewerActivity
 import com.aldatix.shared.utils.Utils
+import com.aldatix.testing.Screens
 import com.aldatix.testing.TestServer
 import com.aldatix.testing.TestServer.awaitUntil
 import com.github.barteksc.pdfviewer.PDFView
 import com.zebra.sdk.comm.BluetoothConnection
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -37,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import java.math.BigDecimal
 
 /** Invoices, payments and printing as the sales person does them from More (customer Corner Market). */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +62,7 @@ class PaymentJobsTest {
         PaymentSteps.awaitRows(invoices)
 
         row(invoices, "#INV-1001").findViewById<View>(R.id.detailsButton).performClick()
-        val intent = BasketSteps.awaitStarted(main, PdfViewerActivity::class.java)
+        val intent = Screens.awaitStarted(main, PdfViewerActivity::class.java)
         val viewer = Robolectric.buildActivity(PdfViewerActivity::class.java, intent).setup().get()
 
         assertEquals("INV-1001", text(viewer.window.decorView, R.id.headerText))
@@ -96,15 +97,15 @@ class PaymentJobsTest {
 
         val completed = PaymentSteps.showTab(main, 1)
         val id = "#" + payment.get("_paymentId").asInt
-        awaitUntil { BasketSteps.all(completed.requireView(), EdfSingleLineLayout::class.java).any { it.title == id } }
+        awaitUntil { Screens.all(completed.requireView(), EdfSingleLineLayout::class.java).any { it.title == id } }
         val row = row(completed, id)
         assertEquals(Utils.getMoney(19.75), text(row, R.id.tv_amount))
 
         row.performClick()
-        BasketSteps.idle()
-        val detail = PaymentSteps.currentScreen(main) as CompletedPaymentFragment
+        Screens.idle()
+        val detail = Screens.currentScreen(main) as CompletedPaymentFragment
         assertEquals(Utils.getMoney(19.75), text(detail.requireView(), R.id.tv_screen_title))
-        val lines = BasketSteps.all(detail.requireView(), EdfSingleLineLayout::class.java).map { it.title }
+        val lines = Screens.all(detail.requireView(), EdfSingleLineLayout::class.java).map { it.title }
         assertTrue(lines.containsAll(listOf("#INV-1001", "#INV-1002")))
     }
 
@@ -118,15 +119,15 @@ class PaymentJobsTest {
             PaymentSteps.awaitRows(create)
             enterAmount(row(create, "#INV-1002"), "3")
             send(create.requireView())
-            val intent = BasketSteps.awaitStarted(main, ZEBRAPrinterSelectionActivity::class.java)
+            val intent = Screens.awaitStarted(main, ZEBRAPrinterSelectionActivity::class.java)
             val receipt = intent.getStringExtra("STRING_TO_PRINT")!!
             assertTrue(receipt.startsWith("^XA"))
 
             val address = "00:07:4D:2A:10:5E"
             pairPrinter(address, "ZQ520")
             val screen = Robolectric.buildActivity(ZEBRAPrinterSelectionActivity::class.java, intent).setup().get()
-            BasketSteps.idle()
-            BasketSteps.all(screen.window.decorView, RadioButton::class.java).single { it.text.startsWith("ZQ520") }.performClick()
+            Screens.idle()
+            Screens.all(screen.window.decorView, RadioButton::class.java).single { it.text.startsWith("ZQ520") }.performClick()
             screen.findViewById<View>(R.id.testPrintButton).performClick()
 
             val printed = BluetoothConnection.printedFile(address)
@@ -143,8 +144,8 @@ class PaymentJobsTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         main.navView!!.selectedItemId = R.id.more
-        BasketSteps.idle()
-        val autoPrint = PaymentSteps.currentScreen(main).requireView().findViewById<EdfSingleLineLayout>(R.id.layoutBtnAutoPrint)
+        Screens.idle()
+        val autoPrint = Screens.currentScreen(main).requireView().findViewById<EdfSingleLineLayout>(R.id.layoutBtnAutoPrint)
 
         // Switching auto print on fetches the waiting jobs (the seed has one for INV-1002).
         autoPrint.switch.isChecked = true
@@ -167,7 +168,7 @@ class PaymentJobsTest {
     /** Presses Send and confirms. */
     private fun send(screen: View) {
         screen.findViewById<View>(R.id.send_button).performClick()
-        BasketSteps.idle()
+        Screens.idle()
         BasketSteps.pressInDialog(TranslationManager.lookup("Yes"))
     }
 

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.aldatix.R
@@ -13,6 +12,10 @@ import com.aldatix.libraries.ui.components.listItems.EdfSingleLineLayout
 import com.aldatix.main.activity.MainActivity
 import com.aldatix.managers.TranslationManager
 import com.aldatix.shared.fragments.PhoneUIHolderFragment
+import com.aldatix.testing.Screens.all
+import com.aldatix.testing.Screens.currentScreen
+import com.aldatix.testing.Screens.idle
+import com.aldatix.testing.Screens.withText
 import com.aldatix.testing.TestServer
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
@@ -27,34 +30,29 @@ object PaymentSteps {
     /** More > row (R.id.layoutBtnInvoices / layoutBtnPayments), then the tab at position. */
     fun openTab(main: MainActivity, moreRow: Int, position: Int): Fragment {
         main.navView!!.selectedItemId = R.id.more
-        BasketSteps.idle()
+        idle()
         currentScreen(main).requireView().findViewById<View>(moreRow).performClick()
-        BasketSteps.idle()
+        idle()
         return showTab(main, position)
     }
 
     /** Shows the tab at position of the tabbed screen on top. */
     fun showTab(main: MainActivity, position: Int): Fragment {
         val holder = currentScreen(main) as PhoneUIHolderFragment
-        BasketSteps.all(holder.requireView(), ViewPager2::class.java).first().currentItem = position
-        BasketSteps.idle()
+        all(holder.requireView(), ViewPager2::class.java).first().currentItem = position
+        idle()
         return holder.tabs[position]
-    }
-
-    fun currentScreen(main: MainActivity): Fragment {
-        val host = main.supportFragmentManager.findFragmentById(R.id.mainSlaveNavHostFragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
     }
 
     /** Waits until the screen's list shows rows. */
     fun awaitRows(screen: Fragment) {
         TestServer.awaitUntil {
-            screen.view != null && BasketSteps.all(screen.requireView(), RecyclerView::class.java).any { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
+            screen.view != null && all(screen.requireView(), RecyclerView::class.java).any { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
         }
     }
 
     fun list(screen: Fragment): RecyclerView =
-        BasketSteps.all(screen.requireView(), RecyclerView::class.java).first { it.isShown }
+        all(screen.requireView(), RecyclerView::class.java).first { it.isShown }
 
     /** The row whose single-line title is title ("#INV-1001"), laid out. */
     fun row(screen: Fragment, title: String): View {
@@ -63,7 +61,7 @@ object PaymentSteps {
         list.layout(0, 0, 1080, 8000)
         for (i in 0 until list.childCount) {
             val row = list.getChildAt(i)
-            if (BasketSteps.all(row, EdfSingleLineLayout::class.java).any { it.title == title }) return row
+            if (all(row, EdfSingleLineLayout::class.java).any { it.title == title }) return row
         }
         throw AssertionError("no row \"$title\"")
     }
@@ -73,20 +71,20 @@ object PaymentSteps {
     /** Taps the paid amount of the row and enters amount in the dialog that opens. */
     fun enterAmount(row: View, amount: String) {
         row.findViewById<View>(R.id.paid_amount_text).performClick()
-        BasketSteps.idle()
+        idle()
         val dialog = ShadowDialog.getLatestDialog()!!
-        BasketSteps.all(dialog.window!!.decorView, EditText::class.java).first().setText(amount)
-        BasketSteps.withText(dialog.window!!.decorView, TranslationManager.lookup("OK")).performClick()
-        BasketSteps.idle()
+        all(dialog.window!!.decorView, EditText::class.java).first().setText(amount)
+        withText(dialog.window!!.decorView, TranslationManager.lookup("OK")).performClick()
+        idle()
     }
 
     /** Chooses the entry showing text in the selection dialog on top. */
     fun choose(text: String) {
         val dialog = ShadowDialog.getLatestDialog()!!
-        var view: View = BasketSteps.withText(dialog.window!!.decorView, text)
+        var view: View = withText(dialog.window!!.decorView, text)
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
-        BasketSteps.idle()
+        idle()
     }
 
     /** An invoice's remaining amount on the server. */

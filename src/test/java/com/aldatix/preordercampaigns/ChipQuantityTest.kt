@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.snackbar.DialogLayout
 import com.aldatix.R
 import com.aldatix.basket.BasketSteps
-import com.aldatix.basket.BasketSteps.idle
 import com.aldatix.managers.BasketManager
+import com.aldatix.testing.Screens.idle
 import com.aldatix.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.aldatix.R
 import com.aldatix.basket.BasketSteps
-import com.aldatix.basket.BasketSteps.idle
 import com.aldatix.main.activity.MainActivity
 import com.aldatix.managers.BasketManager
 import com.aldatix.models.TodayHeader
+import com.aldatix.testing.Screens.idle
 import com.aldatix.testing.TestServer
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals

@@ -6,8 +6,8 @@ import static com.aldatix.route.RouteScreen.firstNotVisited;
 import static com.aldatix.route.RouteScreen.shows;
 import static com.aldatix.route.RouteScreen.todaysLine;
 import static com.aldatix.route.RouteScreen.todaysLines;
-import static com.aldatix.route.RouteScreen.withText;
 import static com.aldatix.route.RouteScreen.workType;
+import static com.aldatix.testing.Screens.withText;
 import static com.aldatix.testing.TestServer.awaitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +19,7 @@ import com.aldatix.managers.TranslationManager;
 import com.aldatix.route.model.RouteLineResponse;
 import com.aldatix.route.view_model.RouteFragmentViewModel;
 import com.aldatix.route.view_model.RouteVisitViewModel;
+import com.aldatix.testing.Screens;
 import com.aldatix.testing.TestServer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -121,9 +122,9 @@ public class RouteJobsTest {
         RouteVisitViewModel visit = new ViewModelProvider(screen.main).get(RouteVisitViewModel.class);
         // The customer dialog hands over the picked customer; the time dialogs hand over the clock times.
         form.doAfterCustomerSelected("C10001");
-        RouteScreen.idle();
+        Screens.idle();
         visit.setStartTimeOfDay(clock(16, 0));
-        RouteScreen.idle();
+        Screens.idle();
         visit.setEndTimeOfDay(clock(16, 45));
         visit.getDescription().setValue("Check the new display");
         awaitUntil(() -> Boolean.TRUE.equals(visit.isValid().getValue()));
@@ -164,7 +165,7 @@ public class RouteJobsTest {
         awaitUntil(() -> shows(screen.screen(), "RETAIL") && shows(screen.screen(), "30 DAYS"));
         // The last order card: the order's date instead of "-".
         awaitUntil(() -> {
-            for (android.widget.TextView t : RouteScreen.all(screen.screen(), android.widget.TextView.class)) {
+            for (android.widget.TextView t : Screens.all(screen.screen(), android.widget.TextView.class)) {
                 if (t.isShown() && t.getText().toString().matches("\\d\\d/\\d\\d/\\d{4}")) return true;
             }
             return false;
@@ -250,7 +251,7 @@ public class RouteJobsTest {
         Marker first = null;
         for (Marker m : map.getMarkers()) if (m.getTag() != null && first == null) first = m;
         map.performMarkerClick(first);
-        RouteScreen.idle();
+        Screens.idle();
         RouteLineResponse visit = (RouteLineResponse) first.getTag();
         assertTrue(RouteScreen.holds(map.getInfoWindowView(), visit.getCustomer().getName()));
         withText(screen.screen(), TranslationManager.translate("Info")).performClick();

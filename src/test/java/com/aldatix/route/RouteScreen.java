@@ -1,5 +1,7 @@
 package com.aldatix.route;
 
+import static com.aldatix.testing.Screens.all;
+import static com.aldatix.testing.Screens.idle;
 import static com.aldatix.testing.TestServer.awaitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,7 @@ import com.aldatix.main.activity.SyncActivity;
 import com.aldatix.route.model.RouteLineResponse;
 import com.aldatix.managers.TranslationManager;
 import com.aldatix.start.NewLoginActivity;
+import com.aldatix.testing.Screens;
 import com.aldatix.testing.TestServer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -72,56 +75,11 @@ final class RouteScreen {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn()).setup().get();
-        IntentForResult selection = awaitStartedForResult(main, CustomerSelectionActivity.class);
-        ActivityController<CustomerSelectionActivity> customers = Robolectric.buildActivity(CustomerSelectionActivity.class, selection.intent).setup();
-        ((EdfInputWithoutLabel) customers.get().findViewById(R.id.edtSearch)).getEditText().setText("Corner");
-        idle();
-        GridView list = customers.get().findViewById(R.id.listview);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.rowView).performClick();
-        awaitUntil(customers.get()::isFinishing);
-        customers.pause().stop().destroy();
-        shadowOf(main).receiveResult(selection.intent, shadowOf(customers.get()).getResultCode(), shadowOf(customers.get()).getResultIntent());
-        idle();
+        MainActivity main = Screens.openMain("sales", "sales123");
         main.getNavView().setSelectedItemId(R.id.route);
         RouteScreen screen = new RouteScreen(main);
         awaitUntil(() -> screen.current() instanceof RouteFragment);
         return screen;
-    }
-
-    private static Intent signIn() {
-        try {
-            String branch = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.branches)[0];
-            String code = new JSONObject(branch).getString("code");
-            EdafApplication.getGlobals().putString("_BranchCode", code);
-            EdafApplication.getGlobals().putString("_AppCode", code);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ActivityController<NewLoginActivity> loginScreen = Robolectric.buildActivity(NewLoginActivity.class).setup();
-        NewLoginActivity login = loginScreen.get();
-        View screen = login.getWindow().getDecorView();
-        input(screen, TranslationManager.lookup("Username")).getEditText().setText("sales");
-        input(screen, TranslationManager.lookup("Password")).getEditText().setText("sales123");
-        withText(screen, TranslationManager.lookup("Login")).performClick();
-        // The first sign-in of a test run also loads the app's classes, so it gets more time.
-        awaitLong(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        IntentForResult started = awaitStartedForResult(login, SyncActivity.class);
-        ActivityController<SyncActivity> sync = Robolectric.buildActivity(SyncActivity.class, started.intent).setup();
-        awaitLong(sync.get()::isFinishing);
-        sync.pause().stop().destroy();
-        shadowOf(login).receiveResult(started.intent, shadowOf(sync.get()).getResultCode(), shadowOf(sync.get()).getResultIntent());
-        idle();
-        Intent[] mainIntent = new Intent[1];
-        awaitUntil(() -> {
-            Intent next;
-            while ((next = shadowOf(login).getNextStartedActivity()) != null) {
-                if (isFor(next, MainActivity.class)) mainIntent[0] = next;
-            }
-            return mainIntent[0] != null;
-        });
-        loginScreen.pause().stop();
-        return mainIntent[0];
     }
 
     // ---- the screens of the route tab
@@ -299,13 +257,6 @@ final class RouteScreen {
 
     // ---- looking at screens
 
-    static TextView withText(View root, String text) {
-        for (TextView v : all(root, TextView.class)) {
-            if (v.isShown() && v.getText().toString().trim().equalsIgnoreCase(text)) return v;
-        }
-        throw new AssertionError("no view shows \"" + text + "\"");
-    }
-
     static boolean shows(View root, String text) {
         for (TextView v : all(root, TextView.class)) {
             if (v.isShown() && v.getText().toString().contains(text)) return true;
@@ -319,62 +270,5 @@ final class RouteScreen {
             if (v.getText().toString().contains(text)) return true;
         }
         return false;
-    }
-
-    static EdfInputWithoutLabel input(View root, String hint) {
-        for (EdfInputWithoutLabel v : all(root, EdfInputWithoutLabel.class)) {
-            CharSequence h = v.getEditText().getHint();
-            if (h != null && h.toString().equalsIgnoreCase(hint)) return v;
-        }
-        throw new AssertionError("no input with the hint \"" + hint + "\"");
-    }
-
-    static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, found);
-        return found;
-    }
-
-    private static <T extends View> void collect(View v, Class<T> type, List<T> found) {
-        if (type.isInstance(v)) found.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), type, found);
-        }
-    }
-
-    static IntentForResult awaitStartedForResult(Activity from, Class<? extends Activity> expected) {
-        IntentForResult[] started = new IntentForResult[1];
-        awaitUntil(() -> {
-            IntentForResult next;
-            while ((next = shadowOf(from).getNextStartedActivityForResult()) != null) {
-                if (isFor(next.intent, expected)) {
-                    started[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return started[0];
-    }
-
-    private static boolean isFor(Intent intent, Class<? extends Activity> type) {
-        return intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
-    }
-
-    /** As TestServer.awaitUntil, for up to 60 s. */
-    static void awaitLong(java.util.function.BooleanSupplier cond) {
-        for (int i = 0; i < 5; i++) {
-            try {
-                awaitUntil(cond);
-                return;
-            } catch (AssertionError e) {
-                if (i == 4) throw e;
-            }
-        }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

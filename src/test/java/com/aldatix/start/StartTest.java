@@ -1,5 +1,10 @@
 package com.aldatix.start;
 
+import static com.aldatix.testing.Screens.all;
+import static com.aldatix.testing.Screens.awaitStarted;
+import static com.aldatix.testing.Screens.input;
+import static com.aldatix.testing.Screens.returnResult;
+import static com.aldatix.testing.Screens.withText;
 import static com.aldatix.testing.TestServer.awaitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,9 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aldatix.EdafApplication;
@@ -29,7 +32,6 @@ import com.aldatix.testing.TestServer;
 
 import io.realm.Realm;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -228,31 +230,10 @@ public class StartTest {
         return started[0];
     }
 
-    /** The next activity of this type that the app started (the app's earlier starts are skipped). */
-    private static Intent awaitStarted(Activity from, Class<? extends Activity> expected) {
-        Intent[] started = new Intent[1];
-        awaitUntil(() -> {
-            Intent next;
-            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-                if (expected.getName().equals(next.getComponent().getClassName())) {
-                    started[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return started[0];
-    }
-
     private static <T extends Activity> T runToFinish(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         awaitUntil(activity::isFinishing);
         return activity;
-    }
-
-    private static void returnResult(Activity from, IntentForResult started, Activity finished) {
-        shadowOf(from).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- what the screen shows
@@ -265,38 +246,9 @@ public class StartTest {
         return text.toString();
     }
 
-    private static TextView withText(View root, String text) {
-        for (TextView v : all(root, TextView.class)) {
-            if (v.isShown() && v.getText().toString().trim().equalsIgnoreCase(text)) return v;
-        }
-        throw new AssertionError("no view shows \"" + text + "\"");
-    }
-
-    private static EdfInputWithoutLabel input(View root, String hint) {
-        for (EdfInputWithoutLabel v : all(root, EdfInputWithoutLabel.class)) {
-            CharSequence h = v.getEditText().getHint();
-            if (h != null && h.toString().equalsIgnoreCase(hint)) return v;
-        }
-        throw new AssertionError("no input with the hint \"" + hint + "\"");
-    }
-
     private static <T extends View> T first(View root, Class<T> type) {
         List<T> found = all(root, type);
         if (found.isEmpty()) throw new AssertionError("no " + type.getSimpleName());
         return found.get(0);
-    }
-
-    private static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, found);
-        return found;
-    }
-
-    private static <T extends View> void collect(View v, Class<T> type, List<T> found) {
-        if (type.isInstance(v)) found.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), type, found);
-        }
     }
 }

@@ -16,6 +16,7 @@ import com.aldatix.R
 import com.aldatix.libraries.ui.components.chips.ActionChipBinding
 import com.aldatix.libraries.ui.components.chips.EdfActionChip
 import com.aldatix.libraries.ui.managers.DialogManager
+import com.aldatix.managers.BasketListener
 import com.aldatix.managers.BasketManager
 import com.aldatix.managers.ImageCacheManager
 import com.aldatix.managers.TranslationManager
@@ -49,36 +50,10 @@ class CampaignAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val density = parent.resources.displayMetrics.density
-        val card = LinearLayout(parent.context)
-        card.orientation = LinearLayout.VERTICAL
-        val padding = (8 * density).toInt()
-        card.setPadding(padding, padding, padding, padding)
-        // 300 dp wide with a 10 dp gap: the best-seller row scrolls by 310 dp per card.
-        val cardParams = RecyclerView.LayoutParams((300 * density).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-        cardParams.marginEnd = (10 * density).toInt()
-        card.layoutParams = cardParams
-
-        val image = AppCompatImageView(parent.context)
-        image.scaleType = ImageView.ScaleType.CENTER_CROP
-        val imageHeight = if (imageSize == PreorderImageSize.BIG) 200 else 120
-        card.addView(image, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (imageHeight * density).toInt()))
-
-        val name = AppCompatTextView(parent.context)
-        name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-        name.setTextColor(ContextCompat.getColor(parent.context, R.color.textTitleColor))
-        name.maxLines = 2
-        card.addView(name)
-        val price = AppCompatTextView(parent.context)
-        price.setTextColor(ContextCompat.getColor(parent.context, R.color.item_action_text_and_icon))
-        card.addView(price)
-        val stock = AppCompatTextView(parent.context)
-        card.addView(stock)
-        val chip = EdfActionChip(parent.context)
-        card.addView(chip)
-        return ItemViewHolder(this, card, image, name, price, stock, ActionChipBinding.bind(chip))
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder =
+        buildCard(parent, if (imageSize == PreorderImageSize.BIG) 200 else 120) { card, image, name, price, stock, chip ->
+            ItemViewHolder(this, card, image, name, price, stock, chip)
+        }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position] ?: return
@@ -109,25 +84,8 @@ class CampaignAdapter(
         }
 
         /** Asks for the basket quantity of the item in its sales unit and sets it. */
-        fun changeQuantity(item: Item, position: Int) {
-            val unitOfMeasure = item.salesUnitOfMeasure ?: return
-            val dialog = DialogManager(adapter.context)
-            val quantity = BasketManager.getBasketQuantityOfItem(item, unitOfMeasure)
-            dialog.showInputDialog(TranslationManager.lookup("Basket"),
-                TranslationManager.lookup("EnterNewQuantity"),
-                TranslationManager.lookup("OK"),
-                true,
-                true,
-                Utils.getDoubleToShow(quantity),
-                "",
-                KeyboardUtils.getInputType(), null
-            ) { inputValue ->
-                if (inputValue.isNotEmpty()) {
-                    BasketManager.setItem(item, Utils.checkStringNumber(inputValue), unitOfMeasure, null, "", 0,
-                        RemoveCallback(dialog, adapter, position))
-                }
-            }
-        }
+        fun changeQuantity(item: Item, position: Int) =
+            askQuantity(adapter.context, item) { dialog -> RemoveCallback(dialog, adapter, position) }
 
         companion object {
             /**
@@ -136,10 +94,73 @@ class CampaignAdapter(
              */
             @JvmStatic
             @Suppress("UNUSED_PARAMETER")
-            fun updateQuantity(holder: ItemViewHolder, actionTextView: TextView, removeButton: Button, item: Item, btnShoppingCart: AppCompatImageView, quantity: Double) {
-                ActionButtonDecorator.updateItemViewStatus(item, actionTextView, removeButton, btnShoppingCart,
-                    Utils.appSetting?.splitSalesLinesEnabled == true)
-            }
+            fun updateQuantity(holder: ItemViewHolder, actionTextView: TextView, removeButton: Button, item: Item, btnShoppingCart: AppCompatImageView, quantity: Double) =
+                showQuantity(item, actionTextView, removeButton, btnShoppingCart)
         }
     }
+}
+
+/**
+ * Builds a product card: 300 dp wide with a 10 dp gap (the best-seller row scrolls by 310 dp per
+ * card), a picture imageHeight dp high, the name, two price lines (the first in the action colour)
+ * and the +/- basket chip. holder makes the view holder from them and may style the lines.
+ */
+internal fun <H> buildCard(
+    parent: ViewGroup,
+    imageHeight: Int,
+    holder: (LinearLayout, AppCompatImageView, TextView, TextView, TextView, ActionChipBinding) -> H
+): H {
+    val density = parent.resources.displayMetrics.density
+    val card = LinearLayout(parent.context)
+    card.orientation = LinearLayout.VERTICAL
+    val padding = (8 * density).toInt()
+    card.setPadding(padding, padding, padding, padding)
+    val cardParams = RecyclerView.LayoutParams((300 * density).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    cardParams.marginEnd = (10 * density).toInt()
+    card.layoutParams = cardParams
+
+    val image = AppCompatImageView(parent.context)
+    image.scaleType = ImageView.ScaleType.CENTER_CROP
+    card.addView(image, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (imageHeight * density).toInt()))
+
+    val name = AppCompatTextView(parent.context)
+    name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+    name.setTextColor(ContextCompat.getColor(parent.context, R.color.textTitleColor))
+    name.maxLines = 2
+    card.addView(name)
+    val firstLine = AppCompatTextView(parent.context)
+    firstLine.setTextColor(ContextCompat.getColor(parent.context, R.color.item_action_text_and_icon))
+    card.addView(firstLine)
+    val secondLine = AppCompatTextView(parent.context)
+    card.addView(secondLine)
+    val chip = EdfActionChip(parent.context)
+    card.addView(chip)
+    return holder(card, image, name, firstLine, secondLine, ActionChipBinding.bind(chip))
+}
+
+/** Asks for the basket quantity of the item in its sales unit and sets it; listener hears the result. */
+internal fun askQuantity(context: Context, item: Item, listener: (DialogManager) -> BasketListener) {
+    val unitOfMeasure = item.salesUnitOfMeasure ?: return
+    val dialog = DialogManager(context)
+    val quantity = BasketManager.getBasketQuantityOfItem(item, unitOfMeasure)
+    dialog.showInputDialog(TranslationManager.lookup("Basket"),
+        TranslationManager.lookup("EnterNewQuantity"),
+        TranslationManager.lookup("OK"),
+        true,
+        true,
+        Utils.getDoubleToShow(quantity),
+        "",
+        KeyboardUtils.getInputType(), null
+    ) { inputValue ->
+        if (inputValue.isNotEmpty()) {
+            BasketManager.setItem(item, Utils.checkStringNumber(inputValue), unitOfMeasure, null, "", 0,
+                listener(dialog))
+        }
+    }
+}
+
+/** Shows the basket quantity of the item on its chip (the cart while there is none). */
+internal fun showQuantity(item: Item, actionTextView: TextView, removeButton: Button, btnShoppingCart: AppCompatImageView) {
+    ActionButtonDecorator.updateItemViewStatus(item, actionTextView, removeButton, btnShoppingCart,
+        Utils.appSetting?.splitSalesLinesEnabled == true)
 }

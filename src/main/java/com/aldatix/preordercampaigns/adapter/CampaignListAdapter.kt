@@ -3,28 +3,18 @@ package com.aldatix.preordercampaigns.adapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.aldatix.R
 import com.aldatix.libraries.ui.components.chips.ActionChipBinding
 import com.aldatix.libraries.ui.components.chips.EdfActionChip
-import com.aldatix.libraries.ui.managers.DialogManager
-import com.aldatix.managers.BasketManager
 import com.aldatix.managers.ImageCacheManager
-import com.aldatix.managers.TranslationManager
 import com.aldatix.models.Campaign
 import com.aldatix.models.Item
-import com.aldatix.shared.ActionButtonDecorator
-import com.aldatix.shared.utils.KeyboardUtils
 import com.aldatix.shared.utils.Utils
 import io.realm.Realm
 import io.realm.RealmList
@@ -50,35 +40,11 @@ class CampaignListAdapter(
 
     override fun getItemCount(): Int = campaigns.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder {
-        val density = parent.resources.displayMetrics.density
-        val card = LinearLayout(parent.context)
-        card.orientation = LinearLayout.VERTICAL
-        val padding = (8 * density).toInt()
-        card.setPadding(padding, padding, padding, padding)
-        val cardParams = RecyclerView.LayoutParams((300 * density).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-        cardParams.marginEnd = (10 * density).toInt()
-        card.layoutParams = cardParams
-
-        val image = AppCompatImageView(parent.context)
-        image.scaleType = ImageView.ScaleType.CENTER_CROP
-        val imageHeight = if (compact) 120 else 200
-        card.addView(image, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (imageHeight * density).toInt()))
-        val name = AppCompatTextView(parent.context)
-        name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-        name.setTextColor(ContextCompat.getColor(parent.context, R.color.textTitleColor))
-        name.maxLines = 2
-        card.addView(name)
-        val campaignPrice = AppCompatTextView(parent.context)
-        campaignPrice.setTextColor(ContextCompat.getColor(parent.context, R.color.item_action_text_and_icon))
-        card.addView(campaignPrice)
-        val oldPrice = AppCompatTextView(parent.context)
-        oldPrice.paintFlags = oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        card.addView(oldPrice)
-        val chip = EdfActionChip(parent.context)
-        card.addView(chip)
-        return ListItemViewHolder(this, card, image, name, campaignPrice, oldPrice, ActionChipBinding.bind(chip))
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder =
+        buildCard(parent, if (compact) 120 else 200) { card, image, name, campaignPrice, oldPrice, chip ->
+            oldPrice.paintFlags = oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            ListItemViewHolder(this, card, image, name, campaignPrice, oldPrice, chip)
+        }
 
     override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
         val campaign = campaigns[position] ?: return
@@ -112,37 +78,15 @@ class CampaignListAdapter(
         }
 
         /** Asks for the basket quantity of the item in its sales unit and sets it. */
-        fun changeQuantity(item: Item, position: Int) {
-            val unitOfMeasure = item.salesUnitOfMeasure ?: return
-            val dialog = DialogManager(adapter.context)
-            val quantity = BasketManager.getBasketQuantityOfItem(item, unitOfMeasure)
-            dialog.showInputDialog(TranslationManager.lookup("Basket"),
-                TranslationManager.lookup("EnterNewQuantity"),
-                TranslationManager.lookup("OK"),
-                true,
-                true,
-                Utils.getDoubleToShow(quantity),
-                "",
-                KeyboardUtils.getInputType(), null
-            ) { inputValue ->
-                if (inputValue.isNotEmpty()) {
-                    BasketManager.setItem(item, Utils.checkStringNumber(inputValue), unitOfMeasure, null, "", 0,
-                        ListRemoveCallback(dialog, adapter, position))
-                }
-            }
-        }
+        fun changeQuantity(item: Item, position: Int) =
+            askQuantity(adapter.context, item) { dialog -> ListRemoveCallback(dialog, adapter, position) }
 
         companion object {
-            /**
-             * Shows the basket quantity of the item on its chip (the cart while there is none); the
-             * quantity passed is the one the chip showed before the change.
-             */
+            /** As CampaignAdapter.ItemViewHolder.updateQuantity, for campaign rows. */
             @JvmStatic
             @Suppress("UNUSED_PARAMETER")
-            fun updateQuantity(holder: ListItemViewHolder, actionTextView: TextView, removeButton: Button, item: Item, btnShoppingCart: AppCompatImageView, quantity: Double) {
-                ActionButtonDecorator.updateItemViewStatus(item, actionTextView, removeButton, btnShoppingCart,
-                    Utils.appSetting?.splitSalesLinesEnabled == true)
-            }
+            fun updateQuantity(holder: ListItemViewHolder, actionTextView: TextView, removeButton: Button, item: Item, btnShoppingCart: AppCompatImageView, quantity: Double) =
+                showQuantity(item, actionTextView, removeButton, btnShoppingCart)
         }
     }
 }
