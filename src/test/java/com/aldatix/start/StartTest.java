@@ -19,8 +19,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.aldatix.EdafApplication;
-import com.aldatix.R;
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.main.activity.MainActivity;
 import com.aldatix.main.activity.SyncActivity;
@@ -28,19 +26,18 @@ import com.aldatix.main.activity.VerificationActivity;
 import com.aldatix.managers.TranslationManager;
 import com.aldatix.models.Customer;
 import com.aldatix.models.Item;
+import com.aldatix.testing.Screens;
 import com.aldatix.testing.TestServer;
 
 import io.realm.Realm;
 
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -184,15 +181,7 @@ public class StartTest {
 
     /** The login screen, with the first branch of the app chosen on an earlier start. */
     private static NewLoginActivity openLogin() {
-        try {
-            String branch = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.branches)[0];
-            String code = new JSONObject(branch).getString("code");
-            EdafApplication.getGlobals().putString("_BranchCode", code);
-            EdafApplication.getGlobals().putString("_AppCode", code);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        return Screens.openLogin().get();
     }
 
     private static void logIn(NewLoginActivity login, String username, String password) {

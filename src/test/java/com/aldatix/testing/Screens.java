@@ -43,15 +43,7 @@ public final class Screens {
 
     /** Signs in and syncs; returns the intent the login screen opens the main screen with. */
     public static Intent signIn(String username, String password) {
-        try {
-            String branch = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.branches)[0];
-            String code = new JSONObject(branch).getString("code");
-            EdafApplication.getGlobals().putString("_BranchCode", code);
-            EdafApplication.getGlobals().putString("_AppCode", code);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ActivityController<NewLoginActivity> loginScreen = Robolectric.buildActivity(NewLoginActivity.class).setup();
+        ActivityController<NewLoginActivity> loginScreen = openLogin();
         NewLoginActivity login = loginScreen.get();
         View screen = login.getWindow().getDecorView();
         input(screen, TranslationManager.lookup("Username")).getEditText().setText(username);
@@ -68,6 +60,19 @@ public final class Screens {
         // The login screen stays below the main screen, stopped.
         loginScreen.pause().stop();
         return main;
+    }
+
+    /** The login screen, with the first branch of the app chosen on an earlier start. */
+    public static ActivityController<NewLoginActivity> openLogin() {
+        try {
+            String branch = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.branches)[0];
+            String code = new JSONObject(branch).getString("code");
+            EdafApplication.getGlobals().putString("_BranchCode", code);
+            EdafApplication.getGlobals().putString("_AppCode", code);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return Robolectric.buildActivity(NewLoginActivity.class).setup();
     }
 
     /** Signs in and opens the main screen; a sales person picks Corner Market in the customer selection it starts. */
