@@ -349,7 +349,7 @@ final class Store {
         JsonObject brand = o(it, "brand");
         return obj("id", id, "categoryId", s(it, "categoryId"), "subCategoryId", s(it, "subCategoryId"), "sortOrder", i(it, "sortOrder", 0),
                 "name", s(it, "name"), "salesunitOfMeasure", s(it, "salesunitOfMeasure"), "baseUnitOfMeasure", s(it, "baseUnitOfMeasure"),
-                "description", s(it, "description", ""), "inventoryStatus", inventoryStatus(stock), "inventoryQuantity", (int) Math.floor(stock),
+                "description", s(it, "description", ""), "searchDescription", s(it, "description", ""), "inventoryStatus", inventoryStatus(stock), "inventoryQuantity", (int) Math.floor(stock),
                 "minSalesPrice", d(it, "minSalesPrice", 0), "cost", d(it, "cost", 0), "vatPercentage", d(it, "vatPercentage", 0),
                 "isDeleted", b(it, "deleted", false), "brand", brand == null ? null : brand.deepCopy(),
                 "attributes", a(it, "attributes").deepCopy(), "itemVisuals", visuals,

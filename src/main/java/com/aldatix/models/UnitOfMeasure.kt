@@ -89,8 +89,8 @@ open class UnitOfMeasure : RealmObject() {
             }
         } else {
             try {
-                // Consecutive equalTo calls are joined with AND. This path takes the highest
-                // matching price.
+                // Consecutive equalTo calls are joined with AND. This path takes the lowest
+                // matching price, the best one for the customer.
                 price = prices!!.where()
                         .beginGroup()
                         .equalTo("type", 1)
@@ -103,7 +103,7 @@ open class UnitOfMeasure : RealmObject() {
                         .endGroup()
                         .or()
                         .equalTo("type", 3)
-                        .max("price")!!.toDouble()
+                        .min("price")!!.toDouble()
             } catch (e: Exception) {
                 // no matching price: the price falls back to 0.0
             }

@@ -52,6 +52,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 
 /** The catalogue jobs from the main screen: categories, item lists, sort and filter, search, item detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,10 +90,7 @@ class CatalogueJobsTest {
     fun sortByPriceAndFilterByBrand() {
         val main = openMain("customer", "customer123")
         val items = categoryItems(main, "CAT-BEV")
-        items.requireView().findViewById<View>(R.id.filter_bar_chip_scroll).performClick()
-        val started = awaitStartedForResult(main, SortFilterMainActivity::class.java)
-        val sortFilter = Robolectric.buildActivity(SortFilterMainActivity::class.java, started.intent).setup().get()
-        idle()
+        val (started, sortFilter) = openSortFilter(main, items)
         val screen = sortFilter.window.decorView
 
         all(screen, EdfChip::class.java).first {
@@ -114,6 +112,29 @@ class CatalogueJobsTest {
     }
 
     @Test
+    fun categoryFilterOpensASubCategoryAndAppliesIt() {
+        val main = openMain()
+        val items = categoryItems(main, "CAT-BEV")
+        val (started, sortFilter) = openSortFilter(main, items)
+        val screen = sortFilter.window.decorView
+
+        screen.findViewById<View>(R.id.relativeBottom).performClick()
+        idle()
+        row(all(screen, RecyclerView::class.java).first { it.isShown }, category("CAT-BEV").name!!).performClick()
+        idle()
+        // The sub level: the category's own sub-categories, with Apply.
+        val subCategories = all(screen, RecyclerView::class.java).first { it.isShown }
+        assertEquals(listOf("CAT-BEV_SOFT", "CAT-BEV_WATER").map { category(it).name }, rows(subCategories).map { texts(it).first() })
+        row(subCategories, category("CAT-BEV_WATER").name!!).performClick()
+        idle()
+        withText(screen, TranslationManager.lookup("Apply")).performClick()
+        idle()
+        returnResult(main, started, sortFilter)
+
+        assertEquals(listOf("Still water 1.5 l", "Sparkling water 0.5 l"), itemNames(items))
+    }
+
+    @Test
     fun searchByNameAndByBarcodeWithHistory() {
         val main = openMain()
         selectTab(main, R.id.search)
@@ -129,6 +150,11 @@ class CatalogueJobsTest {
         idle()
         assertEquals(listOf("Still water 1.5 l"), names(view.findViewById(R.id.recycler)))
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // By description: a word of the item's text, not of its name.
+        view.findViewById<TabLayout>(R.id.tabs).getTabAt(3)!!.select()
+        field.setText("lemon")
+        idle()
+        assertEquals(listOf("Dish soap 500 ml", "Lemon soda 1 l bottle"), names(view.findViewById(R.id.recycler)))
 
         field.setText("")
         idle()
@@ -149,6 +175,8 @@ class CatalogueJobsTest {
         idle()
         assertEquals(1.0, BasketManager.getBasketQuantityOfItem(cola, cola.objSalesunitOfMeasure!!), 0.0)
         assertEquals(1, BasketManager.salesLines.size)
+        // Corner Market's own price of the box (11.90) is below the general one (12.50): best price takes it.
+        assertEquals(11.90, BasketManager.salesLines.single().actualPrice, 1e-9)
         assertEquals("1", row(list(items), "Cola 0.33 l can").findViewById<TextView>(R.id.txtItemsCountInBasket).text.toString())
 
         row(list(items), "Cola 0.33 l can").findViewById<View>(R.id.btnMinus).performClick()
@@ -247,6 +275,15 @@ class CatalogueJobsTest {
         }
         idle()
         return currentScreen(main) as ItemsFragment
+    }
+
+    /** The item list's filter chip opens the sort and filter screen. */
+    private fun openSortFilter(main: MainActivity, items: ItemsFragment): Pair<IntentForResult, SortFilterMainActivity> {
+        items.requireView().findViewById<View>(R.id.filter_bar_chip_scroll).performClick()
+        val started = awaitStartedForResult(main, SortFilterMainActivity::class.java)
+        val sortFilter = Robolectric.buildActivity(SortFilterMainActivity::class.java, started.intent).setup().get()
+        idle()
+        return Pair(started, sortFilter)
     }
 
     private fun itemDetail(main: MainActivity, categoryId: String, itemName: String): Fragment {

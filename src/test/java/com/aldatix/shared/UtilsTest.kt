@@ -75,7 +75,7 @@ class UtilsTest {
         minimumQuantityPrices = RealmList()
         prices = RealmList(
             Prices().apply { id = UUID.randomUUID().toString(); type = 1; code = "C1"; price = customerPrice },
-            Prices().apply { id = UUID.randomUUID().toString(); type = 1; code = "OTHER"; price = 99.0 },
+            Prices().apply { id = UUID.randomUUID().toString(); type = 1; code = "OTHER"; price = 0.5 },
             Prices().apply { id = UUID.randomUUID().toString(); type = 2; code = "G1"; price = groupPrice },
             Prices().apply { id = UUID.randomUUID().toString(); type = 3; price = generalPrice })
     }
@@ -114,8 +114,8 @@ class UtilsTest {
         assertFalse(item("all").isHidden)
         assertFalse(item("mine").isHidden)
         assertTrue(item("other").isHidden)
-        // best-price setting: the highest of the prices that apply to this customer (not the 99 of another customer)
-        assertEquals(9.0, item("mine").itemUnitOfMeasures!![0]!!.price, 0.0)
+        // best-price setting: the lowest of the prices that apply to this customer (not the 0.5 of another customer)
+        assertEquals(7.0, item("mine").itemUnitOfMeasures!![0]!!.price, 0.0)
         assertEquals(1.0, item("other").itemUnitOfMeasures!![0]!!.price, 0.0)  // hidden items keep theirs
         val lines = realm.where(SalesHeader::class.java).equalTo("id", "H1").findFirst()!!.lines!!
         assertEquals(listOf("all"), lines.map { it.item!!.id })
