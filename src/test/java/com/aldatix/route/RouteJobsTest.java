@@ -7,18 +7,30 @@ import static com.aldatix.route.RouteScreen.shows;
 import static com.aldatix.route.RouteScreen.todaysLine;
 import static com.aldatix.route.RouteScreen.todaysLines;
 import static com.aldatix.route.RouteScreen.workType;
+import static com.aldatix.testing.Screens.tap;
 import static com.aldatix.testing.Screens.withText;
 import static com.aldatix.testing.TestServer.awaitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.ViewModelProvider;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import androidx.databinding.DataBindingUtil;
 
+import app.ui.binding.RouteFragmentBinding;
+import com.aldatix.EdafApplication;
+import com.aldatix.R;
+import com.aldatix.libraries.ui.components.inputs.EdfBasicTextField;
+import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.managers.TranslationManager;
+import com.aldatix.models.Customer;
 import com.aldatix.route.model.RouteLineResponse;
 import com.aldatix.route.view_model.RouteFragmentViewModel;
-import com.aldatix.route.view_model.RouteVisitViewModel;
+import com.aldatix.shared.utils.Utils;
 import com.aldatix.testing.Screens;
 import com.aldatix.testing.TestServer;
 import com.google.android.gms.maps.GoogleMap;
@@ -29,7 +41,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -39,6 +50,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The route jobs of a sales person, from the route tab, against the stand-in server.
@@ -118,17 +130,21 @@ public class RouteJobsTest {
 
         screen.route().getBinding().applyButton.performClick();
         awaitUntil(() -> screen.current() instanceof RouteAddVisitFragment);
-        RouteAddVisitFragment form = (RouteAddVisitFragment) screen.current();
-        RouteVisitViewModel visit = new ViewModelProvider(screen.main).get(RouteVisitViewModel.class);
-        // The customer dialog hands over the picked customer; the time dialogs hand over the clock times.
-        form.doAfterCustomerSelected("C10001");
+        RouteFragmentBinding form = DataBindingUtil.getBinding(screen.screen());
+        // The customer field opens the customer search, where City Kiosk is picked.
+        tap(form.inputCustomer.getEditText());
+        View search = screen.main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomerSelectionDialogFragment).findFirst().get().requireView();
+        ((EdfInputWithoutLabel) search.findViewById(R.id.screen_search_input)).getEditText().setText("City");
         Screens.idle();
-        visit.setStartTimeOfDay(clock(16, 0));
+        GridView customers = search.findViewById(R.id.screen_search_grid);
+        customers.getAdapter().getView(0, null, customers).findViewById(R.id.rowView).performClick();
         Screens.idle();
-        visit.setEndTimeOfDay(clock(16, 45));
-        visit.getDescription().setValue("Check the new display");
-        awaitUntil(() -> Boolean.TRUE.equals(visit.isValid().getValue()));
-        withText(screen.screen(), TranslationManager.translate("Save")).performClick();
+        assertEquals("City Kiosk", form.inputCustomer.getText());
+        pickTime(form.inputStartTime, 16, 0);
+        pickTime(form.inputEndTime, 16, 45);
+        type(screen, "Check the new display");
+        tap(form.confirmButton);
 
         awaitUntil(() -> todaysLines().size() == before + 1);
         JsonObject added = null;
@@ -141,12 +157,11 @@ public class RouteJobsTest {
         screen.openVisit(id);
         withText(screen.screen(), TranslationManager.translate("Edit")).performClick();
         awaitUntil(() -> screen.current() instanceof RouteAddVisitFragment);
-        assertEquals(RouteVisitViewModel.VisitMode.Edit, visit.getMode().getValue());
-        visit.getDescription().setValue("Check the new display and the prices");
-        awaitUntil(() -> Boolean.TRUE.equals(visit.isValid().getValue()));
-        withText(screen.screen(), TranslationManager.translate("Save")).performClick();
+        type(screen, "Check the new display and the prices");
+        tap(((RouteFragmentBinding) DataBindingUtil.getBinding(screen.screen())).confirmButton);
 
         awaitUntil(() -> todaysLine(id).get("description").getAsString().equals("Check the new display and the prices"));
+        assertEquals(before + 1, todaysLines().size());
         // Editing keeps the planned end of the visit where it was.
         assertEquals(plannedOut, todaysLine(id).get("plannedCheckOutAt").getAsLong());
         List<JsonObject> visits = SERVER.posted("visits");
@@ -157,12 +172,19 @@ public class RouteJobsTest {
     public void customerInfoShowsTheSummaryAndTheLastOrder() {
         RouteScreen screen = RouteScreen.open();
         screen.awaitPlanListed();
-        String cornerMarket = null;
-        for (JsonObject l : todaysLines()) if (l.get("customerId").getAsString().equals("C10000")) cornerMarket = l.get("systemId").getAsString();
+        String hotel = null;
+        for (JsonObject l : todaysLines()) if (l.get("customerId").getAsString().equals("C10002")) hotel = l.get("systemId").getAsString();
 
-        screen.openVisit(cornerMarket);
-        // The summary: price group and payment terms of the customer.
-        awaitUntil(() -> shows(screen.screen(), "RETAIL") && shows(screen.screen(), "30 DAYS"));
+        screen.openVisit(hotel);
+        // The summary: the customer's name, and each label beside its own value.
+        awaitUntil(() -> shows(screen.screen(), "HORECA"));
+        assertTrue(shows(screen.screen(), "Hotel Bellevue"));
+        assertFalse(shows(screen.screen(), "null"));
+        Customer customer = Customer.Companion.getCustomer(EdafApplication.getRealm(), "C10002");
+        assertEquals(List.of(TranslationManager.lookup("Balance"), Utils.getMoneyWith2Digits(customer.getBalance())), row(screen, "Balance"));
+        assertEquals(List.of(TranslationManager.lookup("CreditLimit"), Utils.getMoneyWith2Digits(customer.getCreditLimitLCY())), row(screen, "CreditLimit"));
+        assertEquals(List.of(TranslationManager.lookup("PaymentTermsCode"), "30 DAYS"), row(screen, "PaymentTermsCode"));
+        assertEquals(List.of(TranslationManager.lookup("PriceGroup"), "HORECA"), row(screen, "PriceGroup"));
         // The last order card: the order's date instead of "-".
         awaitUntil(() -> {
             for (android.widget.TextView t : Screens.all(screen.screen(), android.widget.TextView.class)) {
@@ -258,11 +280,33 @@ public class RouteJobsTest {
         awaitUntil(() -> screen.current() instanceof CustomerInfoFragment);
     }
 
-    private static Date clock(int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(0);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, minute);
-        return c.getTime();
+    /** The texts of the summary's row whose label is the text of the key. */
+    private static List<String> row(RouteScreen screen, String labelKey) {
+        View label = withText(screen.screen(), TranslationManager.lookup(labelKey));
+        while (!(label.getParent() instanceof LinearLayout && ((LinearLayout) label.getParent()).getOrientation() == LinearLayout.HORIZONTAL)) {
+            label = (View) label.getParent();
+        }
+        List<String> texts = new ArrayList<>();
+        for (TextView t : Screens.all((View) label.getParent(), TextView.class)) texts.add(t.getText().toString());
+        return texts;
+    }
+
+    /** Taps the time field and sets the clock of the dialog it opens. */
+    private static void pickTime(EdfInputWithoutLabel field, int hour, int minute) {
+        tap(field.getEditText());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TimePicker clock = Screens.all(dialog, TimePicker.class).get(0);
+        clock.setHour(hour);
+        clock.setMinute(minute);
+        withText(dialog, TranslationManager.translate("OK")).performClick();
+        Screens.idle();
+    }
+
+    /** Taps the form's description field and types the text. */
+    private static void type(RouteScreen screen, String text) {
+        EdfBasicTextField field = Screens.all(screen.screen(), EdfBasicTextField.class).get(0);
+        tap(field.getEditText());
+        field.getEditText().setText(text);
+        Screens.idle();
     }
 }
