@@ -105,7 +105,12 @@ final class SyncApi {
 
         srv.route("GET", "api/translations", true, r -> {
             JsonArray list = new JsonArray();
-            for (JsonObject t : st.translations) list.add(t.deepCopy());
+            for (JsonObject t : st.translations) {
+                // A language the seed has no text for gets the English one, as every column is sent.
+                JsonObject row = t.deepCopy();
+                for (String language : new String[] {"tr", "deu", "fra", "i"}) if (!row.has(language)) row.addProperty(language, s(t, "eng"));
+                list.add(row);
+            }
             return Res.ok(list);
         });
 

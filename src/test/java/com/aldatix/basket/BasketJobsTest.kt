@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,8 @@ import com.aldatix.basket.activity.BasketOperationsActivity
 import com.aldatix.basket.activity.HaveYouSeenTheseActivity
 import com.aldatix.basket.activity.SalesLineDetailActivity
 import com.aldatix.basket.activity.SignatureActivity
+import com.aldatix.debug.ArchivedOrdersActivity
+import com.aldatix.debug.DebugActivity
 import com.aldatix.main.activity.MainActivity
 import com.aldatix.managers.BasketManager
 import com.aldatix.managers.TranslationManager
@@ -47,6 +50,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
 
 /** The basket and order jobs as a sales person does them on the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -224,6 +231,51 @@ class BasketJobsTest {
         assertFalse(sent.single().get("digitalSignatureURL").asString.isEmpty())
     }
 
+    @Test
+    @Config(shadows = [PrintedPage::class])
+    fun printingTheBasketHandsOverAPageWithItsLinesAndTotal() {
+        val main = BasketSteps.openMain()
+        Utils.appSetting!!.commisionDocumentPrintAllowed = true
+        add("I1000", "BOX", 2.0)
+        add("I1004", "CARTON", 1.0)
+        val basket = basketScreen(main)
+
+        basket.appBar!!.moreButton.performClick()
+        pressInDialog(TranslationManager.lookup("Print") + "(EUR)")
+
+        val page = PrintedPage.last!!
+        assertTrue(page, page.contains("Cola 0.33 l can") && page.contains("Salted chips 150 g"))
+        assertTrue(page, page.contains(Utils.getMoneyWith2Digits(BasketManager.salesHeader.grossAmount)))
+        assertFalse(page, page.contains("#ITEMS#"))
+    }
+
+    @Test
+    fun archivedOrderIsListedOnTheDebugScreenAndReopens() {
+        val main = BasketSteps.openMain()
+        add("I1000", "BOX", 2.0)
+        val headerId = BasketManager.salesHeader.id!!
+        // The basket is put aside as archived (no screen offers that), then reopened from the debug screen.
+        BasketManager.moveArchiveFromBasket()
+        Utils.appSetting!!.debugEnabled = true
+        main.navView!!.selectedItemId = R.id.more
+        idle()
+        currentScreen(main).requireView().findViewById<View>(R.id.layoutBtnDebug).performClick()
+        val debug = Robolectric.buildActivity(DebugActivity::class.java, awaitStarted(main, DebugActivity::class.java)).setup().get()
+        withText(debug.window.decorView, "Archived Orders").performClick()
+        val archived = Robolectric.buildActivity(ArchivedOrdersActivity::class.java, awaitStarted(debug, ArchivedOrdersActivity::class.java)).setup().get()
+
+        val list = archived.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { text(it, R.id.idText) == "#" + headerId.substring(0, 10) }
+        row.findViewById<View>(R.id.container).performClick()
+        idle()
+
+        assertTrue(archived.isFinishing)
+        assertEquals(headerId, BasketManager.salesHeader.id)
+        assertEquals(2.0, BasketManager.salesLines.single().quantity, 0.0)
+    }
+
     /** Sends the basket as the checkout does; returns the number the server gave the order. */
     private fun sendTheBasket(main: MainActivity): String {
         val answer = BasketSteps.Answer()
@@ -293,5 +345,19 @@ class BasketJobsTest {
         for (i in 1..10) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 20f + i * 15, 20f + i * 8, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 170f, 100f, 0))
         idle()
+    }
+}
+
+/** Keeps the last page the app hands to a WebView (Robolectric has no print service to hand it on to). */
+@Implements(WebView::class)
+class PrintedPage : ShadowWebView() {
+    @Implementation
+    override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) {
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
+        last = data
+    }
+
+    companion object {
+        var last: String? = null
     }
 }

@@ -8,6 +8,7 @@ import static com.aldatix.main.MainScreen.selectTab;
 import static com.aldatix.testing.Screens.awaitStartedForResult;
 import static com.aldatix.testing.Screens.idle;
 import static com.aldatix.testing.Screens.returnResult;
+import static com.aldatix.testing.Screens.withText;
 import static com.aldatix.testing.TestServer.awaitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +23,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.aldatix.R;
@@ -29,9 +31,11 @@ import com.aldatix.libraries.ui.components.listItems.EdfSingleLineLayout;
 import com.aldatix.main.activity.CustomerSelectionActivity;
 import com.aldatix.main.activity.MainActivity;
 import com.aldatix.main.activity.SyncActivity;
+import com.aldatix.managers.TranslationManager;
 import com.aldatix.shared.activities.BarcodeScannerActivity;
 import com.aldatix.shared.activities.ModalActivity;
 import com.aldatix.shared.utils.Utils;
+import com.aldatix.start.NewLoginActivity;
 import com.aldatix.testing.Screens;
 import com.aldatix.testing.TestServer;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -125,6 +129,21 @@ public class MainShellTest {
         selectTab(main, R.id.more);
         EdfSingleLineLayout reopened = main.findViewById(R.id.layoutBtnAutoAddBasket);
         assertTrue(reopened.getSwitch().isChecked());
+    }
+
+    @Test
+    public void logoutAsksInWordsThenReturnsToTheLogin() {
+        MainActivity main = MainScreen.open();
+        selectTab(main, R.id.more);
+
+        main.findViewById(R.id.layoutLogout).performClick();
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(dialog, "Are you sure you want to log out?");
+        withText(dialog, TranslationManager.lookup("Yes")).performClick();
+
+        Intent login = Screens.awaitStarted(main, NewLoginActivity.class);
+        assertTrue(login.getBooleanExtra("LOGOUT", false));
     }
 
     @Test

@@ -17,8 +17,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.aldatix.EdafApplication;
+import com.aldatix.R;
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.main.activity.MainActivity;
 import com.aldatix.main.activity.SyncActivity;
@@ -175,6 +178,24 @@ public class StartTest {
 
         Robolectric.buildActivity(NewLoginActivity.class, next).setup();
         awaitUntil(() -> dialogText().contains(TranslationManager.lookup("SessionEndedPleaseLogin")));
+    }
+
+    @Test
+    public void firstStartAsksForTheBranchAndTheLoginScreenShowsTheChoice() {
+        EdafApplication.getGlobals().putString("_BranchCode", "");
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+
+        String offered = dialogText();
+        assertTrue(offered, offered.contains("Main office") && offered.contains("North branch"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (RadioButton b : all(dialog, RadioButton.class)) if (b.getText().toString().equals("North branch")) b.performClick();
+        withText(dialog, TranslationManager.lookup("OK")).performClick();
+        Screens.idle();
+
+        assertEquals("NORTH", EdafApplication.getGlobals().getString("_BranchCode", ""));
+        // The button that changes the branch shows.
+        withText(login.getWindow().getDecorView(), TranslationManager.lookup("ChangeBranch"));
+        assertTrue(((TextView) login.findViewById(R.id.hintText)).getText().toString().contains("North branch"));
     }
 
     // ---- the user's steps
