@@ -18,6 +18,7 @@ import com.aldatix.basket.activity.BasketOperationsActivity
 import com.aldatix.basket.activity.HaveYouSeenTheseActivity
 import com.aldatix.basket.activity.SalesLineDetailActivity
 import com.aldatix.basket.activity.SignatureActivity
+import com.aldatix.catalogue.CatalogueSteps
 import com.aldatix.debug.ArchivedOrdersActivity
 import com.aldatix.debug.DebugActivity
 import com.aldatix.main.activity.MainActivity
@@ -264,10 +265,7 @@ class BasketJobsTest {
         withText(debug.window.decorView, "Archived Orders").performClick()
         val archived = Robolectric.buildActivity(ArchivedOrdersActivity::class.java, awaitStarted(debug, ArchivedOrdersActivity::class.java)).setup().get()
 
-        val list = archived.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { text(it, R.id.idText) == "#" + headerId.substring(0, 10) }
+        val row = CatalogueSteps.row(archived.findViewById(R.id.recyclerView), "#" + headerId.substring(0, 10))
         row.findViewById<View>(R.id.container).performClick()
         idle()
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -18,7 +17,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldatix.EdafApplication;
 import com.aldatix.R;
-import com.aldatix.libraries.ui.components.dialogs.SelectionDialogView;
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.main.activity.CustomerSelectionActivity;
 import com.aldatix.main.activity.MainActivity;
@@ -52,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -169,13 +165,7 @@ final class RouteScreen {
     /** Taps the work button and picks the reason (a break type or the end of work) in the dialog it shows. */
     void stopWork(String reasonDescription) {
         tapWorkButton();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        for (RadioButton b : all(root, RadioButton.class)) {
-            if (b.getText().toString().equals(reasonDescription)) b.performClick();
-        }
-        all(root, SelectionDialogView.class).get(0).getBtnOk().performClick();
-        idle();
+        Screens.chooseInDialog(reasonDescription);
     }
 
     static int workType() {

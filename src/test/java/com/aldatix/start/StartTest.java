@@ -17,7 +17,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.aldatix.EdafApplication;
@@ -187,10 +186,7 @@ public class StartTest {
 
         String offered = dialogText();
         assertTrue(offered, offered.contains("Main office") && offered.contains("North branch"));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (RadioButton b : all(dialog, RadioButton.class)) if (b.getText().toString().equals("North branch")) b.performClick();
-        withText(dialog, TranslationManager.lookup("OK")).performClick();
-        Screens.idle();
+        Screens.chooseInDialog("North branch");
 
         assertEquals("NORTH", EdafApplication.getGlobals().getString("_BranchCode", ""));
         // The button that changes the branch shows.

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.aldatix.EdafApplication;
 import com.aldatix.R;
+import com.aldatix.libraries.ui.components.dialogs.SelectionDialogView;
 import com.aldatix.libraries.ui.components.inputs.EdfInputWithoutLabel;
 import com.aldatix.main.activity.CustomerSelectionActivity;
 import com.aldatix.main.activity.MainActivity;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The steps the job tests share: sign in and sync as a user of the stand-in server, open the main
@@ -175,6 +178,16 @@ public final class Screens {
         long t = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Picks the option in the choice dialog on top and presses its OK. */
+    public static void chooseInDialog(String option) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (RadioButton b : all(root, RadioButton.class)) {
+            if (b.getText().toString().equals(option)) b.performClick();
+        }
+        all(root, SelectionDialogView.class).get(0).getBtnOk().performClick();
         idle();
     }
 
