@@ -38,6 +38,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -94,10 +95,13 @@ final class RouteScreen {
         return current().requireView();
     }
 
-    /** Waits until the day's plan is listed (as many rows as the server's plan has visits). */
+    /** Waits until the day's plan is listed (as many rows as the server's plan has visits), and
+     *  the screen holds the plan that the map draws its pins from. */
     void awaitPlanListed() {
         awaitUntil(() -> current() instanceof RouteFragment
-                && route().getAdapter().getItemCount() == todaysLines().size());
+                && route().getAdapter().getItemCount() == todaysLines().size()
+                && route().getBinding().getViewModel().getRoutePlan().getValue() != null
+                && route().getBinding().getViewModel().getRoutePlan().getValue().getRoutePlanLines().size() == todaysLines().size());
     }
 
     /** The visits the list holds, in its order. */
@@ -118,7 +122,8 @@ final class RouteScreen {
         View row = null;
         for (int p = 0; p < rows.getAdapter().getItemCount() && row == null; p++) {
             rows.scrollToPosition(p);
-            idle();
+            // A frame passes, so the list lays out the rows it scrolled to.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             for (int c = 0; c < rows.getChildCount(); c++) {
                 RecyclerView.ViewHolder holder = rows.getChildViewHolder(rows.getChildAt(c));
                 if (holder.getBindingAdapter() == route().getAdapter() && holder.getBindingAdapterPosition() == index) row = holder.itemView;
