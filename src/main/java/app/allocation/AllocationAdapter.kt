@@ -72,7 +72,7 @@ class AllocationAdapter(
             }
 
             // Hide the pay-remaining button once the whole remaining amount is applied.
-            if (amountToDisplay == item.remainingAmount) {
+            if (amountToDisplay.compareTo(item.remainingAmount) == 0) {
                 clearButton.visibility = View.GONE
             } else {
                 clearButton.visibility = View.VISIBLE
