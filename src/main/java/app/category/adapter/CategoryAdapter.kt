@@ -76,6 +76,7 @@ class CategoryAdapter(
         private val headerCountText: TextView? = itemView.findViewById(R.id.headerCountText)
 
         val container: LinearLayout? = itemView.findViewById(R.id.container)
+        private var scrollListener: CategoryScrollListener? = null
 
         inner class CategoryScrollListener(
             private val adapter: CategoryAdapter,
@@ -116,6 +117,7 @@ class CategoryAdapter(
 
                 // The title is shown first and hidden again below when nothing matched.
                 holder.sectionTitle?.visibility = View.VISIBLE
+                holder.noResultView?.visibility = View.GONE
                 adapter.campaignAdapter?.notifyDataSetChanged()
 
                 if (loadedItems.isEmpty()) {
@@ -222,7 +224,10 @@ class CategoryAdapter(
                     // CategoryScrollListener.
                     val itemWidth = ViewUtils.dpToPx(310f, context)
 
-                    recyclerView?.addOnScrollListener(CategoryScrollListener(this@CategoryAdapter, itemWidth))
+                    scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+                    scrollListener = CategoryScrollListener(this@CategoryAdapter, itemWidth).also {
+                        recyclerView?.addOnScrollListener(it)
+                    }
                 }
             } else if (viewType == CategoryLayoutType.HeaderButton.code) {
                 showAllText?.text = TranslationManager.translate("ShowAllProducts")
@@ -272,7 +277,7 @@ class CategoryAdapter(
 
             // Check subcategories recursively if needed
             val subCategories = category.subCategories
-            if (subCategories!!.size > 0) {
+            if (subCategories != null && subCategories.size > 0) {
                 val hasItemInSubcategories = subCategories.any {
                     hasItemInTree(it)
                 }
