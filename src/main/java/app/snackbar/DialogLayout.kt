@@ -128,13 +128,17 @@ class DialogLayout constructor(
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            private var insertEnd = 0
+
+            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+                insertEnd = i + i3
+            }
 
             override fun afterTextChanged(editable: Editable) {
-                // Drop the last character once the text grows past ten lines
-                if (editText.layout != null && editText.layout.lineCount > 10) {
+                // Drop the last inserted character once the text grows past ten lines
+                if (editText.layout != null && editText.layout.lineCount > 10 && insertEnd > 0) {
                     val text = editText.text
-                    text?.delete(text.length - 1, text.length)
+                    text?.delete(insertEnd - 1, insertEnd)
                 }
             }
         })
@@ -145,7 +149,7 @@ class DialogLayout constructor(
         editText.setMaxLines(10)
 
         editText.setVerticalScrollBarEnabled(true)
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE)
+        editText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE)
         editText.setSingleLine(false)
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
@@ -216,7 +220,9 @@ class DialogLayout constructor(
             binding.customFooter.visibility = VISIBLE
         }
 
-        btnOk.text = okText
+        if (okText != null) {
+            btnOk.text = okText
+        }
 
         if (!showCancel && title.isEmpty()) {
             binding.titleContainer.visibility = GONE
