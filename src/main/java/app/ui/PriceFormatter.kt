@@ -14,7 +14,7 @@ object PriceFormatter {
  * The trims remove a dangling comma or space.
  */
 @JvmStatic fun joinAddress(add1: String?, add2: String?, add3: String?): String {
-    var address = "${add1}, ";
+    var address = "${add1 ?: ""}, ";
     if (!isNullOrLiteralNull(add2)) {
         address += "${add2} ";
     }
