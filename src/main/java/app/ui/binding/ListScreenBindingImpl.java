@@ -32,12 +32,12 @@ public class ListScreenBindingImpl extends NavigationBinding  {
             , (com.aldatix.shared.views.EdafAppBar) bindings[3]
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[0]
-            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.FrameLayout) bindings[4]
             , null
             , null
-            , (androidx.fragment.app.FragmentContainerView) bindings[4]
+            , (androidx.fragment.app.FragmentContainerView) bindings[6]
             , null
-            , (com.aldatix.shared.views.components.EdfBottomNavigationView) bindings[6]
+            , (com.aldatix.shared.views.components.EdfBottomNavigationView) bindings[5]
             , null
             , null
             , null
