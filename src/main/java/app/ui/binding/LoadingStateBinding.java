@@ -52,7 +52,7 @@ public class LoadingStateBinding extends ErrorStateBinding {
 
     @Override
     public boolean setVariable(int index, Object value) {
-        return true;
+        return false;
     }
 
     @Override
