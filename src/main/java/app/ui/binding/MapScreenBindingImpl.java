@@ -40,8 +40,8 @@ public class MapScreenBindingImpl extends NavigationBinding  {
             , (android.widget.RelativeLayout) bindings[5]
             , (androidx.fragment.app.FragmentContainerView) bindings[7]
             , (androidx.fragment.app.FragmentContainerView) bindings[10]
-            , (com.aldatix.shared.views.components.EdfBottomNavigationView) bindings[12]
-            , (android.widget.FrameLayout) bindings[11]
+            , (com.aldatix.shared.views.components.EdfBottomNavigationView) bindings[11]
+            , (android.widget.FrameLayout) bindings[12]
             , (com.aldatix.shared.views.EdafAppBar) bindings[9]
             , (com.google.android.material.card.MaterialCardView) bindings[8]
             );
