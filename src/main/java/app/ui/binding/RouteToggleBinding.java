@@ -38,12 +38,11 @@ public abstract class RouteToggleBinding extends ViewDataBinding {
      * Uses the default binding component.
      */
     public static RouteToggleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static RouteToggleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        // Inflates item_route_toggle, and bindingComponent may be null. The cast assumes that this
+        // Inflates molecule_visit_text, and bindingComponent may be null. The cast assumes that this
         // layout produces a binding of this type.
         return (RouteToggleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.molecule_visit_text, parent, attachToParent, bindingComponent);
     }
