@@ -30,6 +30,11 @@ public final class TabbedRouteBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public final AppCompatTextView titleText;
 
   @NonNull
