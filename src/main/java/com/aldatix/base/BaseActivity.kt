@@ -176,7 +176,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onDestroy()
 
         Log.d("EDAFTECH", "${this.javaClass.simpleName} : onDestroy")
-        if (this.realm != null && !isFinishing) {
+        if (this.realm != null) {
             this.realm!!.close()
         }
 
