@@ -369,6 +369,9 @@ abstract class BaseFragment : Fragment() {
         super.onResume()
         Log.d("APPLOG", "${javaClass.simpleName} onResume")
         prepareAppBar()
+        titleTextView?.setOnClickListener {
+            clickShowProfit()
+        }
 
         // This runs after prepareAppBar, so this fragment's own stored title has the last word on
         // the shared app bar. Embedded fragments keep the title prepareAppBar set.
