@@ -261,6 +261,7 @@ class BasketLineEditFragment : BaseDialogFragment(){
         else
             defaultInput?.visibility = View.GONE
 
+        if (!::salesLine.isInitialized) return boundBinding.root
         bindSalesLine()
         // This runs after bindSalesLine, so a pre-order campaign line's discount, price and unit
         // price text replace the ones set from the regular campaign.
@@ -334,7 +335,7 @@ class BasketLineEditFragment : BaseDialogFragment(){
         }
         // The line is checked before updating because the delete above may already have removed
         // it; the update is skipped when the line is no longer valid.
-        if (salesLine.isValid) {
+        if (salesLine.isValid && quantityText.replace(",", ".").toDoubleOrNull() != null) {
             BasketManager.setLine(
                 salesLine,
                 Utils.run { (quantityText.replace(",", ".").toDouble()).roundToAndAdd() },
