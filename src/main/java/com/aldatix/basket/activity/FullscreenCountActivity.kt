@@ -54,7 +54,7 @@ class FullscreenCountActivity : BaseBarcodeActivity() {
                     finish()
                     barCode = ""
                 }
-                else -> barCode += event.getUnicodeChar().toChar()
+                else -> if (event.getUnicodeChar() != 0) barCode += event.getUnicodeChar().toChar()
             }
         }
         return false
