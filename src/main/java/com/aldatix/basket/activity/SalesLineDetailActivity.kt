@@ -264,7 +264,7 @@ class SalesLineDetailActivity : BaseActivity() {
 			while (Utils.countSpecificChars(qtyStr,".") > 1){
 				qtyStr = qtyStr.replaceFirst(".","",false)
 			}
-			qtyStr.toDouble()
+			qtyStr.toDoubleOrNull() ?: 0.0
 		}
 
 		if (isLineBasePriceChanging && !isLineSelectedUnitPriceChanging && !isLinePercentageChanging && callerEdt == binding.contentBinding.basePriceInput.editText.id) {
@@ -573,6 +573,7 @@ class SalesLineDetailActivity : BaseActivity() {
 			}
 
 			EditTextUtils.selectAllDeferred(editText)
+			KeyboardUtils.showKeyboard(editText.context, editText)
 			false
 		}
 	}
