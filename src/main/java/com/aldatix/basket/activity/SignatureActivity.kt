@@ -191,6 +191,7 @@ class SignatureActivity : BaseActivity()
     private fun saveSignature(signBitmap: Bitmap)
     {
         var fos: FileOutputStream? = null
+        var saved = false
         try
         {
             val file = Utils.getFolderPath()?.let { File(it) }
@@ -206,7 +207,7 @@ class SignatureActivity : BaseActivity()
             // path string.
             fos = FileOutputStream(
                 Utils.getFolderPath() + BasketManager.salesHeader.id + ".png")
-            signBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            saved = signBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
         }
         catch (e: Exception)
         {
@@ -224,9 +225,12 @@ class SignatureActivity : BaseActivity()
                 e.printStackTrace()
             }
         }
-        // Runs whether or not the write succeeded, since exceptions above are only printed. The
-        // caller receives RESULT_OK either way.
-        setResult(RESULT_OK)
+        // The caller receives RESULT_OK only when the write succeeded. Otherwise the result stays
+        // RESULT_CANCELED.
+        if (saved)
+        {
+            setResult(RESULT_OK)
+        }
         finish()
     }
 
@@ -274,7 +278,11 @@ class SignatureActivity : BaseActivity()
         {
             // Request code 1 is the one every requestPermissions call in
             // isStoragePermissionGranted uses.
-            1 -> saveSignature(getBitmapFromView(edfPaintView!!))
+            1 -> if (grantResults.isNotEmpty() &&
+                grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            {
+                saveSignature(getBitmapFromView(edfPaintView!!))
+            }
             else ->
             {
             }
