@@ -124,6 +124,7 @@ class InvoicesFragment : BaseFragment(), InvoicesAdapter.OnInvoiceActionListener
         // When checkNetwork() is false, nothing is hidden and no request is made.
         if (!checkNetwork()) return
         binding.recyclerView.visibility = View.GONE
+        binding.refreshLayout.visibility = View.VISIBLE
         binding.refreshLayout.isRefreshing = true
         binding.actionLayout.visibility = View.GONE
         // Requires a current customer; the !! throws if there is none.
@@ -145,6 +146,7 @@ class InvoicesFragment : BaseFragment(), InvoicesAdapter.OnInvoiceActionListener
             if (items == null || items.isEmpty()) {
                 binding.recyclerView.visibility = View.GONE
                 binding.actionLayout.visibility = View.GONE
+                binding.noResultView.tvText.text = TranslationManager.lookup("YouDoNotHaveAnyInvoice")
                 binding.noResultView.visibility = View.VISIBLE
                 return@getInvoices
             }
