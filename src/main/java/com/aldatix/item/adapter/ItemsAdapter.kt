@@ -442,6 +442,7 @@ class ItemsAdapter(
                 }
             } else if (viewType == ItemLayoutType.GroupTitleSearch.value) {
                 txtFirstParentName = itemView.findViewById(R.id.txtFirstParentName)
+                txtFirstParentName.text = if (list.isMain) list.category?.name else list.subCategoryName
             } else if (viewType == ItemLayoutType.UOM.value) {
                 imgLogo = itemView.findViewById(R.id.imgLogo)
                 txtName = itemView.findViewById(R.id.txtName)
