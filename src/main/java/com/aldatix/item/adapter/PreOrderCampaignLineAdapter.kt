@@ -33,7 +33,7 @@ class PreOrderCampaignLineAdapter constructor(
                 item.edtCountForCampaign.text.replace(",", ".")
             onLineAdded(
                 line,
-                if (!count.isBlank()) count.toDouble() else 0.0
+                count.toDoubleOrNull() ?: 0.0
             )
 
             // After adding, the field resets to "1" and the keyboard and focus are released.
