@@ -77,7 +77,7 @@ class PriceGroupViewHolder constructor(itemView: View, private val activity: Act
         // If price and price / quantityPer match within the error margin (quantityPer of 1), the
         // base-unit suffix and the bracketed total are hidden. For example, 50 with quantityPer 6
         // shows "8.33 <base unit>" and "(50.00)".
-        if (Utils.doubleIsInErrorMargin(
+        if (unitOfMeasure.quantityPer != null && Utils.doubleIsInErrorMargin(
                 prices[position]!!.price!!,
                 prices[position]!!.price!! / unitOfMeasure.quantityPer!!
             )
@@ -96,11 +96,13 @@ class PriceGroupViewHolder constructor(itemView: View, private val activity: Act
                 Utils.getMoney(prices[position]!!.price!! / unitOfMeasure.quantityPer!!) + equivalance
 
         }
-        // The MOQ label is set only when it is positive, and the value is rounded to a whole
-        // number.
+        // The MOQ label is filled only when it is positive and cleared otherwise, and the value is
+        // rounded to a whole number.
         if (prices[position]!!.minimumQuantity!! > 0) {
             minimumQuantity.text =
                 "(" + TranslationManager.translate("MOQ") + ": " + round(prices[position]!!.minimumQuantity!!).toInt() + ")"
+        } else {
+            minimumQuantity.text = ""
         }
         // Type 3 prices replace the code label with the translated "All".
         if (prices[position]?.type == 3) {
