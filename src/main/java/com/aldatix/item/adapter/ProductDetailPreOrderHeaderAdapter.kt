@@ -134,9 +134,9 @@ class ProductDetailPreOrderHeaderAdapter(
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     @Suppress("DEPRECATION")
-                    tvProductQuantity.setTextAppearance(R.style.Edaf_Text_Normal_Text_View)
+                    tvProductQuantity.setTextAppearance(context, R.style.Edaf_Text_Normal_Text_View)
                     @Suppress("DEPRECATION")
-                    tvTimes.setTextAppearance(R.style.Edaf_Text_Normal_Text_View)
+                    tvTimes.setTextAppearance(context, R.style.Edaf_Text_Normal_Text_View)
                 } else {
                     tvProductQuantity.setTextAppearance(R.style.Edaf_Text_Normal_Text_View)
                     tvTimes.setTextAppearance(R.style.Edaf_Text_Normal_Text_View)
@@ -146,8 +146,10 @@ class ProductDetailPreOrderHeaderAdapter(
             }
 
 
-            // Null when no line matched a unit; the from-price and discount texts are then not
-            // set.
+            // Null when no line matched a unit; the from-price and discount texts then stay
+            // empty.
+            tvFromPrice.text = ""
+            tvDiscount.text = ""
             val minPrice = linePricesAndDiscounts.keys.minOrNull()
 
             if (minPrice != null) {
