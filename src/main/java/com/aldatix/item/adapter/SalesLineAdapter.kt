@@ -131,6 +131,9 @@ class SalesLineAdapter(private val salesLines: OrderedRealmCollection<SalesLine>
                     txtDiscountPercentage.visibility = View.GONE
                     txtSalesPrice.visibility = View.GONE
                 }
+            } else {
+                txtDiscountPercentage.visibility = View.GONE
+                txtSalesPrice.visibility = View.GONE
             }
 
             // A line counts as pre-order only with a non-empty campaign number and a line number
@@ -147,8 +150,13 @@ class SalesLineAdapter(private val salesLines: OrderedRealmCollection<SalesLine>
                     transactionResult = findPreOrderLine(realm, salesLine, transaction)
                 }
                 // If no matching pre-order line is found, only the blue colours are applied and
-                // the text fields are not set.
-                val preOrderLine = transactionResult ?: return
+                // the text fields are cleared.
+                val preOrderLine = transactionResult ?: run {
+                    txtQuantity.text = ""
+                    txtUnitPrice.text = ""
+                    txtAmount.text = ""
+                    return
+                }
                 txtQuantity.text =
                     if (salesLine.unitOfMeasure?.code == salesLine.item?.objBaseUnitOfMeasure?.code) {
                         getDoubleToShow(salesLine.quantity) + " " + salesLine.unitOfMeasure?.name
