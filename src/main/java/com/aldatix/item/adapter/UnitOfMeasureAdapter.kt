@@ -74,9 +74,11 @@ class UnitOfMeasureAdapter(val realm: Realm,
         holder.rowLayout.setOnClickListener { onItemClick(position, it) }
         // Only the first row gets an extra 12dp top margin, so the list does not start flush
         // against its top edge.
+        val params = holder.container.layoutParams as RecyclerView.LayoutParams
         if (position == 0) {
-            val params = holder.container.layoutParams as RecyclerView.LayoutParams
             params.setMargins(params.leftMargin, Utils.convertDpToPixel(12f, context).toInt(), params.rightMargin, params.bottomMargin)
+        } else {
+            params.setMargins(params.leftMargin, holder.defaultTopMargin, params.rightMargin, params.bottomMargin)
         }
     }
 
@@ -101,6 +103,7 @@ class UnitOfMeasureAdapter(val realm: Realm,
         //RecyclerView Containers
         val rowLayout: LinearLayout = itemView.findViewById(R.id.itemUOMMainRowContainer)
         val container: RelativeLayout = itemView.findViewById(R.id.itemChildContainer)
+        val defaultTopMargin: Int = (container.layoutParams as RecyclerView.LayoutParams).topMargin
 
         private val extrasLayout: LinearLayout = itemView.findViewById(R.id.itemMinimumQuantitiesPrices)
         private val unitImage: AppCompatImageView = itemView.findViewById(R.id.itemUnitOfMeasureImage)
@@ -158,8 +161,9 @@ class UnitOfMeasureAdapter(val realm: Realm,
             if (line != null) {
                 minimumQuantityLabel.visibility = View.GONE
             }
-            // Extras are added only while the layout is empty, so rebinding the same holder does
-            // not duplicate price or deposit rows.
+            // Extras are rebuilt on every bind, so a reused holder neither duplicates price or
+            // deposit rows nor keeps those of an earlier unit.
+            extrasLayout.removeAllViews()
             if (extrasLayout.childCount == 0) {
                 if (line == null) {
                     // Without a campaign line, minimumQuantityPrices must be non-null.
