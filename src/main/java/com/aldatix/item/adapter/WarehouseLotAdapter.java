@@ -127,13 +127,14 @@ public final class WarehouseLotAdapter extends RecyclerView.Adapter {
 
                 String qty = "";
                 Number quantity = lot.getQuantity();
-                // A null quantity here, or in the two blocks below, leaves that text view
-                // untouched, so a recycled row can keep a previous value.
+                // A null quantity here, or in the two blocks below, clears that text view.
                 if (quantity != null) {
                     double dQty = quantity.doubleValue();
                     qty = Utils.companion.getDoubleToShowMax3Digit(dQty);
                     quantityText.setText(qty);
                 }
+                else
+                    quantityText.setText("");
 
                 Number reservedQuantity = lot.getReservedQuantity();
                 if (reservedQuantity != null) {
@@ -141,6 +142,8 @@ public final class WarehouseLotAdapter extends RecyclerView.Adapter {
                     qty = Utils.companion.getDoubleToShowMax3Digit(dQty);
                     reservedQuantityText.setText(qty);
                 }
+                else
+                    reservedQuantityText.setText("");
 
                 Number netQuantity = lot.getNetQuantity();
                 if (netQuantity != null) {
@@ -148,6 +151,8 @@ public final class WarehouseLotAdapter extends RecyclerView.Adapter {
                     qty = Utils.companion.getDoubleToShowMax3Digit(dQty);
                     totalNetQuantityText.setText(qty);
                 }
+                else
+                    totalNetQuantityText.setText("");
 
                 // && binds tighter than ||, so the expiry block shows when the name is non-empty
                 // or an expiry date exists. The name may still be null when only the date is set.
