@@ -46,6 +46,7 @@ class ItemAvailableLotsFragment : BaseDialogFragment() {
 
         binding.refreshLayout.setOnRefreshListener {
             loadOrRefreshData()
+            if (itemId.isEmpty()) binding.refreshLayout.isRefreshing = false
         }
 
         return binding.root
@@ -65,7 +66,7 @@ class ItemAvailableLotsFragment : BaseDialogFragment() {
 
             Utils.apiRequest.getAvailableLots(itemId) { warehouseList, message ->
 
-                if (context == null) return@getAvailableLots
+                if (context == null || _binding == null) return@getAvailableLots
 
                 // Only reached while the fragment still has a context.
                 binding.refreshLayout.isRefreshing = false
