@@ -928,6 +928,9 @@ class ItemsFragment : BaseFragment() {
         if(subCategoryList.size != 0) {
             binding.layoutCategoryFilter.visibility = View.VISIBLE
             loadCategoryFilter(subCategoryList)
+        } else {
+            binding.layoutCategoryFilter.removeAllViews()
+            binding.layoutCategoryFilter.visibility = View.GONE
         }
     }
     private fun checkSubCategoriesList(): ArrayList<ListItem> {
@@ -1479,7 +1482,7 @@ class ItemsFragment : BaseFragment() {
         // A top path "Food" and a node path "Food > Dairy > Milk" give "Dairy > Milk". When the
         // node is the top category itself there is no second part, and the result is "".
         val parts = categoryFullPath
-            .split(Regex("$selectedCategoryFullPath > "))
+            .split(Regex(Regex.escape(selectedCategoryFullPath) + " > "))
             .toTypedArray()
 
         return if (parts.size > 1) {
