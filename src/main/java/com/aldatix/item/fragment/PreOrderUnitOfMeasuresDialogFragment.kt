@@ -152,8 +152,8 @@ class PreOrderUnitOfMeasuresDialogFragment : BaseDialogFragment() {
             false
         )
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            binding?.inputActions?.singleLineLayout?.tvTitle?.setTextAppearance(R.style.TextAppearance_Regular)
-            binding?.inputActions?.singleLineLayout?.tvSubtitle?.setTextAppearance(R.style.TextAppearance_Regular)
+            binding?.inputActions?.singleLineLayout?.tvTitle?.setTextAppearance(requireContext(), R.style.TextAppearance_Regular)
+            binding?.inputActions?.singleLineLayout?.tvSubtitle?.setTextAppearance(requireContext(), R.style.TextAppearance_Regular)
         } else {
             binding?.inputActions?.singleLineLayout?.tvTitle?.setTextAppearance(R.style.TextAppearance_Regular)
             binding?.inputActions?.singleLineLayout?.tvSubtitle?.setTextAppearance(R.style.TextAppearance_Regular)
