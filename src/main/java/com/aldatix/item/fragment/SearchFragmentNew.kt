@@ -16,6 +16,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -68,6 +69,7 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
     private var itemQuery: RealmQuery<Item>? = null
     private var itemsAdapter: ItemsAdapter? = null
     private var listenerAttached = false
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var isKeyboardShowing = false
 
     override val fragmentTag: String
@@ -85,7 +87,7 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
             // and barcode. Any other index keeps the previous option.
             if (tab.position == 0) {
                 searchOption = "search"
-                binding!!.edtSearch.setRawInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                binding!!.edtSearch.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             }
 
             if (tab.position == 1) {
@@ -100,7 +102,7 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
 
             if (tab.position == 3) {
                 searchOption = "searchDescription"
-                binding!!.edtSearch.setRawInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                binding!!.edtSearch.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             }
 
             // Re-setting the same text fires the text watcher, so the search reruns under the
@@ -220,7 +222,7 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
         if (!listenerAttached) {
             listenerAttached = true
             binding?.let {
-                it.root.viewTreeObserver.addOnGlobalLayoutListener {
+                val listener = ViewTreeObserver.OnGlobalLayoutListener {
                     binding?.let { b ->
                         val r = Rect()
                         b.root.getWindowVisibleDisplayFrame(r)
@@ -244,6 +246,8 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
                         }
                     }
                 }
+                globalLayoutListener = listener
+                it.root.viewTreeObserver.addOnGlobalLayoutListener(listener)
             }
         }
 
@@ -368,6 +372,16 @@ class SearchFragmentNew : BaseFragment(), KeyListAdapter.OnKeyActionListener {
 
     override fun onReceivedBasketUpdated(newItemAddedToBasket: Boolean, lineNo: Int) {
         addToSearchHistory(binding!!.edtSearch.getText().toString())
+    }
+
+    override fun onDestroyView() {
+        globalLayoutListener?.let { l ->
+            binding?.root?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(l)
+            activity?.window?.decorView?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(l)
+        }
+        globalLayoutListener = null
+        listenerAttached = false
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
