@@ -46,6 +46,8 @@ class PreOrderCampaignLineViewHolderForItem(val view: View) : RecyclerView.ViewH
         var unitOfMeasure: UnitOfMeasure? = null
 
         var description = ""
+        txtUnitName.text = description
+        txtPrice.text = Utils.getMoney(preOrderCampaignLine.price)
         // Throws if the item has no unit list.
         for (uoM in item.itemUnitOfMeasures!!) {
             val currentUom = uoM
