@@ -25,8 +25,8 @@ object BarcodeParser {
 
     /** AIs with four digits (the last one a decimal count for 31xx-36xx). */
     private fun aiLength(prefix: String): Int = when (prefix) {
-        "23", "31", "32", "33", "34", "35", "36", "41", "70", "71", "72", "80", "81", "82" -> 4
-        "24", "25", "40", "42" -> 3
+        "23", "31", "32", "33", "34", "35", "36", "70", "71", "72", "80", "81", "82" -> 4
+        "24", "25", "40", "41", "42" -> 3
         else -> 2
     }
 
