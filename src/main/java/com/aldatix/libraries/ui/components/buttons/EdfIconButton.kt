@@ -22,7 +22,7 @@ class EdfIconButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     /**
-     * These are assigned only in init when attrs is non-null. Reading them before that, e.g.
+     * These are assigned in init from the theme. Reading them before that, e.g.
      * through the stateEnabled setter, throws IllegalStateException.
      */
     private var defaultColorPrimary by Delegates.notNull<Int>()
@@ -95,7 +95,18 @@ class EdfIconButton @JvmOverloads constructor(
             StyleableResources.EdfIconButton,
             0,
             0,
-        )
+        ).recycle()
+
+        val typedValue = TypedValue()
+
+        // With resolveRefs true, resourceId holds the referenced color resource. The one
+        // TypedValue is reused because each id is copied out before the next resolve.
+        context.theme.resolveAttribute(AttrResources.colorPrimary, typedValue, true)
+        defaultColorPrimary = typedValue.resourceId
+        context.theme.resolveAttribute(AttrResources.colorDisabled, typedValue, true)
+        defaultColorDisabled = typedValue.resourceId
+        context.theme.resolveAttribute(AttrResources.colorSurface, typedValue, true)
+        defaultColorSurface = typedValue.resourceId
 
         attrs?.let {
             val preBackgroundStyledAttributes = context.theme.obtainStyledAttributes(
@@ -104,17 +115,6 @@ class EdfIconButton @JvmOverloads constructor(
                 0,
                 0,
             )
-
-            val typedValue = TypedValue()
-
-            // With resolveRefs true, resourceId holds the referenced color resource. The one
-            // TypedValue is reused because each id is copied out before the next resolve.
-            context.theme.resolveAttribute(AttrResources.colorPrimary, typedValue, true)
-            defaultColorPrimary = typedValue.resourceId
-            context.theme.resolveAttribute(AttrResources.colorDisabled, typedValue, true)
-            defaultColorDisabled = typedValue.resourceId
-            context.theme.resolveAttribute(AttrResources.colorSurface, typedValue, true)
-            defaultColorSurface = typedValue.resourceId
 
             preBackgroundStyledAttributes.getDrawable(StyleableResources.EdfIconButton_icon)?.also { icon ->
                 this.icon.setImageDrawable(icon)
