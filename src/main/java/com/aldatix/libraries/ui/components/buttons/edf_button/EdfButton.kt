@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 
 /**
  * Compound button whose appearance is driven by an EdfButtonState bound into the layout through
@@ -51,6 +52,17 @@ class EdfButton @JvmOverloads constructor(
         this.repeatCount = Animation.INFINITE
     }
 
+    private val loadingObserver = Observer<Boolean> { isLoading ->
+        binding.root.isClickable = !isLoading
+        binding.root.isFocusable = !isLoading
+
+        if (isLoading) {
+            loadingImage.startAnimation(spinAnimation)
+        } else {
+            loadingImage.clearAnimation()
+        }
+    }
+
     private var state: EdfButtonState
 
     init {
@@ -61,11 +73,10 @@ class EdfButton @JvmOverloads constructor(
             0
         )
 
-        // Assigned only inside the attrs block. Building state when attrs is null reads them
-        // unassigned and throws UninitializedPropertyAccessException.
-        lateinit var style: EdfButtonStyle
-        lateinit var iconPosition: EdfButtonIconPosition
-        lateinit var buttonSize: EdfButtonSize
+        // Default to the values a missing attribute gives; the attrs block overrides them.
+        var style: EdfButtonStyle = EdfButtonStyles.find(0)
+        var iconPosition: EdfButtonIconPosition = EdfButtonIconPosition.find(0)
+        var buttonSize: EdfButtonSize = EdfButtonSize.find(0)
         var isActive = true
         var title: String? = null
 
@@ -99,6 +110,8 @@ class EdfButton @JvmOverloads constructor(
             styledAttributes.getDrawable(StyleableResources.EdfButton_icon)?.also { icon ->
                 setIcon(iconPosition, icon)
             }
+
+            styledAttributes.recycle()
         }
 
         a.recycle()
@@ -180,17 +193,13 @@ class EdfButton @JvmOverloads constructor(
         // Without a lifecycle owner, loading changes never reach clickability, focus or the
         // spinner.
         LifecycleUtils.findOwner(this)?.let { lifecycleOwner ->
-            state.loadingLiveData().observe(lifecycleOwner) { isLoading ->
-                binding.root.isClickable = !isLoading
-                binding.root.isFocusable = !isLoading
-
-                if (isLoading) {
-                    loadingImage.startAnimation(spinAnimation)
-                } else {
-                    loadingImage.clearAnimation()
-                }
-            }
+            state.loadingLiveData().observe(lifecycleOwner, loadingObserver)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        state.loadingLiveData().removeObserver(loadingObserver)
+        super.onDetachedFromWindow()
     }
 
     /**
