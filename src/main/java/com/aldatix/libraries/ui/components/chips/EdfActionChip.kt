@@ -25,7 +25,7 @@ class EdfActionChip @JvmOverloads constructor(
 
     init {
         binding = ActionChipBinding.inflate(LayoutInflater.from(context), this, true)
-        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfActionChip, 0, 0)
+        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfActionChip, 0, 0).recycle()
 
         // Styling and tints are applied only when the chip is inflated with attributes; a chip
         // built from code keeps the layout's own backgrounds.
