@@ -36,7 +36,7 @@ class EdfChip @JvmOverloads constructor(
             true
         )
         defaultColorPlaceHolder = tvDefaultTint.resourceId
-        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfChip, 0, 0)
+        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfChip, 0, 0).recycle()
 
         attrs?.let { attrSet ->
             val typedArray = context.theme.obtainStyledAttributes(
