@@ -64,7 +64,7 @@ class EdfBasicTextField @JvmOverloads constructor(
         context.theme.obtainStyledAttributes(
             attrs,
             StyleableResources.EdfBasicTextField, 0, 0
-        )
+        ).recycle()
         // The styled attributes are read only when XML attributes are supplied, and the array is
         // recycled once both setup steps have read from it.
         attrs?.let {
@@ -75,6 +75,7 @@ class EdfBasicTextField @JvmOverloads constructor(
                 setupEditText(context)
                 recycle()
             }
+        }
 
             // Configurar listener de cambios de texto
             editText.addTextChangedListener(object : TextWatcher {
@@ -87,7 +88,6 @@ class EdfBasicTextField @JvmOverloads constructor(
 
             // Configurar listener de foco
             editText.setOnFocusChangeListener { _, _ -> handleFocusChange() }
-        }
     }
 
     private fun TypedArray.setupLayout() {
