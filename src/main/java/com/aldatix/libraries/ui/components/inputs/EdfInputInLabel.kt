@@ -37,11 +37,17 @@ class EdfInputInLabel @JvmOverloads constructor(
         EdfInputInLabelBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
-     * Set only when the view is built with attrs; reading them before then throws
-     * IllegalStateException, and every prepare*Layout except the disabled one reads them.
+     * Resolved from the theme when the view is created; every prepare*Layout except the disabled
+     * one reads them.
      */
-    private var defaultColorPrimary by Delegates.notNull<Int>()
-    private var defaultColorError by Delegates.notNull<Int>()
+    private var defaultColorPrimary: Int = resolveAttrResourceId(AttrResources.colorPrimary)
+    private var defaultColorError: Int = resolveAttrResourceId(AttrResources.colorError)
+
+    private fun resolveAttrResourceId(attr: Int): Int {
+        val typedValue = TypedValue()
+        context.theme.resolveAttribute(attr, typedValue, true)
+        return typedValue.resourceId
+    }
 
     var hasError: Boolean = false
     var isActive: Boolean = true
@@ -70,7 +76,7 @@ class EdfInputInLabel @JvmOverloads constructor(
             StyleableResources.EdfInputInLabel,
             0,
             0
-        )
+        ).recycle()
 
         attrs?.let {
             val attributes = context.theme.obtainStyledAttributes(
@@ -107,9 +113,10 @@ class EdfInputInLabel @JvmOverloads constructor(
                 error(value)
             }
 
-            // Enables or disables only this container; enabled() is what toggles the inner layout
-            // and field.
+            // Enables or disables this container; when disabled, enabled() also toggles the inner
+            // layout and field.
             isEnabled = attributes.getBoolean(StyleableResources.EdfInputInLabel_enabled, true)
+            if (!isEnabled) enabled(false)
             // Hides the end icon while the field is empty; the text watcher shows it once text
             // appears.
             if (this.text.isEmpty()) {
@@ -151,8 +158,8 @@ class EdfInputInLabel @JvmOverloads constructor(
                             prepareFilledLayout()
                         }
                     }
-                    // Runs after the block above and has the final say on styling. It is also the
-                    // only place that toggles the end icon as text changes.
+                    // Runs after the block above; a disabled field is then restyled as disabled. It
+                    // is also the only place that toggles the end icon as text changes.
                     if (!hasError) {
                         if (text.isNotEmpty()) {
                             endIcon.visibility = VISIBLE
@@ -165,6 +172,9 @@ class EdfInputInLabel @JvmOverloads constructor(
                                 prepareDefaultLayout()
                             }
                         }
+                    }
+                    if (!isActive) {
+                        prepareDisabledLayout()
                     }
                 }
 
