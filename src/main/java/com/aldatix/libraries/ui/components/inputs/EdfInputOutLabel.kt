@@ -40,8 +40,8 @@ class EdfInputOutLabel @JvmOverloads constructor(context: Context, attrs: Attrib
     var hasError: Boolean = false
     private var binding: InputLayoutBinding
     /**
-     * Delegates.notNull throws if read before assignment; these are assigned only in the attrs
-     * branch of init, and enabled() and error() read labelColor.
+     * Delegates.notNull throws if read before assignment; these are assigned at the start of init,
+     * labelColor again in the attrs branch, and enabled() and error() read labelColor.
      */
     private var labelColor: Int by Delegates.notNull()
     private var defaultColorPrimary: Int by Delegates.notNull()
@@ -59,19 +59,19 @@ class EdfInputOutLabel @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         binding = InputLayoutBinding.inflate(LayoutInflater.from(context), this, true)
         active = true
-        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfInputOutLabel, 0, 0)
+        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfInputOutLabel, 0, 0).recycle()
+        val value = TypedValue()
+        val errorValue = TypedValue()
+        context.theme.resolveAttribute(AttrResources.colorPrimary, value, true)
+        context.theme.resolveAttribute(AttrResources.colorError, errorValue, true)
+        defaultColorPrimary = ContextCompat.getColor(context, value.resourceId)
+        defaultColorError = ContextCompat.getColor(context, errorValue.resourceId)
+        labelColor = defaultColorPrimary
         // Without attrs none of the setup below runs, including the text and focus listeners.
         if (attrs != null) {
             context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfInputOutLabel, 0, 0).apply {
                 backgroundLayout.background = ContextCompat.getDrawable(context, DrawableResources.bgInputOutLabel)
                 ViewUtils.setTint(startIcon, ContextCompat.getColor(context, AppColors.inputHint))
-
-                val value = TypedValue()
-                val errorValue = TypedValue()
-                context.theme.resolveAttribute(AttrResources.colorPrimary, value, true)
-                context.theme.resolveAttribute(AttrResources.colorError, errorValue, true)
-                defaultColorPrimary = ContextCompat.getColor(context, value.resourceId)
-                defaultColorError = ContextCompat.getColor(context, errorValue.resourceId)
 
                 if (getString(StyleableResources.EdfInputOutLabel_label).isNullOrEmpty()) {
                     label.visibility = GONE
@@ -126,9 +126,12 @@ class EdfInputOutLabel @JvmOverloads constructor(context: Context, attrs: Attrib
                         // focused or default layout by focus.
                         if (s.isNotEmpty()) {
                             endIcon.visibility = VISIBLE
-                            prepareFilledLayout()
+                            if (active) prepareFilledLayout()
                         } else {
                             endIcon.visibility = GONE
+                            if (!active) {
+                                return
+                            }
                             if (editText.isFocused) {
                                 prepareFocusedLayout()
                             } else {
@@ -242,6 +245,7 @@ class EdfInputOutLabel @JvmOverloads constructor(context: Context, attrs: Attrib
                     }
                 }
             }
+            if (hasError) prepareErrorLayout()
         } else {
             error("")
             label.setTextColor(ContextCompat.getColor(context, AppColors.inputDisabled))
