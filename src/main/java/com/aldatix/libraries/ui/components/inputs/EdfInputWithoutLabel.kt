@@ -55,8 +55,8 @@ class EdfInputWithoutLabel @JvmOverloads constructor(context: Context, attrs: At
     init {
         val inflater = LayoutInflater.from(context)
         binding = InputLayoutBinding.inflate(inflater, this, true)
-        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfInputWithoutLabel, 0, 0)
-        if (attrs != null) {
+        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfInputWithoutLabel, 0, 0).recycle()
+        run {
             context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfInputWithoutLabel, 0, 0).apply {
                 backgroundLayout.background = ContextCompat.getDrawable(context, DrawableResources.bgInputWithoutLabel)
                 ViewUtils.setTint(startIcon, ContextCompat.getColor(context, AppColors.inputHint))
