@@ -69,6 +69,7 @@ class EdfCalendarWeekdaySelection @JvmOverloads constructor(context: Context, at
             a.getString(StyleableResources.EdfCalendarWeekdaySelection_weekTranslation)?.let { binding.tvWeekLabel.text = it }
             a.getString(StyleableResources.EdfCalendarWeekdaySelection_monthlyPlanTranslation)?.let { monthlyPlanTranslation = it }
             a.getString(StyleableResources.EdfCalendarWeekdaySelection_weeklyPlanTranslation)?.let { weeklyPlanTranslation = it }
+            a.recycle()
         }
 
         ta.recycle()
