@@ -159,6 +159,7 @@ internal class CalendarController(
         // The current month's calendar is changed in place, then the months are rebuilt around it.
         val cal = currentMonth!!.calendar!!
         cal.firstDayOfWeek = this.firstDayOfWeek
+        today.firstDayOfWeek = this.firstDayOfWeek
         updateMonths(cal)
     }
 
