@@ -91,7 +91,7 @@ class EdfActionLayout @JvmOverloads constructor(
      */
     init {
 
-        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfActionLayout, 0, 0)
+        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfActionLayout, 0, 0).recycle()
 
         attrs?.let {
             val typedArray =
