@@ -25,7 +25,7 @@ class EdfComponentContentNoResult @JvmOverloads constructor(
      */
     init {
 
-        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfComponentContentNoResult, 0, 0)
+        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfComponentContentNoResult, 0, 0).recycle()
 
         attrs?.let {
             val typedArray =
