@@ -16,7 +16,7 @@ class EdfComponentSectionDivider @JvmOverloads constructor(
         // Inflated first because the attribute reads below write into the binding's views.
         binding = SectionDividerBinding.inflate(LayoutInflater.from(context), this, true)
 
-        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfComponentSectionDivider, 0, 0)
+        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfComponentSectionDivider, 0, 0).recycle()
 
         attrs?.let {
             val typedArray =
