@@ -74,7 +74,7 @@ class EdfInputActionLayout @JvmOverloads constructor(
 
     init {
 
-        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfInputActionLayout, 0, 0)
+        context.theme.obtainStyledAttributes(attrs, StyleableResources.EdfInputActionLayout, 0, 0).recycle()
 
         attrs?.let {
             val typedArray =
