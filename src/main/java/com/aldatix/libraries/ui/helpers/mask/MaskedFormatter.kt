@@ -19,7 +19,19 @@ class MaskedFormatter(private val mask: String) {
      * Digits beyond the mask's places are dropped; anything that is not a digit is ignored.
      */
     fun format(text: String): Result? {
-        val digits = text.filter { it.isDigit() }
+        val digits = StringBuilder()
+        var aligned = true
+        for ((i, c) in text.withIndex()) {
+            if (aligned && i < mask.length && mask[i] != '#') {
+                if (c == mask[i]) {
+                    continue
+                }
+                aligned = false
+            }
+            if (c.isDigit()) {
+                digits.append(c)
+            }
+        }
         val masked = StringBuilder()
         var used = 0
         for (m in mask) {
