@@ -352,7 +352,7 @@ class DialogManager(val context: Context) {
         tvClose.visibility = if (buttonTitle != null) View.VISIBLE else View.GONE
         if (buttonTitle != null) {
             tvClose.text = buttonTitle
-            tvClose.setOnClickListener { hide() }
+            tvClose.setOnClickListener { toast.cancel() }
         }
 
         tvMessage.text = message
