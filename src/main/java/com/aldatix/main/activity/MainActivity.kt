@@ -722,7 +722,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.CacheFinishedListe
             }
         } catch (e: Exception) {
             Log.d("notifyERror:", "YOUR_HUB_NAME")
-            Log.d("notifyERror:", e.message!!)
+            Log.d("notifyERror:", e.message ?: e.toString())
         }
 
 
@@ -850,8 +850,8 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.CacheFinishedListe
         // itself. unregisterReceiver throws for an unknown receiver, which is why the exception is
         // ignored.
         try {
-            this.unregisterReceiver(this.networkChangeReceiver)
             this.networkListener.stopListening()
+            this.unregisterReceiver(this.networkChangeReceiver)
         } catch (ignored: java.lang.Exception) {
         }
         isTransactionSafe = false
@@ -944,7 +944,7 @@ class MainActivity : BaseBarcodeActivity(), ImageCacheManager.CacheFinishedListe
         }
         if (isLoadState) {
             isLoadState = false
-
+            prepareInitialUI()
         }
 
         // The value 1 is handled both here and in prepareInitialUI, and whichever runs first
