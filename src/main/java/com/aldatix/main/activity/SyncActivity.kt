@@ -111,9 +111,9 @@ class SyncActivity : BaseActivity() {
     private var selectedLanguage : String = ""
 
     /**
-     * Error listener shared by every request. With a network connection only HTTP 401 is acted on,
-     * by restarting at the login screen. A null networkResponse throws on statusCode and is only
-     * logged.
+     * Error listener shared by every request. With a network connection HTTP 401 restarts at the
+     * login screen, and any other failure shows the sync error dialog. A null networkResponse
+     * throws on statusCode, is logged, and also shows the sync error dialog.
      */
     private var conErrorListener = Response.ErrorListener { error ->
         if(NetworkUtils.isNetworkAvailable(applicationContext)){
@@ -127,9 +127,12 @@ class SyncActivity : BaseActivity() {
                     loginActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     loginActivityIntent.putExtra("UNAUTHORIZED", true)
                     startActivity(loginActivityIntent)
+                } else {
+                    syncError(error.localizedMessage)
                 }
             } catch (e: Exception){
                 e.printStackTrace()
+                syncError(error.localizedMessage)
             }
 
         }else{
@@ -211,6 +214,8 @@ class SyncActivity : BaseActivity() {
                 // error dialog.
                 if(checkResponse(response)!!) {
                     val jsonArray = response.getJSONArray("responseBody")
+                    syncList.clear()
+                    counter = 0
                     for(i in 0 until jsonArray.length()){
                         syncList.add(jsonArray.getString(i))
                     }
@@ -497,7 +502,7 @@ class SyncActivity : BaseActivity() {
         // Only page 0, reached after wipeSalesPrices, adds the step's line here. Otherwise the
         // line appears when the first page arrives.
         if(pageNo == 0){
-            updateLoadingText(TranslationManager.lookup("GettingItems"), completedProgress = 0)
+            updateLoadingText(TranslationManager.lookup("GettingItems"), completedProgress = processList["items"]!!)
         }
         val onResponse = Response.Listener<JSONObject> { response ->
             try {
