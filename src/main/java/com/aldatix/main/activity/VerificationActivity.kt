@@ -147,6 +147,11 @@ class VerificationActivity: BaseActivity() {
                     if (responseBodyXX.has("twoFactorChallenge")) {
                         //2 Factor Authentication Response Granted
                         startSmsListening()
+                        try {
+                            unregisterReceiver(smsBroadcastReceiver)
+                        } catch (e: Exception) {
+                            //Receiver was already unregistered
+                        }
                         registerSmsReceiver()
                         // The challenge's expiresAt is in epoch seconds, the same unit as the one
                         // read in onCreate.
@@ -360,6 +365,9 @@ class VerificationActivity: BaseActivity() {
 
 
     override fun onDestroy() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
 
         try {
             // This throws if the activity finished before registerSmsReceiver ran, because the
