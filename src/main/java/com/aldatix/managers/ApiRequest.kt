@@ -91,6 +91,8 @@ class ApiRequest {
                         }.type
                     )
                 completion.invoke(items, null)
+            } else {
+                completion.invoke(null, responseObj.userMessage)
             }
         }, failure = { error ->
             val responseObj = BaseResponse.parseFrom(error)
