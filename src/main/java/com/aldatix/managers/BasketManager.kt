@@ -24,6 +24,7 @@ import io.realm.RealmList
 import io.realm.Sort
 import org.json.JSONObject
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -61,14 +62,12 @@ object BasketManager {
             // Realm cannot begin a transaction while one is open, so when the caller already holds
             // one the new header is written inside it.
             return if (realm.isInTransaction) {
-                createSalesHeader(null).also {
-                    realm.copyToRealmOrUpdate(it)
+                realm.copyToRealmOrUpdate(createSalesHeader(null)).also {
                     currentSalesHeader = it
                 }
             } else {
                 realm.beginTransaction()
-                createSalesHeader(null).also {
-                    realm.copyToRealmOrUpdate(it)
+                realm.copyToRealmOrUpdate(createSalesHeader(null)).also {
                     realm.commitTransaction()
                     realm.close()
                     currentSalesHeader = it
@@ -196,11 +195,12 @@ object BasketManager {
                                     startDateN = format.parse(startDate)
                                     endDateN = format.parse(endDate)
                                     val nowDate = Calendar.getInstance().time
+                                    val dayAfterEnd = Calendar.getInstance().apply { time = endDateN; add(Calendar.DATE, 1) }.time
 
                                     // Parsed dates are midnight at the start of the day in the
                                     // default time zone. The line is removed from the first moment
-                                    // of the end day, and also before the start day begins.
-                                    if (nowDate.after(endDateN) || nowDate.before(startDateN)) {
+                                    // of the day after the end day, and also before the start day begins.
+                                    if (!nowDate.before(dayAfterEnd) || nowDate.before(startDateN)) {
 
                                         if (salesLine.item?.hasDeposit!!) {
                                             deleteList.add(salesLines.where().equalTo("parentLineNo", salesLine.lineNo).findFirst())
@@ -218,7 +218,7 @@ object BasketManager {
                         }
                     }
 
-                    for (safeSalesLine in deleteList) {
+                    for (safeSalesLine in deleteList.filterNotNull()) {
                         realm.where(SalesLine::class.java).equalTo("id", safeSalesLine.id).findAll().deleteAllFromRealm()
 
                         // The header is deleted as soon as it has no lines left; the next
@@ -362,8 +362,8 @@ object BasketManager {
                 )
             }
         }
-        // The negative check uses the entered quantity, not the resulting line total.
-        if (!Utils.appSetting?.getNegativeQuantitiesAllowed()!! && quantity < 0.0) {
+        // The negative check uses the resulting line total.
+        if (!Utils.appSetting?.getNegativeQuantitiesAllowed()!! && newLineQuantity < 0.0) {
             return RuleResult.create(
                 TranslationManager.translate("EnterNewQuantity")
             )
@@ -386,10 +386,10 @@ object BasketManager {
             if (unitPrice != -1.0 && unitPrice != unitOfMeasure.price) {
 
                 val qtyPer: Double = unitOfMeasure.quantityPer!!
-                // Price per base unit is unitPrice / quantityPer, rounded HALF_EVEN to the scale
-                // of unitPrice's decimal string. For example, 12.5 per box of 6 gives 2.1, not
-                // 2.083. That rounded value is what gets compared with minSalesPrice and cost.
-                val qty: BigDecimal = BigDecimal(unitPrice.toString()).divide(BigDecimal(qtyPer.toString()), RoundingMode.HALF_EVEN)
+                // Price per base unit is unitPrice / quantityPer, kept to 16 significant digits.
+                // For example, 12.5 per box of 6 gives 2.083333333333333. That value is what gets
+                // compared with minSalesPrice and cost.
+                val qty: BigDecimal = BigDecimal(unitPrice.toString()).divide(BigDecimal(qtyPer.toString()), MathContext.DECIMAL64)
 
                 if (item.minSalesPrice > 0.0 && qty.toDouble() < item.minSalesPrice) {
                     // A reason made only of spaces counts as missing. With a reason given, a price
@@ -420,9 +420,9 @@ object BasketManager {
     @JvmStatic
     fun continueOrder(header: SalesHeader) {
         val headerId = header.id
+        val validSalesHeader = getSelectedCustomerSalesHeader(header.customerId!!)
         with(Utils) {
             realmInstance.useInTransaction { realm ->
-                val validSalesHeader = getSelectedCustomerSalesHeader(header.customerId!!)
                 validSalesHeader.deleteFromRealm()
 
                 realm.where(SalesHeader::class.java).equalTo("id", headerId)
@@ -534,7 +534,8 @@ object BasketManager {
                 // line. Only parent lines can match (parentLineNo 0), so deposit lines never do.
                 // underCostReason is compared only when both the line and the argument have one. A
                 // customUnitPrice of -1.0 ignores price. Any other price matches if it equals the
-                // list price, or if it equals the line's actualPrice. Lines reaching the campaign
+                // list price on a line without a custom price, or if it equals the line's
+                // actualPrice. Lines reaching the campaign
                 // number check must have a non-null preOrderCampaignNo or the !! throws.
                 if (customUnitPrice == -1.0) {
                     if (it.underCostReason != null && (underCostReason != null && !underCostReason.isNullOrEmpty())) {
@@ -552,12 +553,12 @@ object BasketManager {
                         it.item?.id!!.contentEquals(item?.id) && it.unitOfMeasure?.id!!.contentEquals(unitOfMeasure.id) &&
                                 it.parentLineNo == 0 && it.preOrderCampaignLineNo == preOrderCampaignLineNo &&
                                 it.preOrderCampaignNo!!.contentEquals(preOrderCampaignNo) && it.underCostReason!!.contentEquals(underCostReason) &&
-                                (customUnitPrice == unitOfMeasure.price || it.actualPrice == customUnitPrice )
+                                ((customUnitPrice == unitOfMeasure.price && it.unitPrice == -1.0) || it.actualPrice == customUnitPrice )
 
                     } else {
                         it.item?.id!!.contentEquals(item?.id) && it.unitOfMeasure?.id!!.contentEquals(unitOfMeasure.id) &&
                                 (it.parentLineNo == 0 && it.preOrderCampaignLineNo == preOrderCampaignLineNo &&
-                                        it.preOrderCampaignNo!!.contentEquals(preOrderCampaignNo) && (customUnitPrice == unitOfMeasure.price || it.actualPrice == customUnitPrice ))
+                                        it.preOrderCampaignNo!!.contentEquals(preOrderCampaignNo) && ((customUnitPrice == unitOfMeasure.price && it.unitPrice == -1.0) || it.actualPrice == customUnitPrice ))
                     }
                 }
 
@@ -576,8 +577,7 @@ object BasketManager {
             .equalTo("salesPersonId", Utils.user?.id).findFirst()
         if (header == null) {
             realm.beginTransaction()
-            header = createSalesHeader(customerId)
-            realm.copyToRealmOrUpdate(header)
+            header = realm.copyToRealmOrUpdate(createSalesHeader(customerId))
             realm.commitTransaction()
         }
         realm.close()
@@ -854,12 +854,14 @@ object BasketManager {
         apiRequest.createOrder(jsonObj){ msg, errorMessage, err ->
            if (err != null) {
                conErrorListener.onErrorResponse(err);
+               return@createOrder
            }
            if (errorMessage != null) {
                completion?.let {
                   completion.onBasketEvent(RuleResult.Factory.create(errorMessage));
                   return@createOrder
                 }
+               return@createOrder
             }
             with(Utils) {
                 realmInstance.useInTransaction {
@@ -904,6 +906,7 @@ object BasketManager {
 
         val customer = realm.where(Customer::class.java).equalTo("id", header.customerId).findFirst()
         if (customer == null || customer.isDeleted!!) {
+            realm.close()
             completion?.onBasketEvent(RuleResult.Factory.create(TranslationManager.translate("CustomerInactive")))
         } else {
             realm.close()
@@ -1036,7 +1039,7 @@ object BasketManager {
                         } ?: return@useInTransaction
                     }
                     salesHeader.calculateAmounts()
-                    if (appSetting?.creditLimitCheckonSalesLine!! && !hasEnoughCreditForLine(selectedLine?.grossAmount ?: BigDecimal.valueOf(0.0))) {
+                    if (appSetting?.creditLimitCheckonSalesLine!! && !hasEnoughCreditForLine(if (index == IndexNotFound) selectedLine?.grossAmount ?: BigDecimal.valueOf(0.0) else BigDecimal.valueOf(0.0))) {
                         realm.cancelTransaction()
                         completion?.onBasketEvent(RuleResult.Factory.create(
                             TranslationManager.translate("InsufficientBalance")

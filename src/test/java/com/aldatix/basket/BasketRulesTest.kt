@@ -93,10 +93,11 @@ class BasketRulesTest {
             assertNull(check(1.0, uom = box))
             setting.baseUnitOfMeasureSalesAllowed = true
 
-            // 5. a negative entered quantity, even when the line stays positive
-            assertEquals(t("EnterNewQuantity"), check(-1.0, 3.0, increase = true, decrease = false)?.message)
-            setting.negativeQuantitiesAllowed = true
+            // 5. a line that would become negative: a decrease past its quantity
+            assertEquals(t("EnterNewQuantity"), check(4.0, 3.0, increase = false, decrease = true)?.message)
             assertNull(check(-1.0, 3.0, increase = true, decrease = false))
+            setting.negativeQuantitiesAllowed = true
+            assertNull(check(4.0, 3.0, increase = false, decrease = true))
 
             // 6. a unit without a price (-99), except on a pre-order campaign line
             val listPrice = box.price
@@ -110,7 +111,7 @@ class BasketRulesTest {
             setting.zeroUnitPriceAllowed = true
             assertNull(check(1.0, price = 0.0, reason = "UnderCostReason1"))
 
-            // 7b. the price per piece (box price / 24, rounded to the price's decimals: 8.0 / 24 gives 0.3) against the lowest price 0.40 ...
+            // 7b. the price per piece (box price / 24: 8.0 / 24 gives 0.33) against the lowest price 0.40 ...
             val belowLowest = check(1.0, price = 8.0)
             assertEquals(t("YouCannotAddThisItemUnderTheLowestPrice"), belowLowest?.message)
             assertEquals(ErrorCode.MINIMUMSALESPRICE, belowLowest?.code)
@@ -122,8 +123,8 @@ class BasketRulesTest {
             assertEquals(t("PleaseSelectUnderCostReason"), belowCost?.message)
             assertEquals(ErrorCode.UNDERCOSTREASONREQUIRED, belowCost?.code)
             assertNull(check(1.0, price = 8.3, reason = "UnderCostReason2"))
-            // 8.38 / 24 = 0.349..., rounded to two decimals it is 0.35: not below the cost
-            assertNull(check(1.0, price = 8.38))
+            // 8.38 / 24 = 0.349... is below the cost, however close
+            assertEquals(ErrorCode.UNDERCOSTREASONREQUIRED, check(1.0, price = 8.38)?.code)
             assertNull(check(1.0, price = listPrice))
             setting.underCostReasonAllowed = false
             assertNull(check(1.0, price = 8.3))

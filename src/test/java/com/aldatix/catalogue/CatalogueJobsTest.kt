@@ -31,6 +31,7 @@ import com.aldatix.main.activity.MainActivity
 import com.aldatix.managers.BasketManager
 import com.aldatix.managers.TranslationManager
 import com.aldatix.models.Category
+import com.aldatix.shared.utils.Utils
 import com.aldatix.sortfilter.activities.SortFilterMainActivity
 import com.aldatix.sortfilter.models.ListItemSortType
 import com.aldatix.sortfilter.models.SortField
@@ -182,6 +183,33 @@ class CatalogueJobsTest {
         row(list(items), "Cola 0.33 l can").findViewById<View>(R.id.btnMinus).performClick()
         idle()
         assertEquals(0, BasketManager.salesLines.size)
+    }
+
+    @Test
+    fun aSecondBoxWithinTheCustomersCreditIsAdded() {
+        val main = openMain()
+        val items = categoryItems(main, "CAT-BEV_SOFT")
+        val cola = item("I1000")
+        fun tapPlus() {
+            row(list(items), "Cola 0.33 l can").findViewById<View>(R.id.btnPlus).performClick()
+            idle()
+        }
+        tapPlus()
+        // Corner Market's credit holds two boxes and a half, and each change is checked against it.
+        val oneBox = BasketManager.salesHeader.grossAmount
+        realm().executeTransaction { Utils.customer!!.apply { creditLimitLCY = oneBox * 2.5; balance = 0.0 } }
+        Utils.appSetting!!.creditLimitCheckonSalesLine = true
+        try {
+            tapPlus()
+            assertEquals(2.0, BasketManager.getBasketQuantityOfItem(cola, cola.objSalesunitOfMeasure!!), 0.0)
+            tapPlus()
+            assertEquals(2.0, BasketManager.getBasketQuantityOfItem(cola, cola.objSalesunitOfMeasure!!), 0.0)
+            assertTrue(dialogText(), dialogText().contains(TranslationManager.translate("InsufficientBalance")))
+        } finally {
+            realm().executeTransaction { Utils.customer!!.creditLimitLCY = 0.0 }
+            BasketManager.deleteItem(cola, cola.objSalesunitOfMeasure!!, "", 0, null, -1.0)
+            idle()
+        }
     }
 
     @Test

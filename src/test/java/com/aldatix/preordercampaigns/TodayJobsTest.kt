@@ -8,7 +8,9 @@ import com.aldatix.R
 import com.aldatix.basket.BasketSteps
 import com.aldatix.main.activity.MainActivity
 import com.aldatix.managers.BasketManager
+import com.aldatix.models.PreOrderCampaignLine
 import com.aldatix.models.TodayHeader
+import com.aldatix.testing.Screens
 import com.aldatix.testing.Screens.idle
 import com.aldatix.testing.TestServer
 import com.google.android.material.tabs.TabLayout
@@ -17,6 +19,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** The Today screen (More > Campaigns) of the sales person for Corner Market: banners, pre-order campaigns, item cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +79,15 @@ class TodayJobsTest {
         assertEquals(2.0, line.quantity, 0.0)
         // 2 boxes at the campaign price 11.20
         assertEquals(22.4, BasketManager.salesHeader!!.amount, 0.001)
+
+        // On the campaign's last order day its line stays in the basket when the customer is picked again (More > customer).
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date()) + "T00:00:00"
+        BasketSteps.write { r -> r.where(PreOrderCampaignLine::class.java).equalTo("headerNo", "PO-SUMMER").findAll().forEach { it.orderDateEnd = today } }
+        main.navView!!.selectedItemId = R.id.more
+        idle()
+        main.findViewById<View>(R.id.routeDetailsTitle).performClick()
+        Screens.pickCornerMarket(main)
+        assertEquals(2.0, BasketManager.salesHeader!!.lines!!.single().quantity, 0.0)
     }
 
     @Test

@@ -86,18 +86,23 @@ public final class Screens {
     public static MainActivity openMain(String username, String password) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(username, password)).setup().get();
         if (username.equals("sales")) {
-            IntentForResult selection = awaitStartedForResult(main, CustomerSelectionActivity.class);
-            ActivityController<CustomerSelectionActivity> customers = Robolectric.buildActivity(CustomerSelectionActivity.class, selection.intent).setup();
-            ((EdfInputWithoutLabel) customers.get().findViewById(R.id.edtSearch)).getEditText().setText("Corner");
-            idle();
-            GridView list = customers.get().findViewById(R.id.listview);
-            list.getAdapter().getView(0, null, list).findViewById(R.id.rowView).performClick();
-            idle();
-            awaitUntil(customers.get()::isFinishing);
-            customers.pause().stop().destroy();
-            returnResult(main, selection, customers.get());
+            pickCornerMarket(main);
         }
         return main;
+    }
+
+    /** Picks "Corner Market" in the customer selection that the screen has just started. */
+    public static void pickCornerMarket(Activity from) {
+        IntentForResult selection = awaitStartedForResult(from, CustomerSelectionActivity.class);
+        ActivityController<CustomerSelectionActivity> customers = Robolectric.buildActivity(CustomerSelectionActivity.class, selection.intent).setup();
+        ((EdfInputWithoutLabel) customers.get().findViewById(R.id.edtSearch)).getEditText().setText("Corner");
+        idle();
+        GridView list = customers.get().findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rowView).performClick();
+        idle();
+        awaitUntil(customers.get()::isFinishing);
+        customers.pause().stop().destroy();
+        returnResult(from, selection, customers.get());
     }
 
     /** The screen shown in the main screen's main area. */
