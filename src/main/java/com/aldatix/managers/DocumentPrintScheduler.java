@@ -48,7 +48,7 @@ public abstract class DocumentPrintScheduler {
 
         public final void start() {
 
-            if (isRefreshing()) {
+            if (isRefreshing() || getRefreshTask() != null) {
                 setRefreshing(false);
                 setIntervalSeconds(180);
                 ScheduledFuture task = getRefreshTask();
