@@ -126,9 +126,9 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
             if (!ignoreDate!!) {
                 val lastSyncDate = EdafApplication.getGlobals().getLong("lastImageSyncDate")
                 val currentTime = System.currentTimeMillis() / 1000
-                // 60 * 60 * 6 = 21600 seconds. A sync that finished less than six hours ago is
-                // skipped.
-                if (currentTime - lastSyncDate < (60 * 60 * 6)) {
+                // 60 * 60 * 6 = 21600 seconds. A sync that finished less than six hours ago, or
+                // one still loading, is skipped.
+                if (syncPending || currentTime - lastSyncDate < (60 * 60 * 6)) {
                     return
                 }
             } else if (syncPending) {
@@ -189,6 +189,7 @@ class ImageCacheManager private constructor(private val realm: Realm, private va
             // The second call runs on a new single-thread executor, off the caller's thread.
             val clearDiskCacheTask = Executors.newSingleThreadExecutor()
             clearDiskCacheTask.execute { clearDiskCache(context) }
+            clearDiskCacheTask.shutdown()
         }
 
         private fun clearDiskCache(context: Context) {
