@@ -86,10 +86,12 @@ public final class MaintenanceManager {
         Date thresholdDate = new Date(thresholdTimeInMillis);
         int processedObjects = 0;
 
-        Iterator<SalesHeader> it = realm.where(SalesHeader.class)
+        RealmResults<SalesHeader> expiredOrders = realm.where(SalesHeader.class)
                 .lessThan("date", thresholdDate)
                 .equalTo("status", SalesHeader.Status.OrderArchived.getValue())
-                .findAll().iterator();
+                .findAll();
+        int totalObjects = expiredOrders.size();
+        Iterator<SalesHeader> it = expiredOrders.iterator();
         while (it.hasNext()) {
             SalesHeader obj = it.next();
             RealmList lines = obj.getLines();
@@ -99,15 +101,14 @@ public final class MaintenanceManager {
             }
             obj.deleteFromRealm();
             // The status is looked up again for each order. remainingObjectCount gets the number
-            // of orders handled before this one: 0 for the first, 1 for the second.
+            // of orders still left after this one.
             operationStatus = (DBMaintenanceOperationStatus) realm.where(DBMaintenanceOperationStatus.class)
                     .equalTo("operationId", String.valueOf(MaintenanceOperation.DeleteExpiredOrdersOperation.getId()))
                     .findFirst();
             if (operationStatus != null) {
-                operationStatus.setRemainingObjectCount(processedObjects);
+                operationStatus.setRemainingObjectCount(totalObjects - processedObjects - 1);
             }
-            // Incremented after the update, so the stored value always trails the handled count by
-            // one.
+            // Incremented after the update, so it excludes the current order during the update.
             processedObjects++;
         }
     }
@@ -200,12 +201,13 @@ public final class MaintenanceManager {
         }
 
         realm.commitTransaction();
+        realm.close();
         successCompletion.invoke();
     }
 
     private static final void deleteOrphanPricesErrorBlock(Function1 failureCompletion, Realm realm, Throwable e) {
         failureCompletion.invoke(e.getLocalizedMessage());
-        Log.d("my_test", e.getLocalizedMessage());
+        Log.d("my_test", String.valueOf(e.getLocalizedMessage()));
         realm.beginTransaction();
         DBMaintenanceOperationStatus operationStatus = (DBMaintenanceOperationStatus) realm.where(DBMaintenanceOperationStatus.class)
                 .equalTo("operationId", String.valueOf(MaintenanceOperation.DeleteOrphanPricesOperation.getId()))
@@ -214,6 +216,7 @@ public final class MaintenanceManager {
             operationStatus.setMessage(e.getMessage());
         }
         realm.commitTransaction();
+        realm.close();
     }
 
     private final Date toDate(long timeInMilliseconds) {
