@@ -283,7 +283,7 @@ fun BaseFragment.presentAddVisitScreenFromRouteFragment(time: Long?, routePlanLi
     builder
             .setEnterAnim(R.anim.slide_in_right)
             .setExitAnim(R.anim.slide_out_left)
-            .setPopEnterAnim(R.anim.slide_out_left)
+            .setPopEnterAnim(android.R.anim.slide_in_left)
             .setPopExitAnim(R.anim.slide_out_right)
     findNavController().navigate(R.id.addVisitFragment, bundle, builder.build())
 }
