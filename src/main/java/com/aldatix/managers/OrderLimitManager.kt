@@ -40,6 +40,7 @@ class OrderLimitManager : BroadcastReceiver() {
         // With refCount 2, the first run decrements to 1 and reschedules, and the second run
         // hides. A click sets 0 to hide at once.
         if (refCount <= 1) {
+            refCount = 0
             progressView!!.setVisibility(View.GONE)
         } else {
             refCount--
@@ -136,16 +137,16 @@ class OrderLimitManager : BroadcastReceiver() {
         if (appSetting?.getMinimumOrderAmountEnabled()!! && customer.minimumOrderAmount!! > 0) {
             if (basketEventReceiver == null) {
                 basketEventReceiver = this
+                val intentFilter = IntentFilter()
+                intentFilter.addAction(BasketManager.updateBasketIntent.action)
+                intentFilter.addAction("intent_filter_customer_selected")
+                ContextCompat.registerReceiver(
+                    sharedContext!!,
+                    basketEventReceiver,
+                    intentFilter,
+                    ContextCompat.RECEIVER_EXPORTED
+                )
             }
-            val intentFilter = IntentFilter()
-            intentFilter.addAction(BasketManager.updateBasketIntent.action)
-            intentFilter.addAction("intent_filter_customer_selected")
-            ContextCompat.registerReceiver(
-                sharedContext!!,
-                basketEventReceiver,
-                intentFilter,
-                ContextCompat.RECEIVER_EXPORTED
-            )
             // Writes to the shared instance, which is not necessarily this object.
             manager!!.orderLimit = Utils.customer?.minimumOrderAmount!!
         } else {
