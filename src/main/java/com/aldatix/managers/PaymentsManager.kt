@@ -20,6 +20,9 @@ class PaymentsManager {
      */
     private var isAlive: Boolean = true
 
+    // Holds the web view used for printing so it stays referenced while its page loads
+    private var printWebView: WebView? = null
+
     // Results are only delivered while the manager has not been de-initialised
     private fun completionCaller(
         success: BaseResponse,
@@ -140,6 +143,7 @@ class PaymentsManager {
     fun showPrinterScreenWithHtml(context: Context?, htmlString: String, completion: ((String?) -> Unit)?) {
         val dialogManager = context?.let { DialogManager(it) }
         val webView = context?.let { WebView(it) }
+        printWebView = webView
         webView?.loadDataWithBaseURL("file:///android_asset/", htmlString, "text/html", "UTF-8", null)
 
         webView?.webViewClient = PrintWebViewClient(context, webView, dialogManager, completion)
