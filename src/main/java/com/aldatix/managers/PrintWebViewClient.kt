@@ -27,9 +27,9 @@ class PrintWebViewClient(private val context: Context?, private val webView: Web
             val printJob = printManager.print("Payment Document", it, PrintAttributes.Builder().build())
             printManager.printJobs.add(printJob)
 
-            // Expects Utils.getUser() and its autoPrintStatus to be non-null here; the !! throws
-            // otherwise. The cache file and the snack bar are produced only when auto-print is on.
-            if (Utils.getUser()?.autoPrintStatus!!) {
+            // A missing user or an unset autoPrintStatus is treated as auto-print off.
+            // The cache file and the snack bar are produced only when auto-print is on.
+            if (Utils.getUser()?.autoPrintStatus == true) {
                 // Write the document to a file in the cache directory
                 CacheFileWriter(context!!.cacheDir.toString(), "payment_document").write(printAdapter)
 
