@@ -29,12 +29,12 @@ public final class TranslationManager {
      * A raw map holding String keys and String values. It is null until the first
      * TranslationManager is constructed, and every read in this class checks for that.
      */
-    private static Map translationMap;
+    private static volatile Map translationMap;
     /**
      * Set by getInstance on first use, or directly through setInstance. Outside getInstance it is
      * read without taking the class lock.
      */
-    private static TranslationManager instance;
+    private static volatile TranslationManager instance;
     /**
      * Created when the class is initialised. Its constructor does not touch the map, so loading
      * the class alone leaves translationMap null.
@@ -218,7 +218,7 @@ public final class TranslationManager {
                             Preconditions2.throwUninitializedProperty("translationMap");
                             map9 = null;
                         }
-                        map9.put("Close", "vicina");
+                        map9.put("Close", "Chiudi");
                         Map map10 = translationMap;
                         if (map10 == null) {
                             Preconditions2.throwUninitializedProperty("translationMap");
@@ -364,7 +364,7 @@ public final class TranslationManager {
                             Preconditions2.throwUninitializedProperty("translationMap");
                             map32 = null;
                         }
-                        map32.put("Logout", "nuovo");
+                        map32.put("Logout", "Esci");
                         Map map33 = translationMap;
                         if (map33 == null) {
                             Preconditions2.throwUninitializedProperty("translationMap");
@@ -1962,7 +1962,7 @@ public final class TranslationManager {
                             Preconditions2.throwUninitializedProperty("translationMap");
                             map45 = null;
                         }
-                        map45.put("RememberUserNameAndPass", "Nouveaux mots de passe doivent correspondre");
+                        map45.put("RememberUserNameAndPass", "Se souvenir de moi");
                         Map map46 = translationMap;
                         if (map46 == null) {
                             Preconditions2.throwUninitializedProperty("translationMap");
