@@ -51,6 +51,7 @@ fun collapseHorizontally(view: View) {
             if (interpolatedTime == 1f) {
                 view.visibility = View.GONE
                 view.layoutParams.width = initialWidth
+                view.translationX = 0f
             } else {
                 val widthChange = (initialWidth * interpolatedTime).toInt()
                 view.layoutParams.width = initialWidth - widthChange
