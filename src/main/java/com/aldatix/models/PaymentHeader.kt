@@ -9,6 +9,7 @@ import org.json.JSONObject
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -27,7 +28,7 @@ class PaymentHeader : Serializable {
     fun getJson(): JSONObject {
         val json = JSONObject()
         date?.let {
-            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
             format.timeZone = TimeZone.getTimeZone("GMT")
             json.put("date", format.format(it))
         }
