@@ -158,9 +158,10 @@ class OrderDetailsFragment: BaseFragment(), LinesAdapter.OnLinePressedListener {
         binding.actionLayout.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
 
-        // The request can finish after the fragment is detached. The context check then skips all
-        // UI work.
+        // The request can finish after the fragment is detached or its view is destroyed. The
+        // binding and context checks then skip all UI work.
         fun responseCallback(lines: List<PostedLine>?, errorMessage: String?, error: VolleyError?) {
+            if (_binding == null) return
             context?.apply {
 
                 binding.refreshLayout.isRefreshing = false
