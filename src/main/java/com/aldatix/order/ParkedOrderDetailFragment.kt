@@ -212,6 +212,7 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
                         dialogManager.showProgress()
                         apiRequest.continueParkedOrder(this@ParkedOrderDetailFragment.salesHeaderId!!) { error ->
                             error?.let {
+                                dialogManager.hide()
                                 dialogManager2.showToast(
                                     error,
                                     TranslationManager.translate("OK"),
@@ -252,6 +253,10 @@ class ParkedOrderDetailFragment : BaseFragment(), ParkedSalesLineAdapter.OnItemA
                     true,
                     true
                 )
+                binding.refreshLayout.isRefreshing = false
+                binding.recyclerView.visibility = View.VISIBLE
+                binding.actionLayout.visibility =
+                    if (parkedOrderLines.isNotEmpty()) View.VISIBLE else View.GONE
                 return@getParkedOrderLines
             }
             // The check passes when lines is null or still a valid Realm list. If the header was
