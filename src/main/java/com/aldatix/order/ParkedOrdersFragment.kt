@@ -96,6 +96,7 @@ class ParkedOrdersFragment : BaseFragment() , ParkedOrdersAdapter.ParkStateListe
                 headers.deleteAllFromRealm()
             }
             adapter.loadData(salesHeaders)
+            if (_binding == null) return@getParkedOrders
             binding.recyclerView.visibility = View.VISIBLE
 
             // With no parked orders, the translated empty message is shown instead.
@@ -120,6 +121,11 @@ class ParkedOrdersFragment : BaseFragment() , ParkedOrdersAdapter.ParkStateListe
         val view = inflater.inflate(R.layout.list_refresh, container, false)
         _binding = ListRefreshBinding.bind(view)
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
@@ -151,9 +157,10 @@ class ParkedOrdersFragment : BaseFragment() , ParkedOrdersAdapter.ParkStateListe
 
     override fun onResume() {
         super.onResume()
-        // The message is never cleared here, so it shows again on every resume.
+        // The message is cleared once shown, so it appears only once.
         if (message.isNotEmpty()) {
             dialogManager2.showSnackBar(message, TranslationManager.lookup("OK"))
+            message = ""
         }
 
         prepareListByTablet {
