@@ -230,16 +230,18 @@ class ParkedSalesLineAdapter(
                     if (!Utils.customer?.isEuCustomer!!) {
                         vatAmountAux = line.item?.vatPercentage!! / 100 * lineAmountPreOrderAux
                     }
-                    priceText.text =
-                        PriceFormatter.formatPriceWithUnit(preOrder.price, line.unitOfMeasure)
-                    vatAmount.text = Utils.getMoney(vatAmountAux)
-                    lineAmount.text = Utils.getMoney(lineAmountPreOrderAux)
+                    if (Utils.user?.showPrices!!) {
+                        priceText.text =
+                            PriceFormatter.formatPriceWithUnit(preOrder.price, line.unitOfMeasure)
+                        vatAmount.text = Utils.getMoney(vatAmountAux)
+                        lineAmount.text = Utils.getMoney(lineAmountPreOrderAux)
 
-                    salesPrice?.visibility = VISIBLE
-                    salesPrice?.text = PriceFormatter.formatPriceWithUnit(
-                        preOrder.salesPrice,
-                        line.unitOfMeasure
-                    )
+                        salesPrice?.visibility = VISIBLE
+                        salesPrice?.text = PriceFormatter.formatPriceWithUnit(
+                            preOrder.salesPrice,
+                            line.unitOfMeasure
+                        )
+                    }
 
                     // The discount stays hidden unless the campaign line allows it, because it was
                     // reset to GONE above.
