@@ -78,7 +78,7 @@ public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
             // it. Otherwise both show "-", so a recycled row never keeps another order's prices.
             User user = Utils.Companion.getUser();
             Boolean showPrices = user != null ? user.getShowPrices() : null;
-            if (showPrices) {
+            if (Boolean.TRUE.equals(showPrices)) {
                 amountView.setText(Utils.Companion.getMoneyWith2Digits(order.getAmount().doubleValue()));
                 grossAmountView.setText(Utils.Companion.getMoneyWith2Digits(order.getGrossAmount().doubleValue()));
                 return;
