@@ -79,6 +79,9 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
         private Companion() {}
     }
 
+    public SentOrdersFragment() {
+    }
+
             /**
              * embedded is passed on to the details screen. A null customerId falls back to the
              * active customer each time orders are fetched.
@@ -86,6 +89,10 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
             public SentOrdersFragment(boolean embedded, String customerId) {
         this.embedded = embedded;
         this.customerId = customerId;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("kEmbedded", embedded);
+        arguments.putString("kCustomerId", customerId);
+        setArguments(arguments);
     }
 
     /**
@@ -318,6 +325,11 @@ public final class SentOrdersFragment extends BaseFragment implements PostedHead
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.embedded = arguments.getBoolean("kEmbedded", this.embedded);
+            this.customerId = arguments.getString("kCustomerId", this.customerId);
+        }
         View findViewById = view.findViewById(R.id.headerFilterLayout);
         this.headerFilterLayout = (HeaderFilterLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.list);
