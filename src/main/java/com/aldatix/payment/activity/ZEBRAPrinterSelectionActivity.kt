@@ -114,6 +114,7 @@ class ZEBRAPrinterSelectionActivity : BaseActivity(), SelectionRadioView.RadioIt
 
             // Returning here also skips prepareUI, so the print button is never wired on this
             // path.
+            noBluetoothFeature = true
             return
         }
 
@@ -163,7 +164,8 @@ class ZEBRAPrinterSelectionActivity : BaseActivity(), SelectionRadioView.RadioIt
                     // requestPermissions returns at once, so this second check still sees the
                     // state from before the user answers; the user's answer arrives later in
                     // onRequestPermissionsResult.
-                    if (!hasBluetoothPermissions()) {
+                    val requested = !hasBluetoothPermissions()
+                    if (requested) {
                         requestBluetoothPermissions()
                     }
                     if (hasBluetoothPermissions()) {
@@ -171,10 +173,10 @@ class ZEBRAPrinterSelectionActivity : BaseActivity(), SelectionRadioView.RadioIt
                     } else {
                         // On Android 12+ a missing grant sets the preference, so the next request
                         // shows the settings dialog instead of the system prompt. Below 12 the
-                        // screen closes.
+                        // screen closes only when no request was issued here.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             Utils.setShowBluetoothPermissionPreference(true, this)
-                        } else {
+                        } else if (!requested) {
                             finish()
                         }
                     }
@@ -324,6 +326,7 @@ class ZEBRAPrinterSelectionActivity : BaseActivity(), SelectionRadioView.RadioIt
                 setScanning(true)
                 BluetoothDiscoverer.findPrinters(applicationContext, object : DiscoveryHandler {
                     override fun foundPrinter(discoveredPrinter: DiscoveredPrinter) {
+                        runOnUiThread {
                         // When the cast fails or friendlyName is null, the address is used, the
                         // same value that is stored as the address below.
                         val name = (discoveredPrinter as? DiscoveredPrinterBluetooth)?.friendlyName ?: discoveredPrinter.address
@@ -339,6 +342,7 @@ class ZEBRAPrinterSelectionActivity : BaseActivity(), SelectionRadioView.RadioIt
                         if (!found) {
                             discoveredPrinters.add(AddressSelectionItem(name!!, discoveredPrinter.address))
                             selectionRadioView.loadData(discoveredPrinters, null)
+                        }
                         }
                     }
 
@@ -386,6 +390,7 @@ class ZEBRAPrinterSelectionActivity : BaseActivity(), SelectionRadioView.RadioIt
                 Looper.prepare()
 
             // Connect to the bluetooth printer
+            try {
             conn.open()
 
             // Now we can print
@@ -397,7 +402,9 @@ class ZEBRAPrinterSelectionActivity : BaseActivity(), SelectionRadioView.RadioIt
 
             Thread.sleep(500)
 
-            conn.close()
+            } finally {
+                conn.close()
+            }
 
             Looper.myLooper()!!.quit()
 
