@@ -27,7 +27,7 @@ import com.aldatix.shared.views.HeaderFilterLayout
 import com.google.gson.JsonArray
 import java.util.Date
 
-class CompletedPaymentsFragment(private var customerId: String?) : BaseFragment() {
+class CompletedPaymentsFragment(private var customerId: String? = null) : BaseFragment() {
     //region variables
     class PrintTypeSelectionListener : DialogManager.SelectionHandlers
     private val paymentsManager = PaymentsManager()
