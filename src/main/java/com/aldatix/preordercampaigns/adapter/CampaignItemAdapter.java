@@ -39,6 +39,11 @@ public final class CampaignItemAdapter extends RecyclerView.Adapter {
             // are in pixels, so the overlap is 16 px whatever the screen density.
             layoutParams.setMargins(-16, 0, 0, 0);
             holder.getContainer().setLayoutParams(layoutParams);
+        } else if (holder.getContainer().getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            // A recycled holder may still carry the overlap from an earlier position
+            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) holder.getContainer().getLayoutParams();
+            marginParams.leftMargin = 0;
+            holder.getContainer().setLayoutParams(marginParams);
         }
     }
 
