@@ -147,8 +147,8 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
             txtName.text = item.itemName
             txtItemId.text = "#${item.id}"
 
-            // The line's unit must resolve here, because the non-null assertion throws otherwise.
-            txtMeasurementDescription.text = item.getMeasureTextForUnit(unit!!)
+            // The measure text is left empty when the line's unit does not resolve.
+            txtMeasurementDescription.text = unit?.let { item.getMeasureTextForUnit(it) }
             txtPrice.text = item.priceForUnits
 
             panelItemClickArea.tag = item.id
@@ -254,12 +254,12 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
                 BasketManager.increaseItem(item, 1.0, unit, null,line.headerNo!!,line.lineNo,object:BasketListener{
                     override fun onBasketEvent(failure: RuleResult) {
                         // An under-cost failure does not show a snackbar. It opens the reason
-                        // dialog with the quantity currently in the basket, so the add is retried
+                        // dialog with one more than the quantity in the basket, so the add is retried
                         // with a reason.
                         if (failure.code != RuleResult.ErrorCode.UNDERCOSTREASONREQUIRED) {
                             dialogManager.showSnackBar(failure.message)
                         } else {
-                            val quantity = BasketManager.getBasketQuantityOfItem(item, unit, line.headerNo!!, line.lineNo)
+                            val quantity = BasketManager.getBasketQuantityOfItem(item, unit, line.headerNo!!, line.lineNo) + 1.0
 
 
                             showUnderCostReasonDialog(item, unit, quantity, unit.price, false, line.headerNo!!, line.lineNo
@@ -583,6 +583,9 @@ class PreOrderCampaignLinesAdapter(private val lines: ArrayList<PreOrderCampaign
 
                                     override fun onBasketMessage(message: String?) {
                                         dialogManager.hide()
+                                        lines.firstOrNull { it.headerNo == preOrderCampaignNo && it.lineNo == preOrderCampaignLineNo }?.let {
+                                            updateItemViewStatus(btnMinus, txtItemsCountInBasket, item, preOrderCampaignNo, preOrderCampaignLineNo, it)
+                                        }
                                     }
 
                                 })
