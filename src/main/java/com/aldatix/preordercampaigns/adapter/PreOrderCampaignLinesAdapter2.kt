@@ -95,7 +95,7 @@ class PreOrderCampaignLinesAdapter2(
 
         holder.cardLayout.setOnClickListener { v -> onCardClicked(header, v) }
 
-        // Touches on the nested item list are turned into clicks on lift, so tapping the items
+        // Taps on the nested item list are turned into clicks on lift, so tapping the items
         // also opens the campaign.
         holder.itemsRecyclerView.setOnTouchListener { v, event -> onCardTouched(v, event) }
 
@@ -225,6 +225,8 @@ class PreOrderCampaignLinesAdapter2(
             if (itemList.size > 5) {
                 // For example, 8 items show 5 cards and "+ 3".
                 moreTextView.text = "+ ${itemList.size - 5}"
+                moreTextView.visibility = View.VISIBLE
+                moreItemsTextView.visibility = View.VISIBLE
 
             } else {
                 moreTextView.visibility = AppCompatTextView.GONE
@@ -245,10 +247,12 @@ class PreOrderCampaignLinesAdapter2(
     }
 
     private fun onCardTouched(view: View, event: MotionEvent): Boolean {
-        // Other events return false so the RecyclerView still receives them and can scroll.
-        if (event.action == MotionEvent.ACTION_UP) {
-            // Perform click on the view when the user's finger is lifted
-            return view.performClick()
+        // All events return false so the RecyclerView still receives them and can scroll.
+        if (event.action == MotionEvent.ACTION_UP &&
+            (view as RecyclerView).scrollState == RecyclerView.SCROLL_STATE_IDLE
+        ) {
+            // Perform click on the view when the user's finger is lifted without scrolling
+            view.performClick()
         }
         return false
     }
