@@ -253,6 +253,8 @@ public class TodayFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         counter = 0
+        timer?.cancel()
+        timer?.start()
         // Restarts the size alternation. This only affects adapters that are still null and so get
         // created during this resume.
         currentSection = 0
@@ -358,6 +360,7 @@ public class TodayFragment : BaseFragment() {
             0
         ) { list, _, _, _, err ->
             conSessionErrorListener.onErrorResponse(err)
+            binding.loadingIndicatorSecondary.visibility = View.GONE
             if (list != null) {
                 // Same rule as for popular items: unknown ids are skipped, and a null list keeps
                 // the current recommendedItems.
@@ -371,6 +374,11 @@ public class TodayFragment : BaseFragment() {
                 recommendedItems.clear()
                 recommendedItems.addAll(newList)
                 recommendedItemsAdapter?.refreshItems()
+            } else if (recommendedItems.isEmpty()) {
+                binding.noResultTertiary.visibility = View.VISIBLE
+                binding.noResultTertiary.tvText.setText(TranslationManager.lookup("NoResults"))
+            } else {
+                binding.listQuinary.visibility = View.VISIBLE
             }
         }
     }
