@@ -33,6 +33,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             // application instance counts as not running.
             if (application?.state == AppState.RUNNING) {
                 val intent = Intent("NotificationReceived")
+                intent.setPackage(packageName)
                 intent.putExtra("message", messageBody)
                 sendBroadcast(intent)
             } else {
