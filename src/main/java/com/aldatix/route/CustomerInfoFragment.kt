@@ -215,7 +215,7 @@ class CustomerInfoFragment: BaseFragment(){
                 }
 
                 if (routeAddVisitFragment == null){
-                    routeAddVisitViewModel.routeLineId.value = selectedRouteLine?.systemId.toString()
+                    routeAddVisitViewModel.routeLineId.value = selectedRouteLine?.systemId?.toString()
                     routeAddVisitViewModel.customer.value = selectedRouteLine?.customer
                     selectedRouteLine?.contact?.let { contact ->
                         routeAddVisitViewModel.selectedContact.value =
