@@ -629,8 +629,9 @@ class RouteAddVisitFragment : BaseFragment(),
             timePicker.hour = endTime.asHour()
         }  else if (type == "EndTime" && routeAddVisitViewModel.endTime.value == null && routeAddVisitViewModel.startTime.value != null) {
             val startTime = routeAddVisitViewModel.startTime.value!!
-            timePicker.minute = startTime.asMinute() + 1
-            timePicker.hour = startTime.asHour()
+            val endMinutes = (startTime.asHour() * 60 + startTime.asMinute() + 1) % (24 * 60)
+            timePicker.minute = endMinutes % 60
+            timePicker.hour = endMinutes / 60
         }
         parent.addView(timePicker)
 
@@ -739,8 +740,8 @@ class RouteAddVisitFragment : BaseFragment(),
                 )
             } else { //select first
                 // Index 1 is the customer's default address entry, so prepareAddress must have run
-                // first. A null or literal "null" name clears the address instead.
-                if (isNullOrLiteralNull(selectionShipToAddressList[1].getSelectionName())) {
+                // first. A name made only of blank or literal "null" parts clears the address instead.
+                if (selectionShipToAddressList[1].getSelectionName().split(" ").all { it.isBlank() || isNullOrLiteralNull(it) }) {
                     routeAddVisitViewModel.selectedAddress.value = null
                 } else {
                     routeAddVisitViewModel.selectedAddress.value = selectionShipToAddressList[1]
@@ -810,6 +811,11 @@ class RouteAddVisitFragment : BaseFragment(),
                             updateAddressSelection(binding.inputAddress, false, true, selectedContact)
                             break
                         }
+                    }
+                    if (contactList.none { it.getSelectionCode() == routeAddVisitViewModel.customer.value?.contact }) {
+                        selectedContact = null
+                        routeAddVisitViewModel.selectedContact.value = selectedContact
+                        updateAddressSelection(binding.inputAddress, true, false, null)
                     }
                 } else {
                     // Without a customer contact, the contact is cleared and the customer's
