@@ -253,8 +253,8 @@ class RouteFragment : BaseFragment() {
             }
             binding.contentBinding.directionsButton.setOnClickListener {
                 locationService.getCurrentLocation {
-                    val routeLine = selectedMarker?.tag as RouteLineResponse
-                    if (it != null) {
+                    val routeLine = selectedMarker?.tag as? RouteLineResponse
+                    if (it != null && routeLine != null) {
                         val mapUrl = Uri.parse(
                             "https://www.google.com/maps/dir/" +
                                     "${it.latitude},${it.longitude}/" +
@@ -418,7 +418,7 @@ class RouteFragment : BaseFragment() {
         // New paging data resets the list to the top and closes the tablet add-visit panel.
         model.routeLineResponses.observe(viewLifecycleOwner, Observer<PagingData<RouteLineResponse>> { it ->
             lifecycleScope.launch {
-                adapter.submitData(it!!)
+                adapter.submitData(viewLifecycleOwner.lifecycle, it!!)
                 adapter.notifyDataSetChanged()
                 binding.recyclerView.scrollToPosition(0)
                 if(Utils.isTablet()) {
@@ -646,10 +646,11 @@ class RouteFragment : BaseFragment() {
     private val broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == "WorkEnded") {
-                // The check-out callbacks set this flag later, asynchronously.
+                // Set once the plan arrives, when any of its lines is still in progress.
                 var hasInProgress = false
                 routeDataService.getRoutePlan(getCurrentDateUTC())
                 { response, message, error ->
+                    hasInProgress = response?.routePlanLines?.any { it.status == StatusState.InProgress } == true
                     response?.routePlanLines?.let {
                         for(routePlanLine in it){
                             locationService.getCurrentLocation {
@@ -673,10 +674,10 @@ class RouteFragment : BaseFragment() {
                             }
                         }
                     }
-                }
-                if(!hasInProgress){
-                    val selectedDate: Date? = model.mSelectedDate.value
-                    model.getRoutePlan(selectedDate ?: getCurrentDateUTC())
+                    if(!hasInProgress){
+                        val selectedDate: Date? = model.mSelectedDate.value
+                        model.getRoutePlan(selectedDate ?: getCurrentDateUTC())
+                    }
                 }
 
 
