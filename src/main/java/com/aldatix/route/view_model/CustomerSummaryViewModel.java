@@ -116,7 +116,10 @@ public final class CustomerSummaryViewModel extends ViewModel {
         if (customer != null) {
             customerIdData.postValue(customer.getId());
             // fullName is only ever set here, so it stays unset until a customer loads.
-            fullNameData.postValue(customer.getName()+customer.getName2());
+            String name2 = customer.getName2();
+            fullNameData.postValue(name2 == null || name2.isEmpty()
+                    ? customer.getName()
+                    : customer.getName() + " " + name2);
             nameData.postValue(customer.getName());
             addressData.postValue(PriceFormatter.joinAddress(
                     customer.getAddress(),
