@@ -102,6 +102,7 @@ public final class RouteDetailsViewModel extends ViewModel {
     }
 
     public final void selectCustomer(String customerId) {
+        this.selectedCustomerId = customerId;
         // Documents load first. With a null id, the summary keeps its previous customer.
         loadLastDocuments(customerId);
         customerSummary.loadCustomer(customerId);
