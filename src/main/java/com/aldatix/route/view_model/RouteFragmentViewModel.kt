@@ -347,13 +347,14 @@ class RouteFragmentViewModel(val routeDataService: RouteDataService, val ls: Loc
      * line is neither NotVisited nor InProgress.
      */
     fun changeRouteState(selected: RouteLineResponse?, completion: (RouteLineResponse?, RouteLoadResult?) -> Unit) {
-        if (selected != null && routePlan.value != null) {
+        val plan = routePlan.value
+        if (selected != null && plan != null) {
             ls.getCurrentLocation { location ->
                 location?.let {
                     val form = RoutePlanLineCheckInCheckoutForm(it.latitude, it.longitude)
                     if (selected.status == StatusState.NotVisited) {
                         //The user has to do a check-In
-                        routeDataService.checkIn(routePlan.value!!.systemId, selected.lineNo, form) { res, errorN, errorRaw ->
+                        routeDataService.checkIn(plan.systemId, selected.lineNo, form) { res, errorN, errorRaw ->
                             res?.run {
                                 completion(this, null)
                             } ?: kotlin.run {
@@ -364,7 +365,7 @@ class RouteFragmentViewModel(val routeDataService: RouteDataService, val ls: Loc
                         }
                     } else if (selected.status == StatusState.InProgress) {
                         //The user has to do a check-Out
-                        routeDataService.checkOut(routePlan.value!!.systemId, selected.lineNo, form) { res, errorN, errorRaw ->
+                        routeDataService.checkOut(plan.systemId, selected.lineNo, form) { res, errorN, errorRaw ->
                             res?.run {
                                 completion(this, null)
                             } ?: kotlin.run {
