@@ -72,16 +72,14 @@ class LocationService(val activity: Activity, val dialogManager: DialogManager?)
         val cancellationToken = CancellationTokenSource()
         cancellationTokens.add(cancellationToken)
 
-        // Completion fires only for a non-null fix; a null result leaves it uncalled and the token
-        // listed until clearAllCallbacks.
-        val onLocation = { location: Location? ->
-            if(location != null){
-                completion(location)
-                cancellationTokens.remove(cancellationToken)
-            }
+        // Completion fires with the fix, or with null when no fix is available or the request
+        // fails; either way the token leaves the list.
+        val onLocation: (Location?) -> Unit = { location ->
+            completion(location)
+            cancellationTokens.remove(cancellationToken)
         }
 
-        this.fusedLocationProviderClient?.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY,cancellationToken.token)?.addOnSuccessListener (onLocation)
+        this.fusedLocationProviderClient?.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY,cancellationToken.token)?.addOnSuccessListener (onLocation)?.addOnFailureListener { onLocation(null) }
 
     }
 
