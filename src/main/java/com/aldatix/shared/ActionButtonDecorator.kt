@@ -82,7 +82,7 @@ object ActionButtonDecorator {
             TranslationManager.lookup("OK"),
             true,
             true,
-            quantity.toString(),
+            quantity ?: "",
             "",
             KeyboardUtils.getInputType(), null,
             { inputValue ->
