@@ -34,15 +34,15 @@ class IncreaseItemCallback (private val context: Context, private val imgLogo: I
         }
         else
         {
-            // The reason dialog re-sets the line to the current basket quantity, using the item's
-            // sales unit and its price. It is skipped when the count or the sales unit is missing.
+            // The reason dialog re-sets the line to the current basket quantity plus one, using the
+            // row's unit (or the item's sales unit) and its price. It is skipped when the count or the unit is missing.
             val um = measure ?: item.objSalesunitOfMeasure
 
             val count = if (um != null) BasketManager.getBasketQuantityOfItem(item, um, "", 0, -1.0) else null
 
-            val selectedUnitOfMeasure = item.salesUnitOfMeasure
+            val selectedUnitOfMeasure = um
             if(count != null && selectedUnitOfMeasure != null)
-                ActionButtonDecorator.showUnderCostReasonDialog(item, context, selectedUnitOfMeasure, count, item.salesUnitOfMeasure!!.price)
+                ActionButtonDecorator.showUnderCostReasonDialog(item, context, selectedUnitOfMeasure, count + 1, selectedUnitOfMeasure.price)
         }
     }
 
