@@ -45,6 +45,8 @@ class PdfViewerActivity: BaseActivity() {
 
     private var tempFile: File? = null
 
+    private var pendingSave = false
+
 
     companion object {
         /**
@@ -100,6 +102,7 @@ class PdfViewerActivity: BaseActivity() {
     }
 
     private fun savePdf() {
+        pendingSave = true
         if (isStoragePermissionGranted()) {
             if (pdfBytes != null) {
                 _dialogManager?.showSnackBar(TranslationManager.lookup("MessagePleaseWait"))
@@ -119,6 +122,7 @@ class PdfViewerActivity: BaseActivity() {
     }
 
     private fun shareWithPermission() {
+        pendingSave = false
         if (isStoragePermissionGranted()) {
             launchShareIntent()
         }
@@ -201,10 +205,10 @@ class PdfViewerActivity: BaseActivity() {
             // "C1_INV7_2<digits>.pdf".
             tempFile = File.createTempFile(postedHeader!!.customerId + "_" + postedHeader!!.postedHeaderId + "_" + postedHeader!!.type, ".pdf", path)
 
-            val os = FileOutputStream(tempFile)
-            os.write(pdfBytes)
-            os.flush()
-            os.close()
+            FileOutputStream(tempFile).use { os ->
+                os.write(pdfBytes)
+                os.flush()
+            }
         }
         catch(e: Exception) {
             e.printStackTrace()
@@ -214,6 +218,10 @@ class PdfViewerActivity: BaseActivity() {
 
     private fun launchShareIntent() {
         try {
+            if (tempFile == null || tempFile!!.length() == 0L) {
+                tempFile?.delete()
+                writeTempFile()
+            }
             // The authority is the package name plus ".provider", and it must match the
             // FileProvider declared for the app.
             val uri = FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", tempFile!!)
@@ -255,11 +263,10 @@ class PdfViewerActivity: BaseActivity() {
         if (grantResults.size == 0) {
             return
         }
-        // The request code is not checked, so a grant always continues with sharing, whether save
-        // or share made the request.
+        // A grant continues with the action, save or share, that last asked for the permission.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //resume tasks needing this permission
             Log.v("PDF_VIEWER", "Permission: " + permissions[0] + "was " + grantResults[0])
-            launchShareIntent()
+            if (pendingSave) savePdf() else launchShareIntent()
         }
     }
 
