@@ -46,17 +46,20 @@ class RecyclerViewSelectionAdapter(
     }
     private val viewTypeHeader = 1
     private var viewTypeItem = 0
+    private fun dataAt(position: Int): SectionData {
+        return listSections.filterIsInstance<SectionData>()[position]
+    }
     override fun getItemCount(): Int {
         return listSections.count { it is SectionData }
     }
     override fun getItemViewType(position: Int): Int {
-        return when (listSections[position]) {
+        return when (dataAt(position)) {
             is SectionData -> viewTypeItem
             else -> viewTypeItem
         }
     }
     override fun onBindViewHolder(viewHolder: SectionViewHolder, position: Int) {
-        val section = listSections[position]
+        val section: Section = dataAt(position)
         val viewType = getItemViewType(position)
 
         if (viewType == viewTypeHeader) {
