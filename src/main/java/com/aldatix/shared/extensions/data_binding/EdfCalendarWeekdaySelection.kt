@@ -30,9 +30,9 @@ fun EdfCalendarWeekdaySelection.availableMonthlyPlan(value: List<RouteFragmentVi
         // gives 2 + 1 = 3.
         val currentMonth = get(Calendar.MONTH)+1
 
-        Log.d("containingDaysCheckValue", value?.get(0).toString())
+        Log.d("containingDaysCheckValue", value?.firstOrNull().toString())
 
-        var firstPlan = value?.get(0)
+        var firstPlan = value?.firstOrNull()
 
         var time = this.time.toUnixTimeStamp().toString();
 
