@@ -16,6 +16,7 @@ fun TextView.highlightText(fullText: String, highlightText: String, color: Int) 
     // to the displayed text.
     setText(fullText, TextView.BufferType.SPANNABLE)
     val idx = fullText.indexOf(highlightText)
+    if(idx < 0) return
     val str = text
     SpannableString.valueOf(str).setSpan(
         ForegroundColorSpan(color),
