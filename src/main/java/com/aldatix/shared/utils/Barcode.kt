@@ -118,10 +118,10 @@ object Barcode {
                 val autoAddItemToBasket = Utils.getUser()?.autoAddItemToBasket
                 if (autoAddItemToBasket == true) {
                     var resultMessage = ""
-                    val unit = refList[0]?.item?.objSalesunitOfMeasure!!
+                    val unit = refList[0]?.item?.objSalesunitOfMeasure
                     val itemName = refList[0]?.item?.itemName
 
-                    if (refList[0]?.item != null) {
+                    if (refList[0]?.item != null && unit != null) {
                         BasketManager.increaseItem(refList[0]!!.item!!,
                                                    if (count.isEmpty()) 1.0 else count.toDouble(),
                                                    unit,
