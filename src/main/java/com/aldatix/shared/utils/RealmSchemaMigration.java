@@ -305,10 +305,10 @@ public final class RealmSchemaMigration implements RealmMigration {
               invokeIfFieldMissing(itemSchema, "attributes", (String fieldName) -> linkItemAttribute(itemSchema, schema, fieldName));
               invokeIfFieldMissing(itemSchema, "nextAvailableDate", (String fieldName) -> addStringSalesField(itemSchema, fieldName));
               invokeIfFieldMissing(itemSchema, "searchDescriptionDiacritic", (String fieldName) -> addStringHeaderField(itemSchema, fieldName));
-              invokeIfFieldMissing(itemSchema, "productListLayoutType", (String fieldName) -> addIntSortField(itemSchema, fieldName));
-              // Runs after the productListLayoutType add just above, and that order decides which
+              // Runs before the productListLayoutType add just below, and that order decides which
               // branch of migrateProductListLayout fires.
               invokeIfFieldExists(itemSchema, "layoutType", (String fieldName) -> migrateProductListLayout(this, itemSchema, fieldName));
+              invokeIfFieldMissing(itemSchema, "productListLayoutType", (String fieldName) -> addIntSortField(itemSchema, fieldName));
               invokeIfFieldMissing(itemSchema, "isPriceAdjustable", (String fieldName) -> addBooleanFlagField(itemSchema, fieldName));
               invokeIfFieldMissing(itemSchema, "minSalesPrice", (String fieldName) -> addDoubleQuantityField(itemSchema, fieldName));
               invokeIfFieldMissing(itemSchema, "sortOrderForNewItems", (String fieldName) -> addIntCodeField(itemSchema, fieldName));
@@ -1006,14 +1006,20 @@ public final class RealmSchemaMigration implements RealmMigration {
     }
 
     /**
-     * Double.parseDouble reads "12.5" as 12.5 and "1e3" as 1000.0. A null value throws
-     * NullPointerException, and an empty or non-numeric string throws NumberFormatException;
-     * nothing here catches either. The temporary name must match the one added in
-     * convertMinimumQuantityField.
+     * Double.parseDouble reads "12.5" as 12.5 and "1e3" as 1000.0. A null, empty or non-numeric
+     * value leaves the nullable temporary field unset, so it ends up null. The temporary name
+     * must match the one added in convertMinimumQuantityField.
      */
     private static final void parseMinimumQuantity(String fieldName, DynamicRealmObject obj){
         String value = obj.getString(fieldName);
-        obj.setDouble("minimumQuantity_tmp", Double.parseDouble((String) value));
+        if (value == null) {
+            return;
+        }
+        try {
+            obj.setDouble("minimumQuantity_tmp", Double.parseDouble((String) value));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -1065,13 +1071,13 @@ public final class RealmSchemaMigration implements RealmMigration {
     /**
      * Static, so it is handed the migration in order to reach the instance helpers
      * invokeIfFieldMissing and invokeIfFieldExists. The first check renames layoutType into
-     * productListLayoutType when the new name is absent. The second removes layoutType when the
-     * new name is present.
+     * productListLayoutType when the new name is absent. The second removes layoutType when it is
+     * still present, which happens only when the new name already existed.
      */
     private static final Unit migrateProductListLayout(RealmSchemaMigration migration, RealmObjectSchema schema, String fieldName){
         migration.invokeIfFieldMissing(schema, "productListLayoutType", (String it1) -> renameToProductListLayoutType(schema, fieldName, it1));
 
-        migration.invokeIfFieldExists(schema, "productListLayoutType", (String it1) -> removeLayoutType(schema, it1));
+        migration.invokeIfFieldExists(schema, fieldName, (String it1) -> removeLayoutType(schema, it1));
         return Unit.INSTANCE;
     }
 
@@ -1103,8 +1109,8 @@ public final class RealmSchemaMigration implements RealmMigration {
     }
 
     private static final Unit removeLayoutType(RealmObjectSchema schema, String it){
-        // The argument is the name that was checked, productListLayoutType, but the field acted on
-        // is always the literal layoutType.
+        // The argument is the name that was checked, layoutType, and the field acted on is always
+        // the literal layoutType.
         schema.removeField("layoutType");
         return Unit.INSTANCE;
     }
