@@ -13,7 +13,7 @@ import scanner.ScannerDevicesListener
 abstract class ScannerDevicesHelper protected constructor(): ContextWrapper(null), ScannerDevicesListener {
     inner class HoneywellBroadcastReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent != null) {
+            if (intent == null) {
                 throw NullPointerException()
             }
         }
