@@ -283,7 +283,7 @@ class Utils {
                     try {
                         val start = format.parse(startDate)
                         val end = format.parse(endDate)
-                        val now = Calendar.getInstance().time
+                        val now = format.parse(format.format(Calendar.getInstance().time))
                         // lines whose order period does not cover today are removed
                         if (now.after(end) || now.before(start)) {
                             realm.beginTransaction()
@@ -836,8 +836,9 @@ class Utils {
         fun getSynValue(key: String?, defaultValue: String): String {
             val realm = EdafApplication.getRealm()!!
             val syncStatues = (realm.where(SyncStatues::class.java).equalTo("id", key).findFirst() as? SyncStatues)
+            val result = if (syncStatues != null) syncStatues.value!! else defaultValue
             realm.close()
-            return if (syncStatues != null) syncStatues.value!! else defaultValue
+            return result
         }
 
         /**
