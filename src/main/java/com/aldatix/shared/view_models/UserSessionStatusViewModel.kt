@@ -115,13 +115,14 @@ class UserSessionStatusViewModel(
             EdafApplication.getAppContext()!!.sendBroadcast(Intent("WorkStartedAtSameDay"))
             mIsFetching.value = false
         } else {
-            // Stored before the service call, so the start time is recorded even if startWork
-            // fails.
-            Utils.setLastRouteStartDate(getCurrentDateUTC().time)
+            // Stored only once startWork succeeds, so the start time is recorded for started work.
             timeTrackingService.startWork { status, isSuccess, errorCode ->
-                mWorkingStatus.value = status
                 mIsFetching.value = false
-                EdafApplication.getAppContext()!!.sendBroadcast(Intent("WorkStarted"))
+                if (status != null) {
+                    Utils.setLastRouteStartDate(getCurrentDateUTC().time)
+                    mWorkingStatus.value = status
+                    EdafApplication.getAppContext()!!.sendBroadcast(Intent("WorkStarted"))
+                }
             }
         }
     }
@@ -130,13 +131,15 @@ class UserSessionStatusViewModel(
         mIsFetching.value = true
         val workFormData = EndWorkForm(reason)
         timeTrackingService.endWork(workFormData) { status, isSuccess, errorCode ->
-            mWorkingStatus.value = status
             mIsFetching.value = false
-            // The returned status picks the broadcast: NotStarted means work ended, anything else
-            // means paused.
-            EdafApplication.getAppContext()?.sendBroadcast(
-                if (status?.type == WorkingStatusType.NotStarted.value) Intent("WorkEnded") else Intent("WorkPaused")
-            )
+            if (status != null) {
+                mWorkingStatus.value = status
+                // The returned status picks the broadcast: NotStarted means work ended, anything else
+                // means paused.
+                EdafApplication.getAppContext()?.sendBroadcast(
+                    if (status?.type == WorkingStatusType.NotStarted.value) Intent("WorkEnded") else Intent("WorkPaused")
+                )
+            }
         }
     }
 }
