@@ -56,7 +56,7 @@ class ProductInfoView @JvmOverloads constructor(
 
     fun bind(data: ItemInfoHolder.ItemInfo, onClick: () -> Unit, onEndIconClick: () -> Unit) {
         tvName.text = data.itemName
-        tvId.text = data.itemId
+        tvId.text = "#${data.itemId}"
         setOnClickListener { onClick() }
         imgEndIcon.setOnClickListener { onEndIconClick() }
     }
