@@ -262,6 +262,8 @@ public final class UnitOfMeasureAdapter extends RecyclerView.Adapter {
             // recycled holder would otherwise keep them.
             this.tvItemPrice.setTextColor(ContextCompat.getColor(UnitOfMeasureAdapter.this.getContext(), 2131099831));
             this.tvItemTitle.setTextColor(ContextCompat.getColor(UnitOfMeasureAdapter.this.getContext(), 2131099823));
+            this.tvSalesPrice.setVisibility(View.GONE);
+            this.tvSalesPrice.setPaintFlags(this.tvSalesPrice.getPaintFlags() & ~16);
 
             this.btnShoppingCart.setBackgroundTintList(this.tintList);
             tvAddedItemCount.setBackgroundTintList(this.tintList);
