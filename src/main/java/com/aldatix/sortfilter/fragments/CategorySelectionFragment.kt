@@ -129,6 +129,11 @@ class CategorySelectionFragment : BaseFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -191,6 +196,7 @@ class CategorySelectionFragment : BaseFragment() {
         category?.let {
             val bundle = Bundle()
             bundle.putString("id", it.id)
+            bundle.putParcelable("delegate", sortAndFilterParams)
             sortAndFilterParams?.let { it1 ->
                 val items = ItemFilterProvider.getInstance(
                     it1.tag,
@@ -248,6 +254,7 @@ class CategorySelectionFragment : BaseFragment() {
         category?.let {
             val bundle = Bundle()
             bundle.putString("id", it.id)
+            bundle.putParcelable("delegate", sortAndFilterParams)
             sortAndFilterParams?.let { it1 ->
                 val items = ItemFilterProvider.getInstance(
                     it1.tag,
