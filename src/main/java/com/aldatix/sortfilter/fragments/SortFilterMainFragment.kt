@@ -66,7 +66,7 @@ class SortFilterMainFragment : BaseFragment() {
                     val dp = Utils.convertDpToPixel(16f, requireContext()).toInt()
                     // The target leaves a 16 dp margin before the chip. For example, a chip at x =
                     // 400 px on a 2x density screen gives 400 - 32 = 368.
-                    val objAnim = ObjectAnimator.ofInt(binding.scrollView, "scrollX", viewLocation[0] - dp)
+                    val objAnim = ObjectAnimator.ofInt(binding.scrollView, "scrollX", binding.scrollView.scrollX + viewLocation[0] - dp)
                     objAnim.duration = 500
                     objAnim.start()
                 }
