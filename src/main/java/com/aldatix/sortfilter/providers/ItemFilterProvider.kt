@@ -45,12 +45,16 @@ class ItemFilterProvider(val tag: String) {
                 }
                 FilterGroupType.Category -> {
                     val categories = filterGroup.items.map { it.code }
-                    for (staticCategory in categories) {
-                        result = result?.where()
+                    val query = result?.where()
+                    for ((index, staticCategory) in categories.withIndex()) {
+                        if (index > 0) query?.or()
+                        query
                             ?.equalTo("categoryId", staticCategory)
                             ?.or()
                             ?.beginsWith("subCategoryId", staticCategory)
-                            ?.findAll()
+                    }
+                    if (categories.isNotEmpty()) {
+                        result = query?.findAll()
                     }
                 }
             }
@@ -88,12 +92,16 @@ class ItemFilterProvider(val tag: String) {
         for (filterGroup in sortAndFilterParams.filters) {
             if (filterGroup.type == FilterGroupType.Category) {
                 val categories = filterGroup.items.map { it.code }
-                for (category in categories) {
-                    result = result?.where()
+                val query = result?.where()
+                for ((index, category) in categories.withIndex()) {
+                    if (index > 0) query?.or()
+                    query
                         ?.equalTo("categoryId", category)
                         ?.or()
                         ?.beginsWith("subCategoryId", category)
-                        ?.findAll()
+                }
+                if (categories.isNotEmpty()) {
+                    result = query?.findAll()
                 }
             }
         }
