@@ -198,21 +198,26 @@ class NewLoginActivity : BaseActivity() {
                     try {
                         val body = it.getJSONObject("responseBody")
 
-                        Realm.getDefaultInstance().executeTransaction {
-                            it.delete(Customer::class.java)
-                            it.createOrUpdateObjectFromJson(Customer::class.java, body)
+                        Realm.getDefaultInstance().use { realm ->
+                            realm.executeTransaction {
+                                it.delete(Customer::class.java)
+                                it.createOrUpdateObjectFromJson(Customer::class.java, body)
+                            }
+                            val customer = realm.where(Customer::class.java).findFirst() as Customer?
+                            if (customer != null && Utils.getCustomerIdFromSP() != customer.id) {
+                                resetLastSyncDate()
+                            }
+                            Utils.setCustomerIdToSP(customer)
                         }
-                        val customer = Realm.getDefaultInstance().where(Customer::class.java).findFirst() as Customer?
-                        if (customer != null && Utils.getCustomerIdFromSP() != customer.id) {
-                            resetLastSyncDate()
-                        }
-                        Utils.setCustomerIdToSP(customer)
 
                         val intent = Intent(this, SyncActivity::class.java)
                         startSyncAr.launch(intent)
                     } catch (e: Exception) {
                         showGeneralErrorMessage(null)
+                        setUIElementsToLoadingState(false)
                     }
+                } else {
+                    setUIElementsToLoadingState(false)
                 }
 
             }, conSessionErrorListener
@@ -642,6 +647,10 @@ class NewLoginActivity : BaseActivity() {
             }
         } else {
             selectedBranch = ListData("", "")
+        }
+        if (!::selectedBranch.isInitialized) {
+            selectedBranch = ListData("", "")
+            selectedBranchCode = ""
         }
 
         prepareLocale()
