@@ -357,6 +357,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
         // This is cleared first so an unmatched item leaves the label empty instead of showing the
         // previous bind's unit.
         unitOfMeasureView.text = ""
+        recommendedPanel?.visibility = View.GONE
 
         if (item != null) {
             itemNameView.text = item.itemName
@@ -365,7 +366,7 @@ class SalesLineViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
             unitOfMeasureView.text = PriceFormatter.formatUnitSuffixForItem(unitOfMeasure, item)
 
             if (line.unitOfMeasureCode==(item.baseUnitOfMeasure)) {
-                unitofMeasureText = ""+unitOfMeasure?.name
+                if (unitOfMeasure != null) unitofMeasureText = ""+unitOfMeasure.name
             } else if (line.unitOfMeasureCode==(item.salesunitOfMeasure)) {
                 if (unitOfMeasure != null) {
                     unitofMeasureText = unitOfMeasure.name + " (" + Utils.getDoubleToShow(unitOfMeasure.quantityPer!!) + " " + item.objBaseUnitOfMeasure?.name + ")"
