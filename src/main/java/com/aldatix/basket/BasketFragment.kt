@@ -21,7 +21,7 @@ import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import analytics.AnalyticsLogger as Analytics2
+import analytics.AnalyticsLogger
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 
@@ -115,7 +115,7 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
     }
 
     private fun mergeLines() {
-        Analytics2.logEvent("mergeButtonPressed", pageName)
+        AnalyticsLogger.logEvent("mergeButtonPressed", pageName)
 
         // Merging needs at least two parent lines, so the button does nothing below that.
         if (BasketManager.parentLinesSize <= 1) {
@@ -182,12 +182,12 @@ class BasketFragment : BaseFragment(), SalesLinesAdapter.Delegate {
                                 mergeLines()
                             }
                             "Print" -> {
-                                Analytics2.logEvent("printButtonPressed", pageName)
+                                AnalyticsLogger.logEvent("printButtonPressed", pageName)
 
                                 this@BasketFragment.createPrintHtml(false)
                             }
                             "PrintWithPrice" -> {
-                                Analytics2.logEvent("printWithPriceButtonPressed", pageName)
+                                AnalyticsLogger.logEvent("printWithPriceButtonPressed", pageName)
 
                                 this@BasketFragment.createPrintHtml(true)
                             }

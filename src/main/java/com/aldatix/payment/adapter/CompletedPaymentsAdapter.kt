@@ -1,7 +1,7 @@
 package com.aldatix.payment.adapter
 
 import com.aldatix.R
-import analytics.AnalyticsLogger as Analytics2
+import analytics.AnalyticsLogger
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,7 +53,7 @@ class CompletedPaymentsAdapter(
         }
 
         holder.btnPrint.setOnClickListener {
-            Analytics2.logEvent(
+            AnalyticsLogger.logEvent(
                     "printButtonPressed",
                     this.javaClass.simpleName
             )

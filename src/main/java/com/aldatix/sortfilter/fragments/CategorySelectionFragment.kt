@@ -1,6 +1,6 @@
 package com.aldatix.sortfilter.fragments
 
-import analytics.AnalyticsLogger as Analytics2
+import analytics.AnalyticsLogger
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -192,7 +192,7 @@ class CategorySelectionFragment : BaseFragment() {
     }
 
     private fun onClickedCategory(category: Category?) {
-        Analytics2.logEvent("onClickedCategory", pageName)
+        AnalyticsLogger.logEvent("onClickedCategory", pageName)
         category?.let {
             val bundle = Bundle()
             bundle.putString("id", it.id)
@@ -249,7 +249,7 @@ class CategorySelectionFragment : BaseFragment() {
      * Same flow as onClickedCategory; only the logged event name differs.
      */
     private fun onClickedSubCategoriesButton(category: Category?) {
-        Analytics2.logEvent("onClickedSubCategoriesButton", pageName)
+        AnalyticsLogger.logEvent("onClickedSubCategoriesButton", pageName)
 
         category?.let {
             val bundle = Bundle()
