@@ -116,7 +116,7 @@ class UserSessionStatusViewModel(
             mIsFetching.value = false
         } else {
             // Stored only once startWork succeeds, so the start time is recorded for started work.
-            timeTrackingService.startWork { status, isSuccess, errorCode ->
+            timeTrackingService.startWork { status, _, _ ->
                 mIsFetching.value = false
                 if (status != null) {
                     Utils.setLastRouteStartDate(getCurrentDateUTC().time)
@@ -130,7 +130,7 @@ class UserSessionStatusViewModel(
     private fun endWork(reason: String) {
         mIsFetching.value = true
         val workFormData = EndWorkForm(reason)
-        timeTrackingService.endWork(workFormData) { status, isSuccess, errorCode ->
+        timeTrackingService.endWork(workFormData) { status, _, _ ->
             mIsFetching.value = false
             if (status != null) {
                 mWorkingStatus.value = status
