@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Paint;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -263,7 +264,7 @@ public final class UnitOfMeasureAdapter extends RecyclerView.Adapter {
             this.tvItemPrice.setTextColor(ContextCompat.getColor(UnitOfMeasureAdapter.this.getContext(), 2131099831));
             this.tvItemTitle.setTextColor(ContextCompat.getColor(UnitOfMeasureAdapter.this.getContext(), 2131099823));
             this.tvSalesPrice.setVisibility(View.GONE);
-            this.tvSalesPrice.setPaintFlags(this.tvSalesPrice.getPaintFlags() & ~16);
+            this.tvSalesPrice.setPaintFlags(this.tvSalesPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
             this.btnShoppingCart.setBackgroundTintList(this.tintList);
             tvAddedItemCount.setBackgroundTintList(this.tintList);
@@ -297,7 +298,7 @@ public final class UnitOfMeasureAdapter extends RecyclerView.Adapter {
                     // Strike through the sales price unless it is the "-" placeholder
                     if (!Preconditions2.areEqual(this.tvSalesPrice.getText(), "-")) {
                         TextView textView = this.tvSalesPrice;
-                        textView.setPaintFlags(textView.getPaintFlags() | 16);
+                        textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }
             }
