@@ -12,7 +12,7 @@ import com.aldatix.base.BaseFragment
 import com.aldatix.managers.TranslationManager
 import com.aldatix.managers.presentPreOrderCampaignLinesScreenFromPreOrderCampaignsFragment
 import com.aldatix.models.PreOrderCampaignHeader
-import com.aldatix.preordercampaigns.adapter.PreOrderCampaignLinesAdapter2
+import com.aldatix.preordercampaigns.adapter.PreOrderCampaignHeadersAdapter
 import com.aldatix.shared.utils.Utils
 
 class PreOrderCampaignsFragment : BaseFragment() {
@@ -50,7 +50,7 @@ class PreOrderCampaignsFragment : BaseFragment() {
 
         // filteredResults is a plain list filled once per view creation, so it does not follow
         // later changes to the Realm results.
-        val preOrderCampaignsAdapter = PreOrderCampaignLinesAdapter2(requireActivity(), realm,
+        val preOrderCampaignsAdapter = PreOrderCampaignHeadersAdapter(requireActivity(), realm,
             filteredResults, 2) { presentPreOrderCampaignLinesScreenFromPreOrderCampaignsFragment(it) }
 
         val rv = v.findViewById<RecyclerView>(R.id.recycler)

@@ -35,7 +35,7 @@ import com.aldatix.models.ScreenType
 import com.aldatix.models.TodayHeader
 import com.aldatix.preordercampaigns.adapter.CampaignAdapter
 import com.aldatix.preordercampaigns.adapter.CampaignListAdapter
-import com.aldatix.preordercampaigns.adapter.PreOrderCampaignLinesAdapter2
+import com.aldatix.preordercampaigns.adapter.PreOrderCampaignHeadersAdapter
 import com.aldatix.preordercampaigns.adapter.PreorderImageSize
 import com.aldatix.shared.utils.Utils
 import com.google.android.material.tabs.TabLayoutMediator
@@ -60,7 +60,7 @@ public class TodayFragment : BaseFragment() {
     private lateinit var snapHelperPopularItems: ItemSnapHelper
     private lateinit var snapHelperPreOrderCampaigns: ItemSnapHelper
     private lateinit var snapHelperRecommendedItems: ItemSnapHelper
-    private var preOrderCampaignHeaderAdapter: PreOrderCampaignLinesAdapter2? = null
+    private var preOrderCampaignHeaderAdapter: PreOrderCampaignHeadersAdapter? = null
     private var timer: CountDownTimer? = null
     private var visualsAdapter: VisualsPagerAdapter? = null
     private var campaigns = RealmList<Campaign>()
@@ -506,7 +506,7 @@ public class TodayFragment : BaseFragment() {
                 binding.sectionLayoutThree.visibility = View.VISIBLE
             }
             if (preOrderCampaignHeaderAdapter == null){
-                preOrderCampaignHeaderAdapter = PreOrderCampaignLinesAdapter2(requireActivity(), realm, campaignHeaderList,
+                preOrderCampaignHeaderAdapter = PreOrderCampaignHeadersAdapter(requireActivity(), realm, campaignHeaderList,
                     1
                 ) { no: String -> presentPreOrderCampaignLinesScreenFromTodayFragment(no) }
             }

@@ -20,7 +20,7 @@ import io.realm.Realm
 import io.realm.RealmList
 import java.util.ArrayList
 
-class PreOrderCampaignLinesAdapter2(
+class PreOrderCampaignHeadersAdapter(
     private val context: Activity,
     private val realm: Realm,
     private val headerList: ArrayList<PreOrderCampaignHeader>,
@@ -28,7 +28,7 @@ class PreOrderCampaignLinesAdapter2(
     private val displayMode: Int,
     private val onHeaderCardClickListener: (String) -> Unit
 ) :
-    RecyclerView.Adapter<PreOrderCampaignLinesAdapter2.HeaderViewHolder>() {
+    RecyclerView.Adapter<PreOrderCampaignHeadersAdapter.HeaderViewHolder>() {
 
     override fun getItemCount(): Int {
         return headerList.size
