@@ -1,15 +1,15 @@
 package app.widget;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import w.LayoutHost;
 
 /**
- * Abstract {@link ViewGroup} that implements {@link LayoutHost}; it is constructed without a context.
+ * Abstract {@link ViewGroup} that implements {@link LayoutHost}; it is constructed with the context of its subclass.
  */
 public abstract class BaseViewGroup extends ViewGroup implements LayoutHost {
-    protected BaseViewGroup() {
-        // No Context is passed on; the cast types the null as a Context.
-        super((android.content.Context) null);
+    protected BaseViewGroup(Context context) {
+        super(context);
     }
 }
