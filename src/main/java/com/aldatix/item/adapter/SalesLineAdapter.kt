@@ -76,6 +76,9 @@ class SalesLineAdapter(private val salesLines: OrderedRealmCollection<SalesLine>
          */
         val container: LinearLayout = itemView.findViewById<LinearLayout>(R.id.container)
 
+        /** The layout's own text colours, which an ordinary line gets back after a pre-order line. */
+        private val defaultTextColors = itemView.findViewById<TextView>(R.id.txtAmount).textColors
+
         // Looks up the pre-order campaign line that this sales line refers to.
         private fun findPreOrderLine(
             realm: Realm,
@@ -218,6 +221,10 @@ class SalesLineAdapter(private val salesLines: OrderedRealmCollection<SalesLine>
                     txtSalesPrice.visibility = View.GONE
                 }
             } else {
+                txtQuantity.setTextColor(defaultTextColors)
+                txtUnitPrice.setTextColor(defaultTextColors)
+                txtAmount.setTextColor(defaultTextColors)
+                imgPreOrder.imageTintList = null
                 txtQuantity.text =
                     if (salesLine.unitOfMeasure?.code == salesLine.item?.objBaseUnitOfMeasure?.code) {
                         getDoubleToShow(salesLine.quantity) + " " + salesLine.unitOfMeasure?.name
