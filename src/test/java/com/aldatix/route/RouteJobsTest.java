@@ -30,6 +30,7 @@ import com.aldatix.managers.TranslationManager;
 import com.aldatix.models.Customer;
 import com.aldatix.route.model.RouteLineResponse;
 import com.aldatix.route.view_model.RouteFragmentViewModel;
+import com.aldatix.shared.activities.ModalActivity;
 import com.aldatix.shared.utils.Utils;
 import com.aldatix.testing.Screens;
 import com.aldatix.testing.TestServer;
@@ -49,7 +50,9 @@ import java.util.Set;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -193,6 +196,15 @@ public class RouteJobsTest {
             return false;
         });
         assertTrue(shows(screen.screen(), TranslationManager.translate("LastOrder")));
+
+        // A payment for the hotel opens its own screen, which keeps the hotel's open invoices when
+        // the system recreates it (e.g. after a rotation).
+        withText(screen.screen(), TranslationManager.lookup("Payment")).performClick();
+        ActivityController<ModalActivity> payment = Robolectric.buildActivity(ModalActivity.class,
+                Screens.awaitStarted(screen.main, ModalActivity.class)).setup();
+        payment.recreate();
+        awaitUntil(() -> shows(payment.get().getWindow().getDecorView(), "#INV-1004"));
+        assertFalse(shows(payment.get().getWindow().getDecorView(), "#INV-1001"));
     }
 
     @Test

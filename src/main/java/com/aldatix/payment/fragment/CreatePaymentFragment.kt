@@ -34,7 +34,7 @@ import com.google.gson.JsonArray
 import java.math.BigDecimal
 import java.util.Calendar
 
-class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
+class CreatePaymentFragment(private var customerId: String? = null) : BaseFragment() {
 
     private val paymentsManager = PaymentsManager()
     private lateinit var totalInvoicesCountView: AppCompatTextView
@@ -69,6 +69,17 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
 
     override val fragmentTag: String get() {
         return Tag
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment that the system recreates gets its customer back from the saved state.
+        savedInstanceState?.let { customerId = it.getString("customerId") }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("customerId", customerId)
     }
 
     override fun onCreateView(
@@ -174,6 +185,7 @@ class CreatePaymentFragment(private var customerId: String?) : BaseFragment() {
             error?.let { conSessionErrorListener.onErrorResponse(it) }
             if (errorMessage != null) {
                 dialogManager.hide()
+                swipeRefreshLayout.isRefreshing = false
                 dialogManager2.showToast(errorMessage, TranslationManager.lookup("OK"), true, true)
                 return@getOpenInvoices
             }
