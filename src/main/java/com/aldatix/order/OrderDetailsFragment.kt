@@ -1,5 +1,6 @@
 package com.aldatix.order
 
+import androidx.core.os.BundleCompat
 import androidx.navigation.fragment.navArgs
 
 import android.os.Bundle
@@ -30,7 +31,7 @@ import com.aldatix.shared.utils.Utils
 
 /**
  * Lists the lines of one posted order or invoice. The header and flags come from the navigation
- * arguments.
+ * arguments, or from the arguments of newInstance/create.
  */
 class OrderDetailsFragment: BaseFragment(), LinesAdapter.OnLinePressedListener {
 
@@ -80,16 +81,16 @@ class OrderDetailsFragment: BaseFragment(), LinesAdapter.OnLinePressedListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // If direction carries no postedHeader, header stays uninitialised and reloadData throws
-        // when it reads it.
+        // The header comes from the direction, or from the "header" argument of newInstance/create.
         args.params?.postedHeader?.apply { header = this }
+            ?: BundleCompat.getSerializable(requireArguments(), "header", PostedHeader::class.java)?.let { header = it }
         args.params?.title?.let { result ->
             Log.d("test_log", result)
             title = result
         }
 
-        // Throws when direction or its limitedFunctionality value is null.
-        limitedFunctionality = args.params?.limitedFunctionality!!
+        // Without a direction (newInstance/create) all functions are offered.
+        limitedFunctionality = args.params?.limitedFunctionality ?: false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
