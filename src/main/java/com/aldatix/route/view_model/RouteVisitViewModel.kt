@@ -282,6 +282,7 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
     fun submit() {
         // Nothing is sent unless every field the form needs is present.
         if (isValid.value == true) {
+            isSaving.value = true
             // 10800 s = 3 h offset
             if (mode.value == VisitMode.Create) {
                 // For a new visit, the date timestamp is sent shifted by 10800 s; a date at
@@ -343,9 +344,9 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
                 }
                 // The cache is emptied after every response, on success and on failure alike.
                 cache.clear();
+                isSaving.postValue(false);
             }
         );
-        isSaving.postValue(false);
     }
 
     private fun submitEdit(
@@ -377,9 +378,9 @@ class RouteVisitViewModel(private val routeDataService: RouteDataService) : View
                     message.postValue(error)
                 }
                 cache.clear();
+                isSaving.postValue(false);
             }
         );
-        isSaving.postValue(false);
     }
 
     private val cache: MutableMap<Any, Any> = mutableMapOf()
