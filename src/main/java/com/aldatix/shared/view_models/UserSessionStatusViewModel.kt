@@ -87,8 +87,10 @@ class UserSessionStatusViewModel(
     }
 
     fun operationTrigger(breakType: String? = null) {
-        // A null or unknown status matches no branch, so a trigger while loading does nothing.
+        // Without a status (the fetch failed) a trigger fetches it again; while loading, or with an
+        // unknown status, it does nothing.
         when (workingStatus.value?.type) {
+            null -> if (mIsFetching.value != true) fetchLatestStatus()
             WorkingStatusType.NotStarted.value,
             WorkingStatusType.OnBreak.value -> {
                 startWork()
