@@ -177,6 +177,13 @@ public class MainShellTest {
         Intent item = Screens.awaitStarted(main, ModalActivity.class);
         assertEquals("I1000", item.getStringExtra("itemId"));
         assertEquals(3, item.getIntExtra("modalType", 0));
+
+        // The item's screen keeps its item when the system recreates it (e.g. after a rotation).
+        ActivityController<ModalActivity> modal = Robolectric.buildActivity(ModalActivity.class, item).setup();
+        modal.recreate();
+        idle();
+        assertTrue(Screens.all(modal.get().getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(v -> v.isShown() && v.getText().toString().equals("Cola 0.33 l can")));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.aldatix.item.fragment
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
@@ -36,13 +37,13 @@ import io.realm.Sort
  * What the item detail screens (ItemDetailFragment for sales persons, ProductDetailFragment for
  * customers) share: the item of the screen and its chosen unit, the pictures, the unit list, the
  * favourite mark, adding to the basket and closing the screen. The item comes from the constructor
- * (ModalActivity) or from the Direction passed as "params" (navigation).
+ * (ModalActivity; kept in the saved state) or from the Direction passed as "params" (navigation).
  */
 abstract class ItemDetailBaseFragment(
-    private val itemIdArgument: String?,
-    protected val fromCamera: Boolean,
-    protected val count: String,
-    protected val isModal: Boolean
+    private var itemIdArgument: String?,
+    protected var fromCamera: Boolean,
+    protected var count: String,
+    protected var isModal: Boolean
 ) : BaseFragment() {
 
     var item: Item? = null
@@ -59,6 +60,25 @@ abstract class ItemDetailBaseFragment(
 
     /** Shows the state of the chosen unit (price, basket quantity...) after a change. */
     protected abstract fun onUnitOfMeasureChanged()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A screen that the system recreates gets the constructor's values back from the saved state.
+        savedInstanceState?.let {
+            itemIdArgument = it.getString("itemId")
+            fromCamera = it.getBoolean("fromCamera")
+            count = it.getString("count", count)
+            isModal = it.getBoolean("isModal")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("itemId", itemIdArgument)
+        outState.putBoolean("fromCamera", fromCamera)
+        outState.putString("count", count)
+        outState.putBoolean("isModal", isModal)
+    }
 
     /** Looks the item up and chooses the unit: the one asked for, else the sales unit. */
     protected fun loadItem() {
